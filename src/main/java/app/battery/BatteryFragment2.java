@@ -1,0 +1,177 @@
+package app.battery;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.settings.binding.AbstractZenvotiaMainBatteryBinding;
+import bluetooth.ConnectionState;
+import app.tws.info.TwsDeviceInfo;
+import app.tws.info.TwsDeviceInformationRepository;
+import information.InformationViewModel;
+import app.main.ZenvoTiaInfoFragment;
+import style.ColorStyleUtil;
+import util.SystemUtil;
+import app.dialog.MessageDialog;
+
+import com.zenvotia.settings.app.R;
+import com.zenvotia.settings.dev.ui.ZenvoTiaApplication;
+
+import intrinsics.Guards;
+
+import java.util.Objects;
+
+/**
+ * Battery screen for the left and right earbuds. The binding and the icon data exist only after
+ * onCreateView, and every use before then throws.
+ */
+public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
+    public static final String TAG = BatteryFragment2.class.getSimpleName();
+    public AbstractZenvotiaMainBatteryBinding binding;
+    public BatteryIconData viewData;
+
+    @Override
+    public void onConnectStateChanged(ConnectionState connectionState, int left, int right) {
+        String message;
+        Guards.checkNotNullParameter(connectionState, "connected");
+        MessageDialog messageDialog = MessageDialog.getInstance(o());
+        boolean updating = true;
+        Integer state = messageDialog != null ? messageDialog.state : null;
+        Boolean showing = messageDialog != null ? Boolean.valueOf(messageDialog.isShowing()) : null;
+        // updating stays true only for dialog state 7 or 8, and a missing dialog counts as not
+        // updating.
+        if ((state == null || state.intValue() != 8) && (state == null || state.intValue() != 7)) {
+            updating = false;
+        }
+        ZenvoTiaInfoFragment.FetchDataCallback fetchDataCallback = getFetchDataCallback();
+        if ((fetchDataCallback != null ? Boolean.valueOf(fetchDataCallback.isCancelled()) : null).booleanValue() && Guards.areEqual(showing, Boolean.TRUE) && updating) {
+            message = "updateViewModel / isUpdaing & Dialog Show ";
+        } else {
+            ZenvoTiaInfoFragment.FetchDataCallback fetchDataCallback2 = getFetchDataCallback();
+            if (fetchDataCallback2 == null || !fetchDataCallback2.isReady()) {
+                // Negative levels are clamped to 0. For example, left -1 and right 85 become 0 and
+                // 85.
+                int leftValue = left > 0 ? left : 0;
+                int rightValue = right > 0 ? right : 0;
+                // When not connected, both sides show as empty whatever levels were reported.
+                if (connectionState != ConnectionState.CONNECTED) {
+                    leftValue = 0;
+                    rightValue = 0;
+                }
+                TwsDeviceInformationRepository twsDeviceInformationRepository = TwsDeviceInformationRepository.instance;
+                TwsDeviceInfo deviceInfo = twsDeviceInformationRepository != null ? twsDeviceInformationRepository.getDeviceInfo() : null;
+                String modelName = deviceInfo != null ? deviceInfo.earbudVersion : null;
+                // Prefers the repository's earbud version, and falls back to the application's
+                // model name when the repository or its info is absent.
+                if (modelName == null) {
+                    modelName = new ZenvoTiaApplication().getModelName();
+                }
+                // Only this one model name sends its levels through the per-side adjustment. Other
+                // models keep the clamped raw values.
+                if (modelName != null && modelName.equals("AK UW100MKII")) {
+                    androidx.navigation.fragment.c_2.l(true, TAG, "[robin] TWSMainBattery");
+                    leftValue = SystemUtil.adjustBatteryLevel(leftValue, "LEFT");
+                    rightValue = SystemUtil.adjustBatteryLevel(rightValue, "RIGHT");
+                }
+                String leftText = getString(R.string.percent, leftValue);
+                Guards.checkNotNullExpressionValue(leftText, "getString(R.string.percent, leftValue)");
+                String rightText = getString(R.string.percent, rightValue);
+                Guards.checkNotNullExpressionValue(rightText, "getString(R.string.percent, rightValue)");
+                androidx.fragment.app.b1_2.c(new StringBuilder().append("updateBatteryInfo connected: ").append(connectionState).append(", left: ")
+                        .append(leftValue).append(", right: "), rightValue, true, TAG);
+                BatteryIconData batteryIconData = this.viewData;
+                if (batteryIconData == null) {
+                    Guards.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
+                    throw null;
+                }
+                // Both sides count as connected only when both levels are nonzero, so one empty
+                // earbud clears the flag.
+                batteryIconData.bothConnected = leftValue != 0 && rightValue != 0;
+                Objects.requireNonNull(batteryIconData);
+                batteryIconData.leftPercent = leftText;
+                batteryIconData.rightPercent = rightText;
+                batteryIconData.leftIcon = batteryIconData.levelIcon(leftValue);
+                batteryIconData.rightIcon = batteryIconData.levelIcon(rightValue);
+                // 0 = View.VISIBLE, 8 = View.GONE
+                if (leftValue > 0) {
+                    // A level above 0 shows the level view and hides the no-level view. The two
+                    // visibilities of each side are always opposite.
+                    batteryIconData.leftLevelVisibility = 0;
+                    batteryIconData.leftNoLevelVisibility = 8;
+                } else {
+                    batteryIconData.leftLevelVisibility = 8;
+                    batteryIconData.leftNoLevelVisibility = 0;
+                }
+                if (rightValue > 0) {
+                    batteryIconData.rightLevelVisibility = 0;
+                    batteryIconData.rightNoLevelVisibility = 8;
+                } else {
+                    batteryIconData.rightLevelVisibility = 8;
+                    batteryIconData.rightNoLevelVisibility = 0;
+                }
+                ViewDataBinding viewDataBinding = this.binding;
+                if (viewDataBinding != null) {
+                    viewDataBinding.p();
+                    return;
+                }
+                Guards.throwUninitializedPropertyAccessException("mBinding");
+                throw null;
+            }
+            // Reached only when the fetch callback reports ready, and nothing is redrawn.
+            message = "updateViewModel / isUpdaing & Loading ";
+        }
+        androidx.navigation.fragment.c_2.j(true, TAG, message);
+    }
+
+    @Override
+    public void R(Bundle bundle) {
+        super.R(bundle);
+        // The fragment is the lifecycle owner for model-name updates, so they stop with it. No
+        // observer is added when there is no view model.
+        InformationViewModel viewModel = getViewModel();
+        if (viewModel != null) {
+            ModelNameObserver2<String> observer = new ModelNameObserver2<>(this);
+            viewModel.viewDataLive.observe(this, observer);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Guards.checkNotNullParameter(layoutInflater, "inflater");
+        // The icon data must exist before it is handed to the binding. Recreating the view
+        // replaces it with a fresh empty instance, and earlier values are lost.
+        this.viewData = new BatteryIconData();
+        ViewDataBinding viewDataBindingInflate = DataBindingUtil.inflate(layoutInflater, R.layout.zenvotia_fragment_main_battery, viewGroup, false);
+        Guards.checkNotNullExpressionValue(viewDataBindingInflate, "DataBindingUtil.inflate(\u2026          false\n        )");
+        AbstractZenvotiaMainBatteryBinding abstractZenvotiaMainBatteryBinding = (AbstractZenvotiaMainBatteryBinding) viewDataBindingInflate;
+        this.binding = abstractZenvotiaMainBatteryBinding;
+        BatteryIconData batteryIconData = this.viewData;
+        if (batteryIconData == null) {
+            Guards.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
+            throw null;
+        }
+        abstractZenvotiaMainBatteryBinding.setBatteryState(batteryIconData);
+        AbstractZenvotiaMainBatteryBinding abstractZenvotiaMainBatteryBinding2 = this.binding;
+        if (abstractZenvotiaMainBatteryBinding2 == null) {
+            Guards.throwUninitializedPropertyAccessException("mBinding");
+            throw null;
+        }
+        SystemUtil.applyStatusBarPadding(abstractZenvotiaMainBatteryBinding2.rootLayout);
+        AbstractZenvotiaMainBatteryBinding abstractZenvotiaMainBatteryBinding3 = this.binding;
+        if (abstractZenvotiaMainBatteryBinding3 == null) {
+            Guards.throwUninitializedPropertyAccessException("mBinding");
+            throw null;
+        }
+        abstractZenvotiaMainBatteryBinding3.subtitleText.setTextAppearance(ColorStyleUtil.resolveColor(100, 200));
+        ViewDataBinding abstractZenvotiaMainBatteryBinding4 = this.binding;
+        if (abstractZenvotiaMainBatteryBinding4 != null) {
+            return abstractZenvotiaMainBatteryBinding4.i;
+        }
+        Guards.throwUninitializedPropertyAccessException("mBinding");
+        throw null;
+    }
+}

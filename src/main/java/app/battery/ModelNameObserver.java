@@ -1,0 +1,44 @@
+package app.battery;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.y_2;
+
+import app.check.Guards;
+
+/**
+ * Receives model names for BatteryFragment and stores each one in the fragment's view data before
+ * rebinding.
+ */
+public final class ModelNameObserver<T> implements y_2 {
+    public final BatteryFragment fragment;
+
+    @Override
+    public void a(Object obj) {
+        String data = (String) obj;
+        Guards.checkParameter(data, "data");
+        BatteryFragment fragment = this.fragment;
+        String tag = BatteryFragment.TAG;
+        androidx.activity.c_2.e("updateModelName / ", data, true, tag);
+        // This throws if the fragment's view data or binding has not been created yet. A name may
+        // therefore only arrive after onCreateView.
+        BatteryViewData viewData = fragment.viewData;
+        if (viewData != null) {
+            viewData.modelName = data;
+            androidx.activity.c_2.e("updateModelName deviceName / ", data, true, tag);
+            ViewDataBinding binding = fragment.binding;
+            if (binding != null) {
+                binding.p();
+            } else {
+                Guards.throwUninitialized("mBinding");
+                throw null;
+            }
+        } else {
+            Guards.throwUninitialized("mZenvoTiaBatteryViewData");
+            throw null;
+        }
+    }
+
+    public ModelNameObserver(BatteryFragment batteryFragment) {
+        this.fragment = batteryFragment;
+    }
+}

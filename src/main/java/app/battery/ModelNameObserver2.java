@@ -1,0 +1,46 @@
+package app.battery;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Observer;
+
+import java.util.Objects;
+
+import intrinsics.Guards;
+
+/**
+ * Copies each model name into the title of the fragment's icon data. Values must be Strings, and a
+ * null fails the parameter check before any state is touched.
+ */
+public final class ModelNameObserver2<T> implements Observer<T> {
+    public final BatteryFragment2 fragment;
+
+    public ModelNameObserver2(BatteryFragment2 batteryFragment2) {
+        this.fragment = batteryFragment2;
+    }
+
+    @Override
+    public final void onChanged(T t) {
+        String modelName = (String) t;
+        Guards.checkNotNullParameter(modelName, "data");
+        BatteryFragment2 batteryFragment2 = this.fragment;
+        String tag = BatteryFragment2.TAG;
+        Objects.requireNonNull(batteryFragment2);
+        androidx.activity.c_2.e("updateModelName / ", modelName, true, tag);
+        BatteryIconData batteryIconData = batteryFragment2.viewData;
+        // A name that arrives before onCreateView creates the icon data throws, rather than being
+        // ignored.
+        if (batteryIconData == null) {
+            Guards.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
+            throw null;
+        }
+        batteryIconData.title = modelName;
+        androidx.activity.c_2.e("updateModelName deviceName / ", modelName, true, tag);
+        ViewDataBinding viewDataBinding = batteryFragment2.binding;
+        if (viewDataBinding != null) {
+            viewDataBinding.p();
+        } else {
+            Guards.throwUninitializedPropertyAccessException("mBinding");
+            throw null;
+        }
+    }
+}

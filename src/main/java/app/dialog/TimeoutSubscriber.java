@@ -1,0 +1,40 @@
+package app.dialog;
+
+import android.content.Intent;
+
+import subscribers.BaseSubscriber;
+
+/**
+ * Only completion has an effect. Errors and ticks do nothing beyond reading the shared controller.
+ */
+public class TimeoutSubscriber extends BaseSubscriber<Object> {
+    public final TimeoutController controller;
+
+    @Override
+    public void onError(Throwable th) {
+        TimeoutController timeoutController = TimeoutController.instance;
+        th.toString();
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        TimeoutController timeoutController = TimeoutController.instance;
+    }
+
+    /**
+     * Receivers get the timeout broadcast before the controller is dismissed. An error ends the
+     * stream without either step.
+     */
+    @Override
+    public void onComplete() {
+        TimeoutController timeoutController = TimeoutController.instance;
+        Intent intent = new Intent("com.zenvotia.action.dialog.timeout.event");
+        controller.context.sendBroadcast(intent);
+        controller.dismiss();
+    }
+
+    public TimeoutSubscriber(TimeoutController timeoutController) {
+        super();
+        this.controller = timeoutController;
+    }
+}

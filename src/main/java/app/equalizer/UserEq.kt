@@ -1,0 +1,56 @@
+package app.equalizer
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class UserEq(
+    var uid: Int = 0,
+    var eqModel: String? = null,
+    var eqName: String? = null,
+    var eqValue: String? = null,
+    var eqIndexValue: String? = null,
+    var eqIndexModel: String? = null,
+    var eqIndex: Int = 0,
+    var eqSelected: Int = 0
+) : Parcelable {
+
+    /**
+     * Fields are written in constructor order, and createFromParcel reads them back by position,
+     * so adding or reordering a property means changing both lists together.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(uid)
+        parcel.writeString(eqModel)
+        parcel.writeString(eqName)
+        parcel.writeString(eqValue)
+        parcel.writeString(eqIndexValue)
+        parcel.writeString(eqIndexModel)
+        // writeValue stores a type tag before each Int, so these two must be read back with
+        // readValue, not readInt.
+        parcel.writeValue(eqIndex)
+        parcel.writeValue(eqSelected)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<UserEq> {
+        override fun createFromParcel(parcel: Parcel): UserEq {
+            return UserEq(
+                parcel.readInt(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readValue(Int::class.java.classLoader) as Int,
+                parcel.readValue(Int::class.java.classLoader) as Int
+            )
+        }
+
+        override fun newArray(size: Int): Array<UserEq?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

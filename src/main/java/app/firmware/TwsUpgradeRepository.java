@@ -1,0 +1,215 @@
+package app.firmware;
+
+import android.net.Uri;
+import android.os.Handler;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.fragment.c_2;
+
+import app.oblanex.ServiceHandle;
+import app.upgrade.UpgradeError;
+import app.upgrade.UpgradeProgress;
+import app.upgrade.ValueSource;
+import observer.UpgradeObserver;
+import result.StatusResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * ZenvoTia Upgrade Repository.
+ */
+public final class TwsUpgradeRepository {
+
+    private static final String TAG = "ZenvoTiaUpgradeRepository";
+
+    public static TwsUpgradeRepository instance;
+
+    // == upgrade service data
+    public final MutableLiveData<StatusResult<UpgradeProgress, UpgradeError>> upgradeState = new MutableLiveData<>();
+    /**
+     * Three chunk sizes start at 250 and change only through onChunkSize, one per target ordinal
+     * from 0 to 2.
+     */
+    public final MutableLiveData<Integer> chunkSizeOne = new MutableLiveData<>(250);
+    public final MutableLiveData<Integer> chunkSizeTwo = new MutableLiveData<>(250);
+    public final MutableLiveData<Integer> chunkSizeZero = new MutableLiveData<>(250);
+    /**
+     * Starts at -1 before any status is reported.
+     */
+    public final MutableLiveData<Integer> upgradeStatus = new MutableLiveData<>(-1);
+    public final MutableLiveData<UpgradeEvent> events = new MutableLiveData<>();
+
+    public final ServiceHandle client;
+    /**
+     * The no-argument Handler binds to the Looper of the constructing thread, so every listener
+     * callback posted below runs on that thread.
+     */
+    public final Handler handler = new Handler();
+    public Uri uri = null;
+    public final UpgradeObserver upgradeSubscriber = new UpgradeObserver() {
+        @Override
+        public void onChunkSize(final ValueSource target, final int size) {
+            c_2.i(true, TAG, "### onChunkSize/size=" + size + " ###");
+            // the target's ordinal selects the chunk size to update
+            int ordinal = target.ordinal();
+            // Ordinals above 2 update no chunk size, but listeners are still notified below.
+            if (ordinal == 0) {
+                chunkSizeZero.j(size);
+            } else if (ordinal == 1) {
+                chunkSizeOne.j(size);
+            } else if (ordinal == 2) {
+                chunkSizeTwo.j(size);
+            }
+
+            // The null check matters because listeners is public and not final and may be set to
+            // null; an empty list skips posting.
+            if (listeners != null && listeners.size() > 0) {
+                listeners.forEach(
+                    listener -> {
+                        // Each listener gets its own posted Runnable, so callbacks arrive after
+                        // this method returns and in list order.
+                        final Runnable r = () -> {
+                            listener.onChunkSize(target, size);
+                        };
+                        handler.post(r);
+                    }
+                );
+            }
+        }
+
+        @Override
+        public void onProgress(UpgradeProgress progress) {
+            c_2.i(true, TAG, "### UpgradeSubscribe/onProgress ###");
+            // index 4 is the final progress report
+            if (progress.index == 4)
+                onUpgradeEnd(progress);
+            else
+                onUpgradeProgress(progress);
+        }
+
+        @Override
+        public void onError(final UpgradeError error) {
+            handleUpgradeError(TwsUpgradeRepository.this, error);
+        }
+    };
+
+    private void onUpgradeProgress(UpgradeProgress progress) {
+        c_2.l(true, TAG, "### onUpgradeProgress / progress=" + progress.percent + " ###");
+
+        // Intermediate progress is wrapped with StatusResult.cancelled, while the final report
+        // uses success. Listeners and observers tell the two apart by that status.
+        final StatusResult<UpgradeProgress, UpgradeError> data = StatusResult.cancelled(progress);
+        upgradeState.k(data);
+
+        if (listeners != null && listeners.size() > 0) {
+            listeners.forEach(
+                    listener -> {
+                        final Runnable r = () -> {
+                            listener.onUpgradeProgress(data);
+                        };
+                        handler.post(r);
+                    }
+            );
+        }
+    }
+
+    /**
+     * Publishes the final upgrade progress.
+     *
+     * @param progress upgrade progress
+     */
+    private void onUpgradeEnd(UpgradeProgress progress) {
+        // Only reached when progress.index is 4.
+        c_2.i(true, TAG, "### onUpgradeEnd ###");
+        c_2.l(true, TAG, "### onUpgradeEnd / progress=" + progress.percent);
+
+        final StatusResult<UpgradeProgress, UpgradeError> data = StatusResult.success(progress);
+        upgradeState.j(data);
+
+        if (listeners != null && listeners.size() > 0) {
+            listeners.forEach(
+                    listener -> {
+                        final Runnable r = () -> {
+                            listener.onUpgradeEnd(data);
+                        };
+                        handler.post(r);
+                    }
+            );
+        }
+    }
+
+    /**
+     * Static so that UpgradeCallback can report a task failure through the same path as service
+     * errors.
+     */
+    public static void handleUpgradeError(TwsUpgradeRepository repository, final UpgradeError error) {
+        c_2.j(true, TAG, "### onUpgradeError /  " + error.getDescription());
+
+        c_2.i(true, TAG, "### getPreviousUpgradeInfo ###");
+        // The last published progress is carried into the failure result. If nothing was published
+        // yet, the failure carries null progress.
+        final StatusResult<UpgradeProgress, UpgradeError> result = repository.upgradeState.d();
+
+        final StatusResult<UpgradeProgress, UpgradeError> data = StatusResult.failure(result == null ? null : (UpgradeProgress) result.data, error);
+        repository.upgradeState.j(data);
+
+        if (repository.listeners != null && repository.listeners.size() > 0) {
+            repository.listeners.forEach(
+                    listener -> {
+                        final Runnable r = () -> {
+                            listener.onUpgradeError(data);
+                        };
+                        repository.handler.post(r);
+                    }
+            );
+        }
+    }
+
+    /**
+     * Declared after its first use. This is fine because the anonymous subscriber reads the field
+     * only when a callback runs, not during construction.
+     */
+    public List<UpgradeListener> listeners = new ArrayList<>();
+
+    public TwsUpgradeRepository(ServiceHandle handle) {
+        c_2.i(true, TAG, "### ZenvoTiaUpgradeRepository() ###");
+        this.client = handle;
+    }
+
+    public void addListener(UpgradeListener listener) {
+        // Null listeners are ignored. A listener added twice is notified twice per event.
+        if (listeners != null && listener != null) {
+            c_2.i(true, TAG, "### addRepositoryListener / + " + listener + " ###");
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(UpgradeListener listener) {
+        if (listeners != null && listener != null) {
+            c_2.j(true, TAG, "### delRepositoryListener / listener=" + listener + " ###");
+
+            // ArrayList.remove drops only the first matching entry, so a listener added twice
+            // stays registered once.
+            boolean result = listeners.remove(listener);
+            c_2.j(true, TAG, "### delRepositoryListener / isDel=" + result + " ###");
+        }
+    }
+
+    public void postEvent(UpgradeEvent event) {
+        events.j(event);
+    }
+
+    public interface UpgradeListener {
+        void onChunkSize(ValueSource target, int size);
+
+        void onUpgradeStart(StatusResult<UpgradeProgress, UpgradeError> data);
+
+        void onUpgradeError(StatusResult<UpgradeProgress, UpgradeError> data);
+
+        void onUpgradeEnd(StatusResult<UpgradeProgress, UpgradeError> data);
+
+        void onUpgradeProgress(StatusResult<UpgradeProgress, UpgradeError> data);
+    }
+
+}

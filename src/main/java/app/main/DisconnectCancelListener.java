@@ -1,0 +1,27 @@
+package app.main;
+
+import android.view.View;
+
+import app.dialog.MessageDialog;
+
+public final class DisconnectCancelListener implements View.OnClickListener {
+    public DisconnectCancelListener(final MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final MainFragment fragment;
+
+    /**
+     * Only closes the dialog. Unlike the confirm listener, it makes no callback and shows no
+     * loading dialog.
+     */
+    @Override
+    public final void onClick(final View view) {
+        MainFragment.Companion companion = MainFragment.Companion;
+        String str = MainFragment.TAG2;
+        androidx.navigation.fragment.c_2.i(true, MainFragment.TAG2, "DIALOG_DISCONNECT_BT_DEVICE / cancel");
+        MessageDialog messageDialog = MessageDialog.getInstance(fragment.o());
+        if (messageDialog != null)
+            messageDialog.reset();
+    }
+}

@@ -1,0 +1,607 @@
+package app.main
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.Animation
+import android.view.animation.TranslateAnimation
+
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.n_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.c_2
+
+import app.battery.BatteryFragment
+import app.battery.BatteryFragment2
+import app.selvoria.SelvoRiaFragment
+import app.dialog.MessageDialog
+import information.InformationData
+import app.settings.binding.MainScreenBaseBinding
+import app.settings.notice.NoticeFragment
+import app.settings.ui.LanguageFragment
+import app.settings.ui.MainSettingFragment
+import app.settings.usbaudio.UsbAudioClassFragment
+import app.ixriro.TabSettingFragment
+import app.tws.info.TwsDeviceInfo
+import app.tws.info.TwsDeviceInformationRepository
+import app.userguide.UserGuideFragment
+import app.util.LogUtils
+import app.welcome.WelcomeGuideDialog
+import settings.poweroff.PowerOffFragment
+import upgrade.viewmodel.FirmwareViewModel
+import com.zenvotia.settings.app.R
+import com.zenvotia.settings.dev.ui.ZenvoTiaApplication
+
+class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
+
+    private var welcomeGuide: WelcomeGuideDialog? = null
+    private var welcomePrefs: SharedPreferences? = null
+    private var welcomeDone = false
+
+    lateinit var binding: MainScreenBaseBinding
+
+    private var batteryLayout: View? = null
+    private var optionLayout: View? = null
+    private var eqLayout: View? = null
+    private var proximityLayout: View? = null
+    private var carModeLayout: View? = null
+    private var chargingLayout: View? = null
+    private var noticeLayout: View? = null
+
+    private var receiverRegistered = false
+
+    private val noticeReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            c_2.i(
+                true,
+                TAG,
+                "## mNoticeReceiver ## action: " + intent.action,
+            )
+            if ("com.zenvotia.action.notice.hide".equals(intent.action)) {
+                hideNoticeFragment()
+            }
+        }
+    }
+
+    fun hideNoticeFragment()
+    {
+        c_2.l(true, TAG, "hideNoticeFragment")
+        v?.H(R.id.atkws_main_notice_layout)
+
+        // With a notice_height of 200 px the notice slides from 0 down to +200 over 250 ms and is
+        // set GONE at the end.
+        val height = E().getDimensionPixelOffset(R.dimen.notice_height)
+        noticeLayout?.let { it ->
+            slideNoticeAnimation(it, 2, 2, height, 250L, R.id.atkws_main_notice_layout)
+        }
+    }
+
+    fun showNoticeFragment(noticeState: Int) {
+
+        c_2.l(true, TAG, "showNoticeFragment")
+
+        NoticeFragment()
+        val fragment = NoticeFragment()
+        val bundle = Bundle()
+        bundle.putInt("notice_state", noticeState)
+        fragment.s0(bundle)
+
+        // If v is null the transaction is skipped, but the slide animation below still runs on
+        // noticeLayout.
+        v?.let {
+            androidx.fragment.app.a_2(it)
+        }?.apply {
+
+            f(R.id.atkws_main_notice_layout, fragment, null)
+
+            d()
+        }
+
+
+        // With a notice_height of 200 px the notice is made VISIBLE and slides up from +200 to 0
+        // over 250 ms.
+        val height = E().getDimensionPixelOffset(R.dimen.notice_height)
+
+        noticeLayout?.let { it ->
+            slideNoticeAnimation(it, 1, 1, height, 250L, R.id.atkws_main_notice_layout)
+        }
+    }
+
+    override fun R(savedInstanceState: Bundle?) {
+        super.R(savedInstanceState)
+        c_2.l(true, TAG, "onCreate")
+        welcomeGuide = l()?.let { WelcomeGuideDialog(it) }
+        welcomePrefs = l()?.getSharedPreferences(
+            "welcome_state",
+            Context.MODE_PRIVATE
+        )
+        fetchDataViewModel?.let {
+            it.powerOffLiveData.e(this) { }
+        }
+    }
+
+    override fun S(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        c_2.l(true, TAG, "onCreateView")
+
+        binding = DataBindingUtil.inflate(inflater, R.layout.zenvotia_fragment_main, container, false)
+
+        o()?.let { context ->
+            val backgroundColor = context.getColor(R.color.zenvotia_basic_rounded_background)
+            // The status bar color is set only when both o() and l() are non-null.
+            l()?.window?.statusBarColor = backgroundColor
+        }
+
+        val firmwareViewModel: FirmwareViewModel = ViewModelProvider(l0()).get(
+            FirmwareViewModel::class.java
+        )
+
+        // If l() was null in R, welcomePrefs and welcomeGuide are both null, so welcomeDone stays
+        // false and no guide is shown. This fragment only reads welcome_done and never writes it.
+        if (welcomePrefs != null) {
+            welcomeDone = welcomePrefs!!.getBoolean("welcome_done", false)
+        }
+        if (welcomeDone) {
+            c_2.i(true, TAG, "don't need to show welcome guide")
+        } else {
+            c_2.i(true, TAG, "show welcome guide!!")
+            welcomeGuide?.showWelcomeDialog()
+        }
+
+        val rootView = binding.root
+
+        batteryLayout = rootView.findViewById(R.id.zenvotia_main_battery_layout)
+        optionLayout = rootView.findViewById(R.id.zenvotia_main_option_layout)
+        eqLayout = rootView.findViewById(R.id.zenvotia_main_eq_layout)
+        proximityLayout = rootView.findViewById(R.id.zenvotia_main_proximity_layout)
+        carModeLayout = rootView.findViewById(R.id.zenvotia_main_car_mode_layout)
+        chargingLayout = rootView.findViewById(R.id.zenvotia_main_charging_layout)
+        noticeLayout = rootView.findViewById(R.id.atkws_main_notice_layout)
+
+        binding.menuTop.disconnect.setOnClickListener(this)
+        binding.menuTop.info.setOnClickListener(this)
+
+        binding.menuButton4.icon.setImageResource(R.drawable.icon_home_tap)
+        binding.menuButton4.text.setText(R.string.main_tap_title_new)
+        binding.menuButton4.layout.setOnClickListener(this)
+
+        binding.menuButton1.icon.setImageResource(R.drawable.icon_home_dac)
+        binding.menuButton1.text.setText(R.string.main_dac_filter_title)
+        binding.menuButton1.layout.setOnClickListener(this)
+
+        binding.menuButton7.icon.setImageResource(R.drawable.icon_home_language)
+        binding.menuButton7.text.setText(R.string.main_setting_voice_language_new)
+        binding.menuButton7.layout.setOnClickListener(this)
+
+        binding.menuButton5.icon.setImageResource(R.drawable.icon_home_uac)
+        binding.menuButton5.text.setText(R.string.main_usb_audio_class_title)
+        binding.menuButton5.layout.setOnClickListener(this)
+
+        binding.menuButton2.icon.setImageResource(R.drawable.icon_home_powerauto)
+        binding.menuButton2.text.setText(R.string.main_power_off_title)
+        binding.menuButton2.layout.setOnClickListener(this)
+
+        binding.menuButton6.icon.setImageResource(R.drawable.icon_home_userguide)
+        binding.menuButton6.text.setText(R.string.main_user_guide_title)
+        binding.menuButton6.layout.setOnClickListener(this)
+
+        binding.menuButton3.icon.setImageResource(R.drawable.icon_home_setting)
+        binding.menuButton3.text.setText(R.string.main_setting_title)
+        binding.menuButton3.layout.setOnClickListener(this)
+        // menuButton3 is hidden here, and no branch below shows it again.
+        binding.menuButton3.layout.visibility = View.GONE
+
+        binding.scrollView.setOnScrollChangeListener { _, _, _, _, _ -> }
+
+        val repository = TwsDeviceInformationRepository.instance
+        val deviceInfo : TwsDeviceInfo? = repository?.deviceInfo
+        val modelName = deviceInfo?.earbudVersion ?: null
+        LogUtils.d("## initView ## modelName: ", modelName, true, TAG)
+
+        val fragment: ZenvoTiaInfoFragment
+
+        // A null repository or a null earbudVersion falls back to the application's modelName; the
+        // branch below must match this string exactly.
+        cfModelName = if (modelName == null) {
+            val appModelName = ZenvoTiaApplication().modelName
+            c_2.j(true, TAG,"## initView ## modelName null -> get modelName ${appModelName} from Application")
+            appModelName
+        } else {
+            modelName
+        }
+
+        // fragment is a val, so every branch must assign it or this does not compile. An unknown
+        // model name takes else, which sets the same layout as "AK UW100" but leaves the
+        // disconnect button as inflated. menuButton7 is changed only by the "HB1" branch.
+        when (cfModelName) {
+            "HB1" -> {
+                fragment = BatteryFragment()
+                batteryLayout?.visibility = View.VISIBLE
+                optionLayout?.visibility = View.GONE
+                eqLayout?.visibility = View.GONE
+                proximityLayout?.visibility = View.GONE
+
+                binding.menuButton4.layout.visibility = View.GONE
+                binding.menuButton1.layout.visibility = View.GONE
+
+                carModeLayout?.visibility = View.VISIBLE
+                chargingLayout?.visibility = View.VISIBLE
+
+                binding.menuButton2.layout.visibility = View.VISIBLE
+                binding.menuButton5.layout.visibility = View.VISIBLE
+                binding.menuButton6.layout.visibility = View.VISIBLE
+
+                binding.menuButton7.layout.visibility = View.GONE
+
+                binding.menuTop.disconnect.visibility = View.VISIBLE
+
+                carModeLayout?.visibility = View.GONE
+                chargingLayout?.visibility = View.GONE
+
+                binding.menuButton2.layout.visibility = View.GONE
+                binding.menuButton5.layout.visibility = View.GONE
+                binding.menuButton6.layout.visibility = View.GONE
+            }
+            "AK UW100MKII" -> {
+                fragment = BatteryFragment2()
+                batteryLayout?.visibility = View.VISIBLE
+                optionLayout?.visibility = View.VISIBLE
+                eqLayout?.visibility = View.VISIBLE
+                proximityLayout?.visibility = View.VISIBLE
+
+                binding.menuButton4.layout.visibility = View.VISIBLE
+                binding.menuButton1.layout.visibility = View.VISIBLE
+
+                carModeLayout?.visibility = View.GONE
+                chargingLayout?.visibility = View.GONE
+
+                binding.menuButton2.layout.visibility = View.GONE
+                binding.menuButton5.layout.visibility = View.GONE
+                binding.menuButton6.layout.visibility = View.GONE
+
+                binding.menuTop.disconnect.visibility = View.VISIBLE
+
+            }
+            "AK UW100", "Atrone" -> {
+                fragment = BatteryFragment2()
+                batteryLayout?.visibility = View.VISIBLE
+                optionLayout?.visibility = View.VISIBLE
+                eqLayout?.visibility = View.VISIBLE
+                proximityLayout?.visibility = View.GONE
+
+                binding.menuButton4.layout.visibility = View.VISIBLE
+                binding.menuButton1.layout.visibility = View.GONE
+
+                carModeLayout?.visibility = View.GONE
+                chargingLayout?.visibility = View.GONE
+
+                binding.menuButton2.layout.visibility = View.GONE
+                binding.menuButton5.layout.visibility = View.GONE
+                binding.menuButton6.layout.visibility = View.GONE
+
+                binding.menuTop.disconnect.visibility = View.GONE
+            }
+            else -> {
+                fragment = BatteryFragment2()
+                batteryLayout?.visibility = View.VISIBLE
+                optionLayout?.visibility = View.VISIBLE
+                eqLayout?.visibility = View.VISIBLE
+                proximityLayout?.visibility = View.GONE
+
+                binding.menuButton4.layout.visibility = View.VISIBLE
+                binding.menuButton1.layout.visibility = View.GONE
+
+                carModeLayout?.visibility = View.GONE
+                chargingLayout?.visibility = View.GONE
+
+                binding.menuButton2.layout.visibility = View.GONE
+                binding.menuButton5.layout.visibility = View.GONE
+                binding.menuButton6.layout.visibility = View.GONE
+            }
+        }
+
+        // The battery fragment chosen above goes into zenvotia_main_battery_layout. With v null, none
+        // is added.
+        v?.let {
+            androidx.fragment.app.a_2(it)
+        }?.apply {
+            f(R.id.zenvotia_main_battery_layout, fragment, null)
+            d()
+        }
+
+        receiverRegistered = true
+        c_2.i(true, TAG, "## registerReceiver ##")
+
+        val noticeFilter: IntentFilter = IntentFilter("com.zenvotia.action.notice.hide")
+        // This registration must stay paired with the unregisterReceiver call in U; unregistering
+        // a receiver that is not registered throws IllegalArgumentException, so moving one without
+        // the other breaks teardown. receiverRegistered is set true even when o() is null and
+        // nothing gets registered.
+        o()?.registerReceiver(noticeReceiver, noticeFilter)
+
+        return rootView
+    }
+
+    override fun U() {
+        c_2.l(true, TAG, "onDestroyView")
+
+        // scroll position
+        val lastY = binding.scrollView.scrollY
+        // Saved under SCROLL_POSITION_Y in l()'s own preferences, and nothing is saved when l() is
+        // null. apply writes asynchronously. binding is lateinit, so this throws if S never
+        // assigned it.
+        val editor = l()?.getPreferences(Context.MODE_PRIVATE)?.edit()
+        editor?.putInt("SCROLL_POSITION_Y", lastY)
+        editor?.apply()
+
+        c_2.i(true, TAG, "## unRegisterReceiver ##")
+        o()?.unregisterReceiver(noticeReceiver)
+
+        G = true
+    }
+
+    override fun Y() {
+        c_2.l(true, TAG, "onPause")
+        try {
+            val bus = l8.b_2.b()
+            // Same check as on resume: l runs only when this fragment is a key in bus.b.
+            val registered = synchronized(bus) {
+                bus.b.containsKey(this)
+            }
+            if (registered) {
+                l8.b_2.b().l(this)
+            }
+        } catch (e: l8.d_2) {
+            e.printStackTrace()
+        }
+        G = true
+    }
+
+    override fun a0() {
+        G = true
+        c_2.q(true, TAG, "onResume() / fetchData")
+        fetchDataCallback?.onRetry()
+        try {
+            val bus = l8.b_2.b()
+            // bus.b is read under the bus object's own lock, and j runs only when this fragment is
+            // not already a key, so repeated resumes never call it twice. A thrown l8.d_2 is
+            // printed and not rethrown, so the rest of the resume is unaffected.
+            val registered = synchronized(bus) {
+                bus.b.containsKey(this)
+            }
+            if (!registered) {
+                l8.b_2.b().j(this)
+            }
+        } catch (e: l8.d_2) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onClick(view: View?) {
+        // A click from a null view returns before anything is logged.
+        val id: Int = view?.id ?: return
+
+        c_2.i(true, TAG, "## selectMainMenu ## $id")
+        when (id) {
+            // zenvotia_main_menu_settings is accepted here but has no case below, so nextFragment
+            // stays null and no transaction runs.
+            R.id.zenvotia_main_menu_info, R.id.zenvotia_main_menu_settings, R.id.zenvotia_main_menu_uac,
+            R.id.zenvotia_main_menu_voice_language, R.id.zenvotia_main_menu_dac_filter, R.id.zenvotia_main_menu_tab_setting,
+            R.id.zenvotia_main_menu_power_off, R.id.zenvotia_main_menu_user_guide -> {
+                var nextFragment: n_2? = null
+                var tag: String? = null
+                when (id) {
+                    R.id.zenvotia_main_menu_tab_setting -> {
+                        nextFragment = TabSettingFragment()
+                        tag = TabSettingFragment.TAG
+                    }
+                    R.id.zenvotia_main_menu_info -> {
+                        MainSettingFragment()
+                        nextFragment = MainSettingFragment()
+                        val bundle = Bundle()
+                        // MainSettingFragment receives setting_mode 0 in its arguments.
+                        bundle.putInt("setting_mode", 0)
+                        nextFragment.s0(bundle)
+                        tag = MainSettingFragment.TAG
+                    }
+                    R.id.zenvotia_main_menu_power_off -> {
+                        nextFragment = PowerOffFragment()
+                        tag = PowerOffFragment.TAG
+                    }
+                    R.id.zenvotia_main_menu_voice_language -> {
+                        nextFragment = LanguageFragment()
+                        tag = LanguageFragment.TAG
+                    }
+                    R.id.zenvotia_main_menu_uac -> {
+                        nextFragment = UsbAudioClassFragment()
+                        tag = UsbAudioClassFragment.TAG
+                    }
+                    R.id.zenvotia_main_menu_dac_filter -> {
+                        nextFragment = SelvoRiaFragment()
+                        tag = SelvoRiaFragment.TAG
+                    }
+                    R.id.zenvotia_main_menu_user_guide -> {
+                        nextFragment = UserGuideFragment()
+                        tag = UserGuideFragment.TAG
+                    }
+                    else -> {}
+                }
+                if (nextFragment != null) {
+                    v?.let {
+                        androidx.fragment.app.a_2(it)
+                    }?.apply {
+                        g(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out)
+                        // The same tag names the fragment in f and is also passed to c.
+                        f(R.id.contents_fragment, nextFragment, tag)
+                        c(tag)
+                        d()
+                    }
+                }
+            }
+
+            R.id.zenvotia_main_menu_disconnect -> {
+                val featureDialog: MessageDialog? =
+                    MessageDialog.getInstance(o())
+                if (featureDialog != null) {
+                    featureDialog.reset()
+                }
+
+                // Any existing instance is reset before showState(13, 0, 0, ...), and both
+                // callbacks reset it again. If getInstance returns null, no dialog is shown.
+                MessageDialog.getInstance(o())
+                    ?.showState(
+                        13,
+                        0,
+                        0,
+                        { MessageDialog.getInstance(o())?.reset() },
+                        { MessageDialog.getInstance(o())?.reset() }
+                    )
+            }
+        }
+    }
+
+    override fun onDataUpdated(informationData: InformationData) {
+
+    }
+
+    // direction: 1 up, 2 down, 3 left, 4 right; type: 1 slide in, 2 slide out
+    fun slideNoticeAnimation(
+        view: View,
+        direction: Int,
+        type: Int,
+        pixel: Int,
+        mills : Long,
+        noticeId : Int
+    ) {
+        val originPosition = IntArray(2)
+        view.getLocationInWindow(originPosition)
+
+        // Only for these direction/type pairs is the window location replaced by the full display
+        // size, so the far screen edge is used instead of the view's own position. On a 1080 px
+        // wide display with a 300 px wide view, sliding out right ends at toX 1380 and sliding in
+        // leftward (direction 3) starts at fromX 1380, both clear of the screen.
+        if ((type == 2 && (direction == 4 || direction == 2)) ||
+            (type == 1 && (direction == 3 || direction == 1))) {
+
+            val displayMetrics = DisplayMetrics()
+            val windowManager = view.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            windowManager.defaultDisplay.getMetrics(displayMetrics)
+            val screenWidth = displayMetrics.widthPixels
+            val screenHeight = displayMetrics.heightPixels
+
+            originPosition[0] = screenWidth
+            originPosition[1] = screenHeight
+        }
+
+        var fromX = 0.0f
+        val toX: Float
+        val fromY: Float
+        val toY: Float
+
+        // pixel is read only by directions 2 and 1 with type 1; the other moves take their
+        // distance from the view size and window or display. A direction outside 1..4 throws
+        // NoWhenBranchMatchedException. A type other than 1 or 2 gets the slide-in coordinates,
+        // but the listener then changes no visibility.
+        when(direction) {
+            1 -> {
+                fromY = if(type == 2) {
+                    0.0f
+                } else {
+                    pixel.toFloat()
+                }
+                toY = if(type == 2) {
+                    (originPosition[1] + view.height) * -1.0f
+                } else {
+                    0.0f
+                }
+                toX = 0.0f
+            }
+            2 -> {
+                fromY = if(type == 2) {
+                    0.0f
+                } else {
+                    pixel * -1.0f
+                }
+                toY = if(type == 2) {
+                    pixel * 1.0f
+                } else {
+                    0.0f
+                }
+                toX = 0.0f
+            }
+            3 -> {
+                fromX = if(type == 2) {
+                    0.0f
+                } else {
+                    (originPosition[0] + view.width) * 1.0f
+                }
+                // Sliding out leftward keeps the view's real window x, so a view at x 40 and 300
+                // px wide ends at -340, just past the left edge.
+                toX = if(type == 2) {
+                    (originPosition[0] + view.width) * -1.0f
+                } else {
+                    0.0f
+                }
+                fromY = 0.0f
+                toY = 0.0f
+            }
+            4 -> {
+                fromX = if(type == 2) {
+                    0.0f
+                } else {
+                    (originPosition[0] + view.width) * -1.0f
+                }
+                toX = if(type == 2) {
+                    (originPosition[0] + view.width) * 1.0f
+                } else {
+                    0.0f
+                }
+                fromY = 0.0f
+                toY = 0.0f
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        val translateAnimation = TranslateAnimation(
+            fromX,
+            toX,
+            fromY,
+            toY
+        )
+        translateAnimation.duration = mills
+        // TranslateAnimation moves only the drawing, and when it ends the view is drawn back at
+        // its layout place; making it GONE in onAnimationEnd keeps a slid-out view from showing up
+        // again there. A slide-in makes the view VISIBLE at the start so the first frame is drawn
+        // at the offset.
+        translateAnimation.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation?) {
+                if (type == 1) {
+                    view.visibility = View.VISIBLE
+                }
+            }
+            override fun onAnimationRepeat(animation: Animation?) {}
+            override fun onAnimationEnd(animation: Animation?) {
+                if (type == 2) {
+                    view.visibility = View.GONE
+                }
+            }
+        })
+        view.startAnimation(translateAnimation)
+
+    }
+
+    companion object {
+        val TAG: String = MainFragment::class.java.simpleName
+    }
+
+}

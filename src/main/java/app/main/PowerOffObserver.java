@@ -1,0 +1,22 @@
+package app.main;
+
+import androidx.lifecycle.Observer;
+
+import app.upgrade.ProtocolStrings;
+import checks.Guards;
+
+public final class PowerOffObserver<T> implements Observer {
+    /**
+     * Holds no state, so one shared instance serves every registration. It only logs the value.
+     */
+    public static final PowerOffObserver INSTANCE = new PowerOffObserver<>();
+
+    @Override
+    public void onChanged(Object obj) {
+        String data = (String) obj;
+        Guards.checkNotNullParameter(data, "data");
+        MainFragment.Companion companion = MainFragment.Companion;
+        String str = MainFragment.TAG2;
+        ProtocolStrings.logWithTag("setObserverPowerOff data: ", data, true, MainFragment.TAG2);
+    }
+}

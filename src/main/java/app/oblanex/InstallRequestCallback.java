@@ -1,0 +1,25 @@
+package app.oblanex;
+
+import app.common.SessionTag;
+import app.base.BaseCallback;
+
+public final class InstallRequestCallback extends BaseCallback {
+    public final UpdateRequester owner;
+    public final UpdateRequester ownerRef;
+    public final SessionTag callbackTag;
+    public final ServiceHandle callback;
+    public final String packName;
+
+    /**
+     * owner and ownerRef always hold the same requester. callback and packName are the handle and
+     * pack from the requesting task.
+     */
+    public InstallRequestCallback(UpdateRequester updateRequester, ServiceHandle serviceHandle, String str) {
+        this.owner = updateRequester;
+        SessionTag sessionTag = new SessionTag("OnRequestInstallCallback", 1);
+        this.ownerRef = updateRequester;
+        this.callbackTag = sessionTag;
+        this.callback = serviceHandle;
+        this.packName = str;
+    }
+}

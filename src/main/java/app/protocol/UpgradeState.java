@@ -1,0 +1,8 @@
+package app.protocol;
+
+public enum UpgradeState {
+    INITIALISATION,
+    DOWNLOAD,
+    WRITING,
+    READY
+}

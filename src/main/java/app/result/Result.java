@@ -1,0 +1,41 @@
+package app.result;
+
+import java.io.Serializable;
+
+import androidx.activity.c_2;
+import app.check.Guards;
+
+public final class Result<T> implements Serializable {
+
+    /**
+     * exceptionOrNull treats a value as failed only when it is of this type.
+     */
+    public static final class Failure implements Serializable {
+        public final Throwable exception;
+
+        public Failure(Throwable exception) {
+            this.exception = exception;
+        }
+
+        public boolean equals(Object other) {
+            return (other instanceof Failure) && Guards.equal(exception, ((Failure) other).exception);
+        }
+
+        public String toString() {
+            return c_2.c("Failure(").append(exception).append(')').toString();
+        }
+
+
+        public int hashCode() {
+            return exception.hashCode();
+        }
+    }
+
+    /**
+     * Gives the wrapped exception only for a Failure; any other value, including null, yields
+     * null.
+     */
+    public static final Throwable exceptionOrNull(Object value) {
+        return value instanceof Failure ? ((Failure) value).exception : null;
+    }
+}

@@ -1,0 +1,74 @@
+package app.selvoria;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.b1_2;
+import androidx.lifecycle.y_2;
+import androidx.navigation.fragment.c_2;
+
+import app.settings.binding.RadioSettingBinding;
+
+import java.util.Objects;
+
+import checks.Guards;
+
+/**
+ * Applies a reported DAC filter value to the fragment. The data string is a one-based slot number
+ * in decimal.
+ */
+public final class FilterObserver<T> implements y_2 {
+    public final SelvoRiaFragment fragment;
+
+    @Override
+    public void a(Object var) {
+        String data = (String) var;
+        Guards.checkNotNullParameter(data, "data");
+        SelvoRiaFragment filterFragment = fragment;
+        Objects.requireNonNull(filterFragment);
+        String tag = SelvoRiaFragment.TAG14;
+        c_2.l(true, tag, "updateFilter / " + data);
+        // The filter choices can only be changed above this device state
+        boolean enabled = filterFragment.getDeviceState() > 1;
+        RadioSettingBinding binding = filterFragment.binding;
+        if (binding == null) {
+            Guards.throwUninitializedProperty("mBinding");
+            throw null;
+        }
+        // The radio group and every flag are cleared first, so only the reported slot ends up
+        // checked.
+        binding.radioGroup.clearCheck();
+        FilterViewData viewData = filterFragment.filterViewData;
+        if (viewData == null) {
+            Guards.throwUninitializedProperty("mFilterViewData");
+            throw null;
+        }
+        viewData.clearChecked();
+        FilterViewData viewData2 = filterFragment.filterViewData;
+        if (viewData2 == null) {
+            Guards.throwUninitializedProperty("mFilterViewData");
+            throw null;
+        }
+        viewData2.setEnabled(enabled);
+        b1_2.c(new StringBuilder().append("updateFilter index: ").append(data).append(" / mSelectedIndex="),
+                filterFragment.selectedIndex, true, tag);
+        FilterViewData viewData3 = filterFragment.filterViewData;
+        if (viewData3 == null) {
+            Guards.throwUninitializedProperty("mFilterViewData");
+            throw null;
+        }
+        // Converts one-based to zero-based: "3" checks index 2. "0", a value above 4 or a
+        // non-numeric string throws.
+        viewData3.setChecked(Integer.parseInt(data) - 1, true);
+        ViewDataBinding viewDataBinding = filterFragment.binding;
+        if (viewDataBinding == null) {
+            Guards.throwUninitializedProperty("mBinding");
+            throw null;
+        }
+        viewDataBinding.p();
+    }
+
+    public FilterObserver(SelvoRiaFragment fragment) {
+        super();
+
+        this.fragment = fragment;
+    }
+}

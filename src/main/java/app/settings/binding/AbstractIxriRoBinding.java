@@ -1,0 +1,99 @@
+package app.settings.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.ixriro.GuideItemState;
+
+/**
+ * Holds the tap-dialog views as public fields. Subclasses supply them by position and bind mState
+ * onto the four radio buttons.
+ */
+public abstract class AbstractIxriRoBinding extends ViewDataBinding {
+
+    /**
+     * Read by subclasses during i(). When it is null, the buttons receive default values.
+     */
+    public GuideItemState mState;
+
+    public final FrameLayout zenvotiaIxriRoBtnCancel;
+
+    public final TextView zenvotiaIxriRoDeviceLeftText;
+
+    public final TextView zenvotiaIxriRoDeviceRightText;
+
+    public final ImageView zenvotiaIxriRoIcon;
+
+    public final RadioButton zenvotiaIxriRoFirstRadio;
+
+    public final RadioButton zenvotiaIxriRoSecondRadio;
+
+    public final RadioButton zenvotiaIxriRoThirdRadio;
+
+    public final RadioButton zenvotiaIxriRoFourthRadio;
+
+    public final RadioGroup zenvotiaIxriRoRadiogroupLeft;
+
+    public final RadioGroup zenvotiaIxriRoRadiogroupRight;
+
+    public final TextView zenvotiaIxriRoTitle;
+
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * Parameters are matched by position, so this order must match the cast list in every subclass
+     * constructor. Layout parameters such as contentsLayout and settingLayout only hold their
+     * place in that order and are not stored.
+     */
+    public AbstractIxriRoBinding(
+            Object bindingComponent,
+            View aView,
+            int localFieldCount,
+            FrameLayout btnCancel,
+            ConstraintLayout contentsLayout,
+            LinearLayout deviceImgLayout,
+            ImageView deviceLeftImg,
+            TextView deviceLeftText,
+            ImageView deviceRightImg,
+            TextView deviceRightText,
+            ImageView icon,
+            LinearLayout radioLayout,
+            RadioButton firstRadio,
+            RadioButton secondRadio,
+            RadioButton thirdRadio,
+            RadioButton fourthRadio,
+            RadioGroup radiogroupLeft,
+            RadioGroup radiogroupRight,
+            ConstraintLayout settingLayout,
+            TextView title,
+            LinearLayout titleLayout,
+            ConstraintLayout rootLayout
+    ) {
+        super(bindingComponent, aView, localFieldCount);
+        this.zenvotiaIxriRoBtnCancel = btnCancel;
+        this.zenvotiaIxriRoDeviceLeftText = deviceLeftText;
+        this.zenvotiaIxriRoDeviceRightText = deviceRightText;
+        this.zenvotiaIxriRoIcon = icon;
+        this.zenvotiaIxriRoFirstRadio = firstRadio;
+        this.zenvotiaIxriRoSecondRadio = secondRadio;
+        this.zenvotiaIxriRoThirdRadio = thirdRadio;
+        this.zenvotiaIxriRoFourthRadio = fourthRadio;
+        this.zenvotiaIxriRoRadiogroupLeft = radiogroupLeft;
+        this.zenvotiaIxriRoRadiogroupRight = radiogroupRight;
+        this.zenvotiaIxriRoTitle = title;
+        this.rootLayout = rootLayout;
+    }
+
+    /**
+     * Implementations store the state and mark it changed, so the next binding pass rereads it.
+     */
+    public abstract void setState(GuideItemState state);
+}

@@ -1,0 +1,89 @@
+package app.settings.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zenvotia.settings.app.R;
+
+/**
+ * Only the included toolbar has bound state. i() writes none of this binding's own views.
+ */
+public class UpdateBinding extends UpdateBaseBinding {
+
+    public static final ViewDataBinding.c_2 sIncludes;
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slot 1 holds the toolbar binding (see the cast below). The listed ids take slots 2–6 and
+        // the root takes slot 0, giving 7 in all.
+        sIncludes = new ViewDataBinding.c_2(7);
+        sIncludes.a(0, new String[] {"zenvotia_layout_toolbar"}, new int[] {1}, new int[] {com.zenvotia.settings.app.R.layout.zenvotia_layout_toolbar});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.zenvotia.settings.app.R.id.zenvotia_update_bg, 2);
+        sViewsWithIds.put(com.zenvotia.settings.app.R.id.zenvotia_update_device_img, 3);
+        sViewsWithIds.put(com.zenvotia.settings.app.R.id.zenvotia_update_current_version, 4);
+        sViewsWithIds.put(com.zenvotia.settings.app.R.id.zenvotia_update_latest_version, 5);
+        sViewsWithIds.put(com.zenvotia.settings.app.R.id.btn_tws_update, 6);
+    }
+
+    public UpdateBinding(androidx.databinding.b_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private UpdateBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.Button) bindings[6]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (ToolbarBaseBinding) bindings[1]
+            );
+        this.rootLayout.setTag(null);
+        // link the included toolbar binding to this one
+        ViewDataBinding toolbar = this.toolbarBinding;
+        if (toolbar != null) {
+            toolbar.o = this;
+        }
+        root.setTag(R.id.dataBinding, this);
+        // Runs after the toolbar is linked, because p() also resets the toolbar binding.
+        p();
+    }
+
+    @Override
+    public void i() {
+        synchronized(this) {
+                mDirtyFlags = 0;
+        }
+        toolbarBinding.j();
+    }
+
+    /**
+     * Reports pending work if either this binding's bits or the toolbar's are set.
+     */
+    @Override
+    public boolean o() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (toolbarBinding.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void p() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        // Resets the toolbar as well, so both bindings start dirty together.
+        toolbarBinding.p();
+        u();
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,65 @@
+package app.settings.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zenvotia.settings.app.R;
+
+/**
+ * No variables. p() sets 0x2, and i() clears it without touching any view.
+ */
+public class WelcomeBinding extends WelcomeBaseBinding {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slots 1–3 hold the pager and the two buttons and slot 0 the root, so s() is given 4.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.zenvotia.settings.app.R.id.zenvotia_welcome_viewpager, 1);
+        sViewsWithIds.put(com.zenvotia.settings.app.R.id.zenvotia_welcome_left_btn, 2);
+        sViewsWithIds.put(com.zenvotia.settings.app.R.id.zenvotia_welcome_right_btn, 3);
+    }
+
+    public WelcomeBinding(androidx.databinding.b_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+    private WelcomeBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.RelativeLayout) bindings[2]
+            , (android.widget.RelativeLayout) bindings[3]
+            , (androidx.viewpager.widget.ViewPager) bindings[1]
+            );
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Called last, once the binding is stored on the root.
+        p();
+    }
+
+    @Override
+    public void i() {
+        synchronized(this) {
+                mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void p() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        u();
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,109 @@
+package app.settings.ui;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.b1_2;
+import androidx.lifecycle.y_2;
+
+import app.checks.NullChecks;
+import app.settings.binding.LanguageSettingBaseBinding;
+import app.selvoria.FilterViewData;
+
+import java.util.Objects;
+
+/**
+ * Rechecks the language radios whenever a Language is delivered, and enables them only when more
+ * than one device is connected.
+ */
+public final class LanguageObserver<T>
+        implements y_2 {
+
+    public final LanguageFragment fragment;
+
+    public LanguageObserver(LanguageFragment languageFragment) {
+        this.fragment = languageFragment;
+    }
+
+    @Override
+    public void a(Object obj) {
+        Language language = (Language) obj;
+
+        NullChecks.checkParameterIsNotNull(language, "data");
+
+        LanguageFragment fragment = this.fragment;
+        Objects.requireNonNull(fragment);
+
+        String TAG7 = LanguageFragment.TAG7;
+        androidx.navigation.fragment.c_2.l(true, TAG7, "updateLanguage / " + language);
+
+
+        // True only when more than one device is connected. With one device or none, the radios
+        // are disabled.
+        boolean enabled = fragment.getConnectedDeviceCount() > 1;
+
+        LanguageSettingBaseBinding languageSettingBaseBinding = fragment.binding;
+        if (languageSettingBaseBinding == null) {
+            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            throw null;
+        }
+        // The group and the view data are both cleared first, so only the position set below stays
+        // checked.
+        languageSettingBaseBinding.langRadioGroup.clearCheck();
+
+
+        FilterViewData filterViewData = fragment.langViewData;
+        if (filterViewData == null) {
+            NullChecks.throwUninitializedPropertyAccessException("mLangViewData");
+            throw null;
+        }
+        filterViewData.clearChecked();
+
+
+        FilterViewData filterViewData2 = fragment.langViewData;
+        if (filterViewData2 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("mLangViewData");
+            throw null;
+        }
+        filterViewData2.enabled = enabled;
+
+        String index = language.code;
+        // When the code is null, it falls back to "1", which is KO.
+        if (index == null) {
+            androidx.navigation.fragment.c_2.j(true, TAG7, "index need for initial -> KO");
+            index = "1";
+        }
+
+
+        b1_2.c(androidx.activity.result.d_2.h("updateLanguage index: ", index, " / mSelectedIndex="), fragment.selectedIndex, true, TAG7);
+
+
+        // When the user chose AUTO, AUTO stays checked whatever language the device reports.
+        // Otherwise the checked position is the code minus one; for example, EN "2" checks
+        // position 1.
+        if (fragment.selectedIndex == Integer.parseInt("5")) {
+
+            FilterViewData filterViewData3 = fragment.langViewData;
+            if (filterViewData3 == null) {
+                NullChecks.throwUninitializedPropertyAccessException("mLangViewData");
+                throw null;
+            }
+            // selectedIndex is 5 here, so position 4 (AUTO) is checked.
+            filterViewData3.setChecked(fragment.selectedIndex - 1, true);
+        } else {
+
+            FilterViewData filterViewData4 = fragment.langViewData;
+            if (filterViewData4 == null) {
+                NullChecks.throwUninitializedPropertyAccessException("mLangViewData");
+                throw null;
+            }
+            filterViewData4.setChecked(Integer.parseInt(index) - 1, true);
+        }
+
+        ViewDataBinding viewDataBinding = fragment.binding;
+        if (viewDataBinding == null) {
+            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            throw null;
+        }
+
+        viewDataBinding.p();
+    }
+}

@@ -1,0 +1,129 @@
+package app.settings.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zenvotia.settings.dev.ui.database.UserEqDB;
+
+import app.checks.NullChecks;
+import app.continuation.Resumable;
+import app.coroutine.DebugInfo;
+import app.coroutine.SuspendBlock;
+import app.database.DatabaseFactory;
+import app.dialog.MessageDialog;
+import app.dispatch.TaskDispatchers;
+import app.equalizer.UserEqDao;
+import app.failure.FailureChecks;
+import app.function.BiCallable;
+import app.main.ZenvoTiaInfoFragment;
+import app.result.UnitResult;
+import app.scope.Scopes;
+import app.tws.info.ZenvoTiaDeviceInformationRepository;
+import app.tws.info.TwsDeviceInfo;
+import app.tws.info.VersionInfo;
+import util.SystemUtil;
+
+/**
+ * Handles the settings reset tap. In order, it marks the reset, clears cached device and version
+ * info, sends code 45, wipes the language preferences and deletes the stored user EQ entries.
+ */
+public final class ResetClickListener
+        implements View.OnClickListener {
+
+    public final ZenvoTiaMainSettingFragment fragment;
+
+    public ResetClickListener(ZenvoTiaMainSettingFragment mainSettingFragment) {
+        this.fragment = mainSettingFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        ZenvoTiaMainSettingFragment.Companion companion = ZenvoTiaMainSettingFragment.COMPANION;
+        String TAG6 = ZenvoTiaMainSettingFragment.TAG6;
+        androidx.navigation.fragment.c_2.i(true, ZenvoTiaMainSettingFragment.TAG6, "settingReset");
+        ZenvoTiaMainSettingFragment settingFragment = this.fragment;
+        // The reset state is set before any callback fires, so the callbacks see 1.
+        settingFragment.factoryResetState = 1;
+        ZenvoTiaInfoFragment.FetchDataCallback fetchDataCallback = settingFragment.getFetchDataCallback();
+        if (fetchDataCallback != null) {
+            fetchDataCallback.onProgress(1);
+        }
+        MessageDialog resetTask = this.fragment.resetTask;
+        if (resetTask != null) {
+            resetTask.reset();
+        }
+        // The repository is cleared only when the fragment has a view model and a repository
+        // instance exists.
+        if (this.fragment.getViewModel() != null) {
+            ZenvoTiaDeviceInformationRepository repository = ZenvoTiaDeviceInformationRepository.instance;
+            if (repository != null) {
+                androidx.navigation.fragment.c_2.j(true, "ZenvoTiaDeviceInformationRepository", "### reset() ###");
+                // Both values are replaced with newly constructed objects, not cleared field by
+                // field.
+                repository.deviceInfo.j(new TwsDeviceInfo());
+                repository.versionInfo.j(new VersionInfo());
+            }
+        }
+        ZenvoTiaInfoFragment.FetchDataCallback fetchDataCallback2 = this.fragment.getFetchDataCallback();
+        if (fetchDataCallback2 != null) {
+            // Code 45 is sent with the value "1" through the onError channel.
+            fetchDataCallback2.onError(45, String.valueOf(1));
+        }
+
+        Context context = this.fragment.o();
+        int state = SystemUtil.state;
+        // commit() writes synchronously and clears every key, including "language_done".
+        // LanguageFragment then reads its default, 5 (AUTO).
+        context.getSharedPreferences("language_state", 0).edit().clear().commit();
+
+        // Clears the stored user EQ entries off the main thread.
+        @DebugInfo(c = "com.zenvotia.settings.dev.ui.setting.ZenvoTiaMainSettingFragment$settingReset$1$1", f = "ZenvoTiaMainSettingFragment.kt", l = {}, m = "invokeSuspend")
+        final class ResetUserEqTask extends SuspendBlock implements BiCallable {
+            // Builds a fresh task and runs its body at once, returning the unit result.
+            @Override
+            public final Object invoke(Object o, Object completionArg) {
+                Resumable completion = (Resumable) completionArg;
+                NullChecks.checkParameterIsNotNull(completion, "completion");
+                ResetUserEqTask task = new ResetUserEqTask(completion);
+                UnitResult unit = UnitResult.INSTANCE;
+                task.invokeSuspend(unit);
+                return unit;
+            }
+
+            @Override
+            public final Object invokeSuspend(Object result) {
+                FailureChecks.throwOnFailure(result);
+                // When the fragment has no context, nothing is deleted.
+                Context context = ResetClickListener.this.fragment.o();
+                if (context != null) {
+                    // The database is created lazily from the application context and kept in
+                    // UserEqDB.instance for later callers.
+                    if (UserEqDB.instance == null) {
+                        UserEqDB.instance = (UserEqDB) DatabaseFactory.builder(context.getApplicationContext(), UserEqDB.class, "usereq.db")
+                                .build();
+                    }
+                    UserEqDB db = UserEqDB.instance;
+                    if (db != null) {
+                        UserEqDao dao = db.userEqDao();
+                        if (dao != null) {
+                            dao.deleteAll();
+                        }
+                    }
+                }
+                return UnitResult.INSTANCE;
+            }
+
+            public ResetUserEqTask(Resumable completion) {
+                super(2, completion);
+            }
+
+            @Override
+            public final Resumable<UnitResult> create(Object o, Resumable<?> completion) {
+                NullChecks.checkParameterIsNotNull(completion, "completion");
+                return (Resumable<UnitResult>) (Resumable) new ResetUserEqTask(completion);
+            }
+        }
+        androidx.navigation.fragment.c_2.n(Scopes.create(TaskDispatchers.io), null, 0, new ResetUserEqTask(null), 3, null);
+    }
+}

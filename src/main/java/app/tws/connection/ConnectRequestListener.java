@@ -1,0 +1,69 @@
+package app.tws.connection;
+
+import androidx.lifecycle.x_2;
+import androidx.navigation.fragment.c_2;
+
+import bluetooth.ConnectionState;
+import bluetooth.ConnectionStatus;
+
+import device.model.BluetoothDevice2;
+
+import result.StatusResult;
+
+import tasks.TaskCallback;
+
+/**
+ * Mirrors one connect request onto device.state, stateLiveData and the repository listeners.
+ */
+public class ConnectRequestListener implements TaskCallback {
+
+    public final BluetoothDevice2 device;
+    public final ZenvoTiaConnectionRepository repository;
+    public final x_2 stateLiveData;
+
+    public ConnectRequestListener(ZenvoTiaConnectionRepository repository, BluetoothDevice2 device, x_2 stateLiveData) {
+        this.repository = repository;
+        this.device = device;
+        this.stateLiveData = stateLiveData;
+    }
+    @Override
+    public void onProgress(Object value) {
+        // Void has no instances, so this cast succeeds only for null.
+        Void aVoid = (Void) value;
+        c_2.i(true, "ZenvoTiaConnectionRepository", "### onProgress / CONNECTING!! ###");
+        // State is set before posting, so observers read the new state.
+        device.state = ConnectionState.CONNECTING;
+        stateLiveData.j(StatusResult.cancelled(device));
+
+        ZenvoTiaConnectionRepository.notifyRepositoryListeners(repository, StatusResult.cancelled(device)); // notify
+    }
+    @Override
+    public void onError(Object value) {
+        // The value must be a ConnectionStatus or this cast throws.
+        ConnectionStatus status = (ConnectionStatus) value;
+
+        c_2.i(true, "ZenvoTiaConnectionRepository", "### onError / DISCONNECTED!! ###");
+
+        // ALREADY_CONNECTED and IN_PROGRESS leave the state unchanged and are only logged. An
+        // existing or ongoing connection is never marked DISCONNECTED here.
+        if (status != ConnectionStatus.ALREADY_CONNECTED &&
+                status != ConnectionStatus.IN_PROGRESS) {
+            device.state = ConnectionState.DISCONNECTED;
+            stateLiveData.j(StatusResult.failure(device, status));
+
+            ZenvoTiaConnectionRepository.notifyRepositoryListeners(repository, StatusResult.failure(device, status)); // notify
+        } else {
+            c_2.r(true, "ZenvoTiaConnectionRepository", "[RequestListener->onError] unexpected connection status received: " + status);
+        }
+    }
+    @Override
+    public void onComplete(Object value) {
+        Void aVoid = (Void) value;
+        c_2.i(true, "ZenvoTiaConnectionRepository", "### onComplete / CONNECTED!! ###");
+        // Listeners and stateLiveData both receive a success result carrying the same device.
+        device.state = ConnectionState.CONNECTED;
+        stateLiveData.j(StatusResult.success(device));
+
+        ZenvoTiaConnectionRepository.notifyRepositoryListeners(repository, StatusResult.success(device)); // notify
+    }
+}

@@ -1,0 +1,103 @@
+package app.tws.option;
+
+import androidx.lifecycle.y_2;
+import androidx.navigation.fragment.c_2;
+
+import app.settings.binding.MainTabBaseBinding;
+
+import checks.Guards;
+
+import com.zenvotia.settings.dev.ui.option.ZenvoTiaMainOptionFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Objects;
+
+import text.TextSearch;
+
+/**
+ * Converts an ambient gain string into a zero-based tab index and brings the fragment's tab in
+ * line with it.
+ */
+public final class AmbientGainObserver<T> implements y_2 {
+    public final ZenvoTiaMainOptionFragment fragment;
+
+    public AmbientGainObserver(ZenvoTiaMainOptionFragment zenvoTiaMainOptionFragment) {
+        this.fragment = zenvoTiaMainOptionFragment;
+    }
+
+    @Override
+    public void a(Object str) {
+        Integer intOrNull;
+        String data = (String) str;
+        Guards.checkParameter(data, "data");
+        ZenvoTiaMainOptionFragment fragment = this.fragment;
+        Objects.requireNonNull(fragment);
+        Integer toIntOrNull = TextSearch.toIntOrNull(data);
+        c_2.i(fragment.enabled, "ZenvoTiaMainOptionFragment", "updateAmbientGain data: " + data + " / ambientGain=" + toIntOrNull);
+        if (toIntOrNull != null) {
+            // Only gains from 1 to 6 are used. Any other value returns early and leaves ambientPos
+            // and the tab unchanged.
+            if (toIntOrNull <= 0 || toIntOrNull > 6) {
+                return;
+            }
+            // Gain is 1-based and tab positions are 0-based, so gain 3 selects tab 2.
+            intOrNull = toIntOrNull - 1;
+            boolean enabled = fragment.enabled;
+            StringBuilder builder = new StringBuilder().append("updateAmbientGain ambientGain: ").append(intOrNull)
+                    .append(" selectPosition: ");
+            MainTabBaseBinding optionBinding = fragment.binding;
+            if (optionBinding == null) {
+                Guards.throwUninitialized("mBinding");
+                // Reached only if throwUninitialized returns. Throwing null raises
+                // NullPointerException, so the method never continues without a binding.
+                throw null;
+            }
+            TabLayout ambientTab = optionBinding.tabLayout;
+            Guards.checkValue(ambientTab, "mBinding.zenvotiaMainOptionAmbientTab");
+            c_2.i(enabled, "ZenvoTiaMainOptionFragment", builder.append(ambientTab.getSelectedTabPosition()).toString());
+            // isChange records whether the stored position actually moved.
+            boolean isChange = true;
+            if (fragment.ambientPos != intOrNull) {
+                fragment.ambientPos = intOrNull;
+                c_2.i(fragment.enabled, "ZenvoTiaMainOptionFragment", "#TSI# updateAmbientGain isChange = true");
+            } else {
+                isChange = false;
+            }
+            MainTabBaseBinding mainTabBaseBinding = fragment.binding;
+            if (mainTabBaseBinding != null) {
+                TabLayout tabLayout = mainTabBaseBinding.tabLayout;
+                Guards.checkValue(tabLayout, "mBinding.zenvotiaMainOptionAmbientTab");
+                // A differing tab is always scrolled. A matching tab is scrolled again only when
+                // the value changed and tabSelected is false.
+                if (tabLayout.getSelectedTabPosition() != intOrNull) {
+                    c_2.i(fragment.enabled, "ZenvoTiaMainOptionFragment", "updateAmbientGain setScrollPosition: " + intOrNull);
+                    MainTabBaseBinding mainTabBaseBinding2 = fragment.binding;
+                    if (mainTabBaseBinding2 != null) {
+                        mainTabBaseBinding2.tabLayout.l(intOrNull.intValue(), 0.0f, true, true);
+                    } else {
+                        Guards.throwUninitialized("mBinding");
+                        throw null;
+                    }
+                } else if (!fragment.tabSelected && isChange) {
+                    c_2.j(fragment.enabled, "ZenvoTiaMainOptionFragment", "Need to updateAmbientGain setScrollPosition: " + intOrNull);
+                    MainTabBaseBinding mainTabBaseBinding3 = fragment.binding;
+                    if (mainTabBaseBinding3 != null) {
+                        mainTabBaseBinding3.tabLayout.l(intOrNull.intValue(), 0.0f, true, true);
+                    } else {
+                        Guards.throwUninitialized("mBinding");
+                        throw null;
+                    }
+                }
+                // tabSelected is cleared after every accepted value, so it affects only the next
+                // update.
+                fragment.tabSelected = false;
+            } else {
+                Guards.throwUninitialized("mBinding");
+                throw null;
+            }
+        } else {
+            // Text that is not an integer is only logged.
+            c_2.j(fragment.enabled, "ZenvoTiaMainOptionFragment", "updateAmbientGain data: " + data + " / toIntOrNull()");
+        }
+    }
+}

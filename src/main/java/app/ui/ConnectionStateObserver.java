@@ -1,0 +1,33 @@
+package app.ui;
+
+import androidx.lifecycle.Observer;
+
+import com.zenvotia.settings.dev.ui.ZenvoTiaMainActivity;
+
+import bluetooth.ConnectionState;
+import device.model.BluetoothDevice2;
+import result.Result;
+
+public final class ConnectionStateObserver<T> implements Observer<T> {
+
+    public final ZenvoTiaMainActivity activity;
+
+    public ConnectionStateObserver(ZenvoTiaMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(T data) {
+        Result resource = (Result) data;
+        ConnectionState state = null;
+        BluetoothDevice2 device = (BluetoothDevice2) resource.data;
+        if (device != null) {
+            state = device.connectionState;
+        }
+        if (state != ConnectionState.CONNECTED) {
+            androidx.navigation.fragment.c_2.j(true, "ZenvoTiaMainActivity",
+                    "updateConnectionData / state=" + state + " / Dismiss Update Dialog");
+            activity.handler.sendEmptyMessage(activity.dismissUpdateDialogMessage);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import androidx.lifecycle.Observer;
+
+import com.zenvotia.settings.dev.ui.ZenvoTiaMainActivity;
+
+public final class ModelNameObserver<T> implements Observer<T> {
+
+    public final ZenvoTiaMainActivity activity;
+
+    public ModelNameObserver(ZenvoTiaMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(T data) {
+        String modelName = (String) data;
+        androidx.navigation.fragment.c_2.j(true, "ZenvoTiaMainActivity", "updateModelName / " + modelName);
+        activity.modelName = modelName;
+    }
+}

@@ -1,0 +1,7 @@
+package app.upgrade;
+
+public enum ValueSource {
+    SET,
+    AVAILABLE,
+    DEFAULT;
+}

@@ -1,0 +1,15 @@
+package app.veltedex;
+
+import androidx.lifecycle.Observer;
+
+public class AmbientGainObserver implements Observer {
+
+    public AmbientGainObserver(VelteDexFragment velteDexFragment) {
+    }
+
+    @Override
+    public void onChanged(Object data) {
+        String value = (String) data;
+        androidx.activity.c_2.e("setObserverAmbientGain data: ", value, true, VelteDexFragment.TAG15);
+    }
+}

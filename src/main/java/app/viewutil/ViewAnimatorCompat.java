@@ -1,0 +1,126 @@
+package app.viewutil;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import actionbar.DecorActionBar;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the view weakly. Every method becomes a no-op once the view is collected, and the setters
+ * return this for chaining.
+ */
+public final class ViewAnimatorCompat {
+
+    public WeakReference<View> viewRef;
+
+    public ViewAnimatorCompat( View v ) {
+	    viewRef = new WeakReference<View>(v);
+    }
+
+    /**
+     * A null listener clears any listener already set on the view's animator. Callbacks receive
+     * the view, not the Animator.
+     */
+    public final void applyListener( final View view, final ViewAnimatorListener listener ) {
+	    if ( listener != null )
+	        view.animate()
+                .setListener(
+                    new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationCancel( Animator animator ) {
+                            listener.onAnimationCancel(view);
+                        }
+
+                        @Override
+                        public void onAnimationEnd( Animator animator ) {
+                            listener.onAnimationEnd(view);
+                        }
+
+                        @Override
+                        public void onAnimationStart( Animator animator ) {
+                            listener.onAnimationStart(view);
+                        }
+                    }
+                );
+	    else
+	        view.animate()
+                .setListener(null);
+	}
+
+	public ViewAnimatorCompat alpha2( float value ) {
+	    View	view = viewRef.get();
+
+	    if ( view != null )
+	        view.animate()
+                .alpha(value);
+
+	    return this;
+	}
+
+	public void cancel2() {
+	    View	view = viewRef.get();
+
+	    if ( view != null )
+	        view.animate()
+                .cancel();
+	}
+
+	public ViewAnimatorCompat setDuration2( long value ) {
+	    View	view = viewRef.get();
+
+	    if ( view != null )
+	        view.animate()
+                .setDuration(value);
+
+	    return this;
+	}
+
+	public ViewAnimatorCompat setListener2( ViewAnimatorListener listener ) {
+	    View	view = viewRef.get();
+
+	    if ( view != null )
+	        applyListener(view, listener);
+
+	    return this;
+	}
+
+	/**
+	 * A non-null source must be a DecorActionBar.ContainerUpdateListener; any other type fails the
+	 * cast on the first animation frame. Null removes the update listener.
+	 */
+	public ViewAnimatorCompat setUpdateListener2(
+                                                    final AnimatorUpdateSource source
+    ) {
+	    View	view = viewRef.get();
+
+	    if ( view != null )
+            view.animate()
+                .setUpdateListener(
+                    ( source != null )
+                    ?	new ValueAnimator.AnimatorUpdateListener() {
+                            @Override
+                            public void onAnimationUpdate( ValueAnimator animator ) {
+                                // Redraw the parent of the animated container
+                                ((View)((DecorActionBar.ContainerUpdateListener)source).this$0.containerView.getParent()).invalidate();
+                            }
+                        }
+                    : null
+                );
+
+	    return this;
+	}
+
+	public ViewAnimatorCompat translationY2( float value ) {
+	    View	view = viewRef.get();
+
+	    if ( view != null )
+	        view.animate()
+                .translationY(value);
+
+	    return this;
+	}
+}

@@ -1,0 +1,65 @@
+package com.zenvotia.settings.dev.ui;
+
+import android.app.Application;
+import android.content.res.Configuration;
+
+import androidx.navigation.fragment.c_2;
+
+import checks.Guards;
+
+/**
+ * Process-wide application object. Each lifecycle callback calls the platform implementation first
+ * and then only logs.
+ */
+public final class ZenvoTiaApplication extends Application {
+
+    public static String modelName;
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(c_2 marker) {
+            super();
+        }
+    }
+
+    public ZenvoTiaApplication() {}
+
+    /**
+     * Nothing in this class assigns modelName. This returns whatever other code stored in the
+     * shared static field, or null if nothing did.
+     */
+    public final String getModelName() {
+        final String stringBuilder = androidx.activity.c_2.c("### getModelName ### ").append(modelName).toString();
+        c_2.i(true, "ZenvoTiaApplication", stringBuilder);
+        return modelName;
+    }
+
+    public final void setSkipDisconnect(boolean z) {
+        c_2.i(true, "ZenvoTiaApplication", "### setSkipDisconnect ### " + z);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        Guards.checkNotNullParameter(newConfig, "newConfig");
+        super.onConfigurationChanged(newConfig);
+        c_2.j(true, "ZenvoTiaApplication", "### onConfigurationChanged ###");
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        c_2.j(true, "ZenvoTiaApplication", "### onCreate ###");
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        c_2.j(true, "ZenvoTiaApplication", "### onLowMemory ###");
+    }
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        c_2.j(true, "ZenvoTiaApplication", "### onTerminate ###");
+    }
+}

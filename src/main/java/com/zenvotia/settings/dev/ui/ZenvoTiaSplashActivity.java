@@ -1,0 +1,77 @@
+package com.zenvotia.settings.dev.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.fragment.c_2;
+
+import app.ui.BaseActivity;
+
+import app.settings.binding.StartBaseBinding;
+
+import checks.Guards;
+
+import jobs.BackgroundJob;
+
+public final class ZenvoTiaSplashActivity extends BaseActivity {
+    public BackgroundJob job;
+
+    public ZenvoTiaSplashActivity() {
+
+        // The job is created together with the activity, so onDestroy always has one to cancel.
+        job = c_2.g(null, 1, null);
+    }
+
+    /**
+     * This does not call super, so the back key is swallowed while the splash is shown.
+     */
+    @Override
+    public void onBackPressed() {
+        c_2.j(true, "ZenvoTiaSplashActivity", "onBackPressed");
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        c_2.i(true, "ZenvoTiaSplashActivity", "onCreate()");
+
+        Window window = getWindow();
+        Guards.checkNotNullExpressionValue(window, "window");
+        View decorView = window.getDecorView();
+        Guards.checkNotNullExpressionValue(decorView, "window.decorView");
+        decorView.setSystemUiVisibility(1280);
+
+        StartBaseBinding startBaseBinding = DataBindingUtil.setContentView(this, com.zenvotia.settings.app.R.layout.zenvotia_activity_splash);
+
+        Class cls = ZenvoTiaPrepareActivity.class;
+        // The next screen is requested after a 2000 ms delay. Back cannot cut it short because
+        // onBackPressed swallows the key.
+        startActivityDelayed(cls, 2000L);
+    }
+
+    @Override
+    public void onDestroy() {
+        c_2.j(true, "ZenvoTiaSplashActivity", "onDestroy()");
+
+        // Cancel before super.onDestroy so the job does not outlive the activity.
+        BackgroundJob job = this.job;
+        if (job != null) {
+            BackgroundJob.Defaults.cancel(job, null, 1, null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        c_2.j(true, "ZenvoTiaSplashActivity", "onPause()");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        c_2.l(true, "ZenvoTiaSplashActivity", "onResume()");
+    }
+}

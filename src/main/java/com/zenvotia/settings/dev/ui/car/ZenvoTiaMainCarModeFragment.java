@@ -1,0 +1,179 @@
+package com.zenvotia.settings.dev.ui.car;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.navigation.fragment.c_2;
+
+import app.settings.binding.CarModeBaseBinding;
+
+import bluetooth.ConnectionState;
+
+import checks.Guards;
+
+import clicks.ClickCallback;
+
+import information.InformationViewModel;
+
+import app.main.ZenvoTiaInfoFragment;
+
+import modeview.CarModeObserver;
+import modeview.ModeViewData;
+
+import styles.ColorStyleUtil;
+
+/**
+ * Car-mode toggle screen. The switch sends a command only when at least two devices are connected.
+ * Its connected flag follows onConnectStateChanged.
+ */
+public final class ZenvoTiaMainCarModeFragment extends ZenvoTiaInfoFragment {
+    public static final int initialState = 0;
+
+    public final boolean logEnabled = true;
+    public CarModeBaseBinding binding;
+
+    public ClickCallback clickListener;
+    public ModeViewData viewData;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // No observer is registered when getViewModel returns null.
+        InformationViewModel viewModel = getViewModel();
+        if (viewModel != null) {
+
+            CarModeObserver carModeObserver = new CarModeObserver<>(this);
+            viewModel.carModeLiveData.observe(this, carModeObserver);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+        Guards.checkNotNullParameter(layoutInflater, "inflater");
+
+        ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, com.zenvotia.settings.app.R.layout.zenvotia_fragment_main_car_mode, container, false);
+
+        Guards.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(\u2026      false\n            )");
+        this.binding = (CarModeBaseBinding) inflate;
+
+        CarModeBaseBinding binding;
+        // viewData must be set before onConnectStateChanged runs or a click is handled, since both
+        // throw while it is unset.
+        ModeViewData modeViewData = new ModeViewData(0);
+        this.viewData = modeViewData;
+        this.binding.setViewModel(modeViewData);
+        binding = this.binding;
+        View view;
+         if (binding != null) {
+             view = binding.getRoot();
+             Guards.checkNotNullExpressionValue(view, "mBinding.root");
+
+             binding = this.binding;
+             if (binding != null) {
+
+                 // clickListener is built in the constructor, so it is never null here.
+                 binding.toggleSwitch.setOnClickListener(this.clickListener);
+                 binding = this.binding;
+
+                 if (binding != null) {
+
+                     binding.titleText.setTextAppearance(ColorStyleUtil.getStyleId(100, 201));
+                     binding = this.binding;
+                     if (binding != null) {
+                         binding.addContents.setTextAppearance(ColorStyleUtil.getStyleId(100, 207));
+                     } else {
+                         Guards.throwUninitializedPropertyAccessException("mBinding");
+                         throw null;
+                     }
+                 } else {
+                     Guards.throwUninitializedPropertyAccessException("mBinding");
+
+                     throw null;
+                 }
+             } else {
+                 Guards.throwUninitializedPropertyAccessException("mBinding");
+
+                 throw null;
+             }
+         } else {
+             Guards.throwUninitializedPropertyAccessException("mBinding");
+
+             throw null;
+         }
+         return view;
+    }
+    /**
+     * The click handler toggles between "1" and "2". A current value of "1" sends "2"; any other
+     * value, including null, sends "1".
+     */
+    public ZenvoTiaMainCarModeFragment() {
+        ClickCallback cb = new ClickCallback() {
+            @Override
+            public void onViewClicked(View view) {
+                int conCount = getConnectedDeviceCount();
+                int tag = 2;
+                // With fewer than two connected devices the click is ignored and nothing is sent.
+                if (conCount < tag) {
+                    return;
+                } else {
+                    ModeViewData viewData = ZenvoTiaMainCarModeFragment.this.viewData;
+                    if (viewData == null) {
+                        Guards.throwUninitializedPropertyAccessException("mCarModeViewData");
+
+                        // The call above is expected to throw; throw null stops this path from
+                        // continuing either way.
+                        throw null;
+                    } else {
+                        String currentValue = (String) viewData.value;
+                        String newValue = "1";
+
+                        if (Guards.areEqual(currentValue, newValue)) {
+                            newValue = "2";
+                        }
+                        boolean enabled = logEnabled;
+                        String stringBuilder = "AK_SET_CARMODE[" + newValue + ']';
+                        c_2.l(enabled, "ZenvoTiaMainCarModeFragment", stringBuilder);
+                        ZenvoTiaInfoFragment.FetchDataCallback fetchDataCallback = getFetchDataCallback();
+                        // With no callback the click is dropped. This handler never writes
+                        // viewData.value, so the shown value changes only when other code updates
+                        // it.
+                        if (fetchDataCallback != null) {
+                            fetchDataCallback.sendCommand(64, newValue);
+                        }
+                    }
+                }
+            }
+
+        };
+        this.clickListener = cb;
+    }
+
+    @Override
+    public void onConnectStateChanged(ConnectionState state, int i, int i2) {
+        Guards.checkNotNullParameter(state, "connected");
+
+
+        // Connected only when the state is CONNECTED and both int arguments are nonzero.
+        boolean z = (state == ConnectionState.CONNECTED) && i != 0 && i2 != 0;
+
+        ModeViewData modeViewData = viewData;
+        if (modeViewData == null) {
+            Guards.throwUninitializedPropertyAccessException("mCarModeViewData");
+            throw null;
+        }
+        modeViewData.setConnected(z);
+        CarModeBaseBinding carModeBaseBinding = binding;
+        if (carModeBaseBinding == null) {
+            Guards.throwUninitializedPropertyAccessException("mBinding");
+            throw null;
+        }
+        carModeBaseBinding.p();
+    }
+
+
+}

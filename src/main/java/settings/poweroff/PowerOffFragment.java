@@ -1,0 +1,292 @@
+package settings.poweroff;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.b0_2;
+import androidx.fragment.app.m_2;
+import androidx.navigation.fragment.c_2;
+
+import app.main.ZenvoTiaInfoFragment;
+import app.settings.binding.LanguageRadioBaseBinding;
+import app.settings.binding.ToolbarBaseBinding;
+import app.selvoria.FilterViewData;
+import com.zenvotia.settings.app.R;
+import compat.BuildInfo;
+import guard.Guards;
+import information.InformationViewModel;
+import style.ColorStyleUtil;
+
+/**
+ * Auto power-off settings screen with seven radio options. A click sends the chosen value through
+ * the fetch data callback. PowerOffObserver redraws the selection from the view model's live data.
+ */
+public final class PowerOffFragment extends ZenvoTiaInfoFragment {
+
+    public static final Companion companion = new Companion(null);
+    public static final String TAG4 = PowerOffFragment.class.getSimpleName();
+    public LanguageRadioBaseBinding binding;
+    public FilterViewData powerOffViewData;
+    /**
+     * Set from the value parsed on the last radio click. Nothing in this class sets it otherwise.
+     * The observer only logs it.
+     */
+    public int selectedIndex;
+
+    public static final class Companion {
+        public Companion(c_2 marker) {
+        }
+    }
+
+    /**
+     * The observer is registered only when a view model exists. Without one, incoming power-off
+     * values never reach the radio group.
+     */
+    @Override
+    public void R(Bundle bundle) {
+        super.R(bundle);
+        InformationViewModel viewModel = getViewModel();
+        if (viewModel != null) {
+            PowerOffObserver<String> observer = new PowerOffObserver<>(this);
+            viewModel.powerOffLiveData.e(this, observer);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Guards.checkParameterNotNull(layoutInflater, "inflater");
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.zenvotia_fragment_setting_power_off, viewGroup, false);
+        Guards.checkValueNotNull(viewDataBinding, "DataBindingUtil.inflate(…          false\n        )");
+        // This cast assumes the layout's generated binding is a LanguageRadioBaseBinding. Any
+        // other binding type throws ClassCastException here.
+        this.binding = (LanguageRadioBaseBinding) viewDataBinding;
+        // The status bar colour is set only when both a context and an activity window are
+        // available. Otherwise the step is skipped without error.
+        Context context2 = o();
+        if (context2 != null) {
+            Object lockObject = BuildInfo.lock;
+            int color = context2.getColor(R.color.zenvotia_basic_background);
+            Activity activity = l();
+            if (activity != null) {
+                Window window = activity.getWindow();
+                if (window != null) {
+                    window.setStatusBarColor(color);
+                }
+            }
+        }
+        // A new view data object is made on every onCreateView and stored before the binding uses
+        // it. The observer throws if this field is still null when an update arrives.
+        FilterViewData filterViewData = this.powerOffViewData = new FilterViewData(1);
+        LanguageRadioBaseBinding languageRadioBaseBinding = this.binding;
+        if (languageRadioBaseBinding != null) {
+            languageRadioBaseBinding.setViewModel(filterViewData);
+            LanguageRadioBaseBinding languageRadioBaseBinding2 = this.binding;
+            if (languageRadioBaseBinding2 != null) {
+                // The root view is captured here and returned at the end once all listeners and
+                // styles are applied.
+                View view = languageRadioBaseBinding2.i;
+                Guards.checkValueNotNull(view, "mBinding.root");
+                LanguageRadioBaseBinding languageRadioBaseBinding3 = this.binding;
+                if (languageRadioBaseBinding3 != null) {
+                    ToolbarBaseBinding toolbarBaseBinding = languageRadioBaseBinding3.toolbar;
+                    if (toolbarBaseBinding != null) {
+                        LinearLayout linearLayout = toolbarBaseBinding.toolbarLayout;
+                        if (linearLayout != null) {
+                            // A toolbar tap is logged. When v is null, nothing further happens.
+                            linearLayout.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public final void onClick(View view) {
+                                    Companion companion = PowerOffFragment.companion;
+                                    c_2.i(true, PowerOffFragment.TAG4, "btnTwsBack onClick");
+                                    b0_2 v2 = PowerOffFragment.this.v;
+                                    if (v2 != null) {
+                                        v2.V();
+                                    }
+                                }
+                            });
+                        }
+                    }
+                    LanguageRadioBaseBinding languageRadioBaseBinding4 = this.binding;
+                    if (languageRadioBaseBinding4 != null) {
+                        ToolbarBaseBinding toolbarBaseBinding2 = languageRadioBaseBinding4.toolbar;
+                        if (toolbarBaseBinding2 != null) {
+                            TextView textView = toolbarBaseBinding2.titleText;
+                            if (textView != null) {
+                                textView.setText(R.string.main_power_off_title);
+                            }
+                        }
+                        LanguageRadioBaseBinding languageRadioBaseBinding5 = this.binding;
+                        if (languageRadioBaseBinding5 != null) {
+                            // All seven radios get their own instance of the same listener class.
+                            // The listener tells them apart only by view id, so the layout ids
+                            // must match the R.id checks in RadioClickListener.
+                            languageRadioBaseBinding5.languageRadio1.setOnClickListener(new RadioClickListener());
+                            LanguageRadioBaseBinding languageRadioBaseBinding6 = this.binding;
+                            if (languageRadioBaseBinding6 != null) {
+                                languageRadioBaseBinding6.languageRadio2.setOnClickListener(new RadioClickListener());
+                                LanguageRadioBaseBinding languageRadioBaseBinding7 = this.binding;
+                                if (languageRadioBaseBinding7 != null) {
+                                    languageRadioBaseBinding7.languageRadio3.setOnClickListener(new RadioClickListener());
+                                    LanguageRadioBaseBinding languageRadioBaseBinding8 = this.binding;
+                                    if (languageRadioBaseBinding8 != null) {
+                                        languageRadioBaseBinding8.languageRadio4.setOnClickListener(new RadioClickListener());
+                                        LanguageRadioBaseBinding languageRadioBaseBinding9 = this.binding;
+                                        if (languageRadioBaseBinding9 != null) {
+                                            languageRadioBaseBinding9.languageRadio5.setOnClickListener(new RadioClickListener());
+                                            LanguageRadioBaseBinding languageRadioBaseBinding10 = this.binding;
+                                            if (languageRadioBaseBinding10 != null) {
+                                                languageRadioBaseBinding10.languageRadio6.setOnClickListener(new RadioClickListener());
+                                                LanguageRadioBaseBinding languageRadioBaseBinding11 = this.binding;
+                                                if (languageRadioBaseBinding11 != null) {
+                                                    languageRadioBaseBinding11.languageRadio7.setOnClickListener(new RadioClickListener());
+                                                    LanguageRadioBaseBinding languageRadioBaseBinding12 = this.binding;
+                                                    if (languageRadioBaseBinding12 != null) {
+                                                        ToolbarBaseBinding toolbarBaseBinding3 = languageRadioBaseBinding12.toolbar;
+                                                        TextView textView2 = toolbarBaseBinding3 != null ? toolbarBaseBinding3.titleText : null;
+                                                        // The title and radios 1 to 5 take their text style
+                                                        // from ColorStyleUtil.getTextStyle. The first
+                                                        // argument is the same for all, and the second
+                                                        // differs between the title and the radios.
+                                                        textView2.setTextAppearance(ColorStyleUtil.getTextStyle(101, 200));
+                                                        LanguageRadioBaseBinding languageRadioBaseBinding13 = this.binding;
+                                                        if (languageRadioBaseBinding13 != null) {
+                                                            languageRadioBaseBinding13.languageRadio1.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
+                                                            LanguageRadioBaseBinding languageRadioBaseBinding15 = this.binding;
+                                                            if (languageRadioBaseBinding15 != null) {
+                                                                languageRadioBaseBinding15.languageRadio2.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
+                                                                LanguageRadioBaseBinding languageRadioBaseBinding17 = this.binding;
+                                                                if (languageRadioBaseBinding17 != null) {
+                                                                    languageRadioBaseBinding17.languageRadio3.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
+                                                                    LanguageRadioBaseBinding languageRadioBaseBinding19 = this.binding;
+                                                                    if (languageRadioBaseBinding19 != null) {
+                                                                        languageRadioBaseBinding19.languageRadio4.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
+                                                                        LanguageRadioBaseBinding languageRadioBaseBinding21 = this.binding;
+                                                                        if (languageRadioBaseBinding21 != null) {
+                                                                            languageRadioBaseBinding21.languageRadio5.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
+                                                                            // This is the only normal exit. Every missing
+                                                                            // binding below ends in a throw.
+                                                                            return view;
+                                                                        }
+                                                                        // If throwUninitialized ever returns, the throw null
+                                                                        // that follows raises a NullPointerException, so
+                                                                        // this path never yields a view.
+                                                                        Guards.throwUninitialized("mBinding");
+                                                                        throw null;
+                                                                    }
+                                                                    Guards.throwUninitialized("mBinding");
+                                                                    throw null;
+                                                                }
+                                                                Guards.throwUninitialized("mBinding");
+                                                                throw null;
+                                                            }
+                                                            Guards.throwUninitialized("mBinding");
+                                                            throw null;
+                                                        }
+                                                        Guards.throwUninitialized("mBinding");
+                                                        throw null;
+                                                    }
+                                                    Guards.throwUninitialized("mBinding");
+                                                    throw null;
+                                                }
+                                                Guards.throwUninitialized("mBinding");
+                                                throw null;
+                                            }
+                                            Guards.throwUninitialized("mBinding");
+                                            throw null;
+                                        }
+                                        Guards.throwUninitialized("mBinding");
+                                        throw null;
+                                    }
+                                    Guards.throwUninitialized("mBinding");
+                                    throw null;
+                                }
+                                Guards.throwUninitialized("mBinding");
+                                throw null;
+                            }
+                            Guards.throwUninitialized("mBinding");
+                            throw null;
+                        }
+                        Guards.throwUninitialized("mBinding");
+                        throw null;
+                    }
+                    Guards.throwUninitialized("mBinding");
+                    throw null;
+                }
+                Guards.throwUninitialized("mBinding");
+                throw null;
+            }
+            Guards.throwUninitialized("mBinding");
+            throw null;
+        }
+        Guards.throwUninitialized("mBinding");
+        throw null;
+    }
+
+    /**
+     * Maps the clicked radio to a value from 1 to 7 and sends it as command 68.
+     */
+    public final class RadioClickListener implements View.OnClickListener {
+
+        @Override
+        public void onClick(View view) {
+            // A null view gives a null id. A null or unrecognised id falls through to value 1, the
+            // same as radio 1.
+            Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
+            int i;
+            if (viewId == null || viewId.intValue() != R.id.zenvotia_setting_power_off_radio_1) {
+                if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_2) {
+                    Companion companion = PowerOffFragment.companion;
+                    c_2.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_2");
+                    i = 2;
+                } else if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_3) {
+                    Companion companion2 = PowerOffFragment.companion;
+                    c_2.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_3");
+                    i = 3;
+                } else if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_4) {
+                    Companion companion5 = PowerOffFragment.companion;
+                    c_2.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_4");
+                    i = 4;
+                } else if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_5) {
+                    Companion companion6 = PowerOffFragment.companion;
+                    c_2.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_5");
+                    i = 5;
+                } else if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_6) {
+                    Companion companion7 = PowerOffFragment.companion;
+                    c_2.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_6");
+                    i = 6;
+                } else if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_7) {
+                    Companion companion8 = PowerOffFragment.companion;
+                    c_2.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_7");
+                    i = 7;
+                } else {
+                    i = 1;
+                }
+            } else {
+                Companion companion3 = PowerOffFragment.companion;
+                c_2.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_1");
+                i = 1;
+            }
+            // selectedIndex is updated before the callback check, so it changes even when no
+            // command is sent. The result of m_2.b(i) must be numeric, or parseInt throws out of
+            // onClick.
+            PowerOffFragment.this.selectedIndex = Integer.parseInt(m_2.b(i));
+            // The callback is fetched again for the send, so this null check holds only if
+            // getFetchDataCallback returns the same object both times.
+            if (PowerOffFragment.this.getFetchDataCallback() != null) {
+                Companion companion4 = PowerOffFragment.companion;
+                c_2.i(true, PowerOffFragment.TAG4, "AK_SET_AUTO_POWER_OFF state: " + m_2.d(i) + " / value=" + m_2.b(i));
+                // 68: auto power-off setting command
+                PowerOffFragment.this.getFetchDataCallback().k(68, m_2.b(i));
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package settings.poweroff;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.b1_2;
+import androidx.lifecycle.y_2;
+import androidx.navigation.fragment.c_2;
+
+import app.settings.binding.LanguageRadioBaseBinding;
+import app.selvoria.FilterViewData;
+import guard.Guards;
+
+import java.util.Objects;
+
+/**
+ * Lifecycle observer for power-off values. Each value arrives as a numeric string and redraws the
+ * radio group from scratch.
+ */
+public final class PowerOffObserver<T> implements y_2 {
+  public final PowerOffFragment fragment;
+
+  public PowerOffObserver(PowerOffFragment powerOffFragment) {
+    this.fragment = powerOffFragment;
+  }
+
+  @Override
+  public void a(Object t) {
+    // The live data must carry Strings. Any other type throws ClassCastException before the null
+    // check.
+    String str = (String) t;
+    Guards.checkParameterNotNull(str, "data");
+    PowerOffFragment powerOffFragment = this.fragment;
+    Objects.requireNonNull(powerOffFragment);
+    String tag = PowerOffFragment.TAG4;
+    c_2.l(true, tag, "updatePowerOff / " + str);
+    // Options are enabled only when more than one device is connected. With zero or one device,
+    // the group is shown disabled.
+    boolean z3 = powerOffFragment.getConnectedDeviceCount() > 1;
+    LanguageRadioBaseBinding binding = powerOffFragment.binding;
+    if (binding != null) {
+      // Both the radio group and the view data are cleared first, so at most one option stays
+      // checked after the update.
+      binding.languageRadioGroup.clearCheck();
+      FilterViewData filterViewData = powerOffFragment.powerOffViewData;
+      if (filterViewData != null) {
+        filterViewData.clearChecked();
+        FilterViewData filterViewData2 = powerOffFragment.powerOffViewData;
+        if (filterViewData2 != null) {
+          filterViewData2.setEnabled(z3);
+          b1_2.c(new StringBuilder().append("updatePowerOff index: ").append(str).append(" / mSelectedIndex="),
+                  powerOffFragment.selectedIndex, true, tag);
+          // A non-numeric value is caught and printed. The group is then left with nothing
+          // checked, but the binding call below still runs.
+          try {
+            FilterViewData filterViewData3 = powerOffFragment.powerOffViewData;
+            if (filterViewData3 != null) {
+              filterViewData3.setChecked(Integer.parseInt(str), true);
+            } else {
+              Guards.throwUninitialized("mPowerOffViewData");
+              throw null;
+            }
+          } catch (NumberFormatException e) {
+            e.printStackTrace();
+          } catch (Exception e2) {
+            e2.printStackTrace();
+          }
+          // The binding is re-read here after the try block and checked again for null before the
+          // call.
+          ViewDataBinding rootBinding = powerOffFragment.binding;
+          if (rootBinding == null) {
+            Guards.throwUninitialized("mBinding");
+            throw null;
+          }
+          rootBinding.p();
+          return;
+        }
+        Guards.throwUninitialized("mPowerOffViewData");
+        throw null;
+      }
+      Guards.throwUninitialized("mPowerOffViewData");
+      throw null;
+    }
+    Guards.throwUninitialized("mBinding");
+    throw null;
+  }
+}

@@ -1,0 +1,57 @@
+package app.eq;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Observer;
+
+import util.ResultStatusUtil;
+
+/**
+ * Parses a custom EQ string into band levels, then refreshes the binding.
+ */
+public final class CustomEqObserver<T> implements Observer {
+
+	public final CustomEqFragment fragment;
+
+	public CustomEqObserver(CustomEqFragment customEqFragment) {
+		this.fragment = customEqFragment;
+	}
+
+	@Override
+	public void onChanged(Object data) {
+		String str = (String) data;
+		CustomEqFragment f = fragment;
+		androidx.navigation.fragment.c_2.l(f.isDebug, CustomEqFragment.TAG, "updateCustomEq: " + str);
+		// Short strings are rejected before customEqData is overwritten.
+		if (str.length() < 21) {
+			boolean enable = fragment.isDebug;
+			androidx.navigation.fragment.c_2.j(enable, CustomEqFragment.TAG,
+					androidx.activity.result.d_2.h("updateCustomEq: ", str, " length: ").append(str.length())
+					.append(" is incorrect!!").toString());
+			return;
+		}
+
+		f = fragment;
+		f.customEqData = str;
+		// A non-numeric pair stops the loop. Bands already parsed keep their new values,
+		// customEqData is already stored, and the view still refreshes.
+		try {
+			// Each band value is two characters of the data string
+			for (int i : androidx.activity.result.d_2.c()) {
+				int startIndex = androidx.activity.result.d_2.d(i);
+				int endIndex = startIndex + 2;
+				String strValue = str.substring(startIndex, endIndex);
+				boolean enable2 = fragment.isDebug;
+				androidx.navigation.fragment.c_2.l(enable2, CustomEqFragment.TAG, "index: " + ResultStatusUtil.ordinal(i) + " strValue: " + strValue);
+				EqGainFormatter eqGainFormatter = f.mEqViewData;
+				eqGainFormatter.gains[ResultStatusUtil.ordinal(i)] = f.valueToSeekbarIndex(Integer.parseInt(strValue));
+			}
+		} catch (NumberFormatException e) {
+			boolean enable3 = fragment.isDebug;
+			androidx.navigation.fragment.c_2.l(enable3, CustomEqFragment.TAG,
+					androidx.activity.c_2.c("updateCustomEq error: ").append(e.toString()).toString());
+		}
+
+		ViewDataBinding viewDataBinding = fragment.mBinding;
+		viewDataBinding.p();
+	}
+}

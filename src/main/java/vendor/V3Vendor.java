@@ -1,0 +1,130 @@
+package vendor;
+
+import android.util.Log;
+
+import java.util.Objects;
+
+import app.oblanex.ServiceHandle;
+import app.download.FileDownloader;
+import app.event.EventConsumer;
+import app.event.EventDispatcher;
+import app.failure.FailTask;
+import app.feature.FeatureType;
+import app.packet.PacketPlugin;
+import app.plugin.ListenerEvent;
+import app.plugin.PluginContext;
+import app.protocol.ProtocolError;
+import app.session.BasicSession;
+import app.session.PluginCallbacks;
+import app.subscriber.SubscriberRegistry;
+import app.task.StartTask;
+import app.galroto.AncErrorCallback;
+import app.anc.V3AncPlugin;
+import app.galroto.GalroTo;
+import app.v3vendor.V3VendorBase;
+
+public class V3Vendor extends V3VendorBase implements Vendor {
+    public final SubscriberRegistry subscriberRegistry = new SubscriberRegistry();
+
+    public final ServiceHandle gaiaTransport;
+
+    public final FileDownloader featureProvider;
+
+    public final V3AncPlugin deviceInfoFetcher;
+
+    @Override
+    public void stop() {
+        shutdown();
+        Objects.requireNonNull(featureProvider);
+    }
+
+    @Override
+    public PacketPlugin getVendorFor(FeatureType type) {
+        // Null when no plugin is stored under this feature code, including after release.
+        return plugins.get(type.code);
+    }
+
+    public final void addPlugin(
+            final BasicSession session,
+            final GalroTo plugin,
+            final int attempts
+    ) {
+        int vendor = vendorType;
+        int pluginVendor = plugin.vendor;
+        // A vendor mismatch is only logged; the plugin is still added and started.
+        if (vendor != pluginVendor) {
+            Log.w(
+                    "V3Vendor",
+                    String.format(
+                            "[addPlugin] plugin vendor=%1$s does not match this vendor=%2$s",
+                            pluginVendor,
+                            vendorType
+                    )
+            );
+        }
+
+        int feature = plugin.feature;
+        // A plugin already stored for this feature is replaced without being stopped.
+        if (plugins.containsKey(feature)) {
+            Log.w("V3Vendor", "[addPlugin] Replacing plugin for feature=" + feature);
+        }
+
+        // The plugin is stored, given its attempt count and started before the session start
+        // request. That request's success and failure tasks both refer to this plugin.
+        plugins.put(feature, plugin);
+        plugin.attempts = attempts;
+        plugin.start();
+        Log.e(
+                "QTILV3Vendor",
+                "### startPlugin / getQTILFeature=" + plugin.type + " / " + plugin.feature
+        );
+        session.start(
+                plugin.type,
+                new PluginCallbacks(
+                        new StartTask(this, plugin, 4),
+                        new FailTask(this, plugin)
+                )
+        );
+    }
+
+    @Override
+    public void release() {
+        int size = plugins.size();
+        // Every stored plugin is stopped, then the map is emptied.
+        for (PacketPlugin plugin : plugins.values()) {
+            plugin.stop();
+        }
+        plugins.size();
+        plugins.clear();
+    }
+    public V3Vendor(
+            final ServiceHandle assetProvider,
+            final PluginContext context,
+            final ServiceHandle transport
+    ) {
+        super(29, context);
+
+        // The callback reads deviceInfoFetcher when an error arrives. The field is assigned a few
+        // lines below, after the callback exists.
+        final AncErrorCallback errorCallback = new AncErrorCallback() {
+            @Override
+            public void onError(final ProtocolError error) {
+                V3Vendor.this.deviceInfoFetcher.stop();
+                Log.w("QTILV3Vendor", "[DeviceInformationSubscriber->onError] Fetching the supported features resulted in error=" + error);
+                EventDispatcher dispatcher = V3Vendor.this.subscriberRegistry;
+                Objects.requireNonNull(dispatcher);
+                ListenerEvent event = new ListenerEvent(error, 5);
+                // Each registered consumer receives the same event wrapping the error.
+                dispatcher.consumers.forEach(new EventConsumer(dispatcher, event, 0));
+            }
+        };
+
+        gaiaTransport = transport;
+        featureProvider = new FileDownloader(assetProvider);
+        this.deviceInfoFetcher = new V3AncPlugin(errorCallback, context);
+
+        // The registry is handed to the asset provider only after all fields are set.
+        assetProvider.register(this.subscriberRegistry);
+
+    }
+}

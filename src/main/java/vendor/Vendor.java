@@ -1,0 +1,22 @@
+package vendor;
+
+import app.feature.FeatureType;
+import app.packet.PacketPlugin;
+
+/**
+ * The interface for communicate with devices.
+ */
+public interface Vendor {
+
+    /**
+     * To get a {@link PacketPlugin} with likes of {@link FeatureType}.
+     * @param type the {@link FeatureType} type.
+     * @return the {@link PacketPlugin}'s instance
+     */
+    PacketPlugin getVendorFor(FeatureType type);
+
+    /**
+     * To stop a {@link Vendor} gracefully.
+     */
+    void stop();
+}
