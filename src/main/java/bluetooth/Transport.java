@@ -18,6 +18,10 @@ public enum Transport {
      */
     public final UuidService uuidService;
 
+    /** The same values, under the names the connection code reads. */
+    public final UuidService service;
+    public final int type;
+
     /**
      * Both transports share analyserType 1 and differ only in the service UUID used to open the
      * channel.
@@ -25,6 +29,8 @@ public enum Transport {
     Transport(int analyserType, @NonNull UuidService uuidService) {
         this.analyserType = analyserType;
         this.uuidService = uuidService;
+        this.service = uuidService;
+        this.type = analyserType;
     }
 
     @NonNull

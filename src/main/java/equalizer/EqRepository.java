@@ -6,13 +6,13 @@ import java.util.List;
 
 import app.equalizer.UserEq;
 import app.equalizer.UserEqDao;
-import source.EqListSource;
+import kotlinx.coroutines.flow.Flow;
 
 public final class EqRepository {
     /** Data access object of the user EQs. */
     public final UserEqDao userEqDao;
 
-    public final EqListSource<List<UserEq>> userEqs;
+    public final Flow<List<UserEq>> userEqs;
 
     public EqRepository(@NonNull UserEqDao userEqDao) {
         this.userEqDao = userEqDao;

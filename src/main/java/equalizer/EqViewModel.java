@@ -1,14 +1,14 @@
 package equalizer;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.CoroutineLiveData;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
 import app.equalizer.UserEq;
-import coroutine.DispatcherHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class EqViewModel extends ViewModel {
     public final LiveData<List<UserEq>> eqLiveData;
@@ -18,8 +18,7 @@ public final class EqViewModel extends ViewModel {
         // does not restart collection.
         LiveData<List<UserEq>> eqLiveData;
         // collects the user EQs into a LiveData with a 5 s timeout
-        eqLiveData = new CoroutineLiveData<>(DispatcherHolder.dispatcher, 5000L,
-                new androidx.lifecycle.h_2(repository.userEqs, null));
+        eqLiveData = FlowLiveDataConversions.asLiveData(repository.userEqs, EmptyCoroutineContext.INSTANCE, 5000L);
         this.eqLiveData = eqLiveData;
     }
 }

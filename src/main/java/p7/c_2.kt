@@ -1,6 +1,8 @@
 package p7
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 // 左側のコンテキストと 1 つの要素を結合した不変ノード。
 // 左側をたどることで連結リストのようにすべての要素を保持する。
@@ -100,8 +102,7 @@ class c_2(left: CoroutineContext, element: CoroutineContext.Element) :
         return when {
             context === EmptyCoroutineContext -> this
             else -> {
-                val ff = g_2.f
-                context.fold(this, ff)
+                super.plus(context)
             }
         }
     }

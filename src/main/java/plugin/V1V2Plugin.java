@@ -4,13 +4,10 @@ import android.util.Log;
 
 import codec.ByteUtils;
 
-import gaia.Packet;
-import gaia.PacketPlugin;
+import core.Packet;
 
 import app.device.protocol.DeviceStatus;
 import app.device.protocol.V1V2Packet;
-
-import session.PluginContext;
 
 /**
  * Routes incoming V1V2 packets. Responses go to the ack callbacks, and other packets go to the

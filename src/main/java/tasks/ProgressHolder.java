@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import collection.CompactSet;
+import androidx.collection.ArraySet;
 
 import app.math.Sample;
 
@@ -13,7 +13,7 @@ import app.math.Sample;
  */
 public class ProgressHolder {
     public boolean running = false;
-    public final Set<ProgressListener> listeners = new CompactSet<>(0);
+    public final Set<ProgressListener> listeners = new ArraySet<>(0);
     public final Map<String, Sample> cache = new HashMap<>();
 
     public interface ProgressListener {

@@ -3,6 +3,9 @@ package tasks;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieResult;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -17,13 +20,13 @@ import java.util.concurrent.FutureTask;
  */
 public class ResultTask<T> {
     public static Executor executor = Executors.newCachedThreadPool();
-    public final Set<ResultListener<T>> successListeners = new LinkedHashSet<>(1);
-    public final Set<ResultListener<Throwable>> failureListeners = new LinkedHashSet<>(1);
+    public final Set<LottieListener<T>> successListeners = new LinkedHashSet<>(1);
+    public final Set<LottieListener<Throwable>> failureListeners = new LinkedHashSet<>(1);
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public class WorkerFuture extends FutureTask<TaskResult<T>> {
+    public class WorkerFuture extends FutureTask<LottieResult<T>> {
 
-        public WorkerFuture(Callable<TaskResult<T>> callable) {
+        public WorkerFuture(Callable<LottieResult<T>> callable) {
             super(callable);
         }
 
@@ -34,20 +37,20 @@ public class ResultTask<T> {
                 return;
             }
 
-            TaskResult<T> result;
+            LottieResult<T> result;
             try {
                 result = get();
                 setResult(result);
             } catch (InterruptedException | ExecutionException e) {
-                result = new TaskResult<>(e);
+                result = new LottieResult<>(e);
                 setResult(result);
             }
         }
     }
 
-    public volatile TaskResult<T> result = null;
+    public volatile LottieResult<T> result = null;
 
-    public ResultTask(Callable<TaskResult<T>> callable) {
+    public ResultTask(Callable<LottieResult<T>> callable) {
         executor.execute(new WorkerFuture(callable));
     }
 
@@ -55,9 +58,9 @@ public class ResultTask<T> {
      * If a result with an error is already set, the listener is called at once on the caller's
      * thread, before it is added.
      */
-    public synchronized ResultTask<T> addFailureListener(ResultListener<Throwable> listener) {
-        if (result != null && result.error != null) {
-            listener.onResult(result.error);
+    public synchronized ResultTask<T> addFailureListener(LottieListener<Throwable> listener) {
+        if (result != null && result.getException() != null) {
+            listener.onResult(result.getException());
         }
         failureListeners.add(listener);
         return this;
@@ -67,9 +70,9 @@ public class ResultTask<T> {
      * If a result with a value is already set, the listener is called at once on the caller's
      * thread, before it is added.
      */
-    public synchronized ResultTask<T> addSuccessListener(ResultListener<T> listener) {
-        if (result != null && result.value != null) {
-            listener.onResult(result.value);
+    public synchronized ResultTask<T> addSuccessListener(LottieListener<T> listener) {
+        if (result != null && result.getValue() != null) {
+            listener.onResult(result.getValue());
         }
         successListeners.add(listener);
         return this;
@@ -79,7 +82,7 @@ public class ResultTask<T> {
      * Throws IllegalStateException on a second call. Listener notification is posted to the main
      * looper, not run inline.
      */
-    public final void setResult(TaskResult<T> sResult) {
+    public final void setResult(LottieResult<T> sResult) {
         if (result != null) {
             throw new IllegalStateException("A task may only be set once.");
         }

@@ -59,15 +59,15 @@ public class BluetoothUtil {
                         isNameMatch = true;
                         ZENVOTIA_DEVICE_NAME = cachedDevice.getName();
 
-                        // BluetoothDevice.toString gives the address, which must contain one of
-                        // three prefixes.
-                        isAddressMatch = cachedDevice.toString().contains("88:E6:03");
+                        // The address must contain one of three prefixes (toString only gives an
+                        // anonymized address from Android 13 on).
+                        isAddressMatch = cachedDevice.getAddress().contains("88:E6:03");
                         macAddress = cachedDevice.getAddress();
                         if (!isAddressMatch) {
-                            isAddressMatch = cachedDevice.toString().contains("00:02:5B");
+                            isAddressMatch = cachedDevice.getAddress().contains("00:02:5B");
                         }
                         if (!isAddressMatch) {
-                            isAddressMatch = cachedDevice.toString().contains("00:18:D5");
+                            isAddressMatch = cachedDevice.getAddress().contains("00:18:D5");
                         }
                     }
 

@@ -6,8 +6,8 @@ import app.oblanex.ServiceHandle;
 import app.device.protocol.V1V2Packet;
 import app.feature.FeatureType;
 import app.packet.BasePlugin;
-import app.packet.PacketPlugin;
-import app.plugin.PluginContext;
+import plugin.PacketPlugin;
+import plugin.PluginContext;
 import app.v1v2.V1V2Plugin;
 
 public final class V1V2Vendor extends BasePlugin implements Vendor {

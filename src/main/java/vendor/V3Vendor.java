@@ -6,25 +6,37 @@ import java.util.Objects;
 
 import app.oblanex.ServiceHandle;
 import app.download.FileDownloader;
-import app.event.EventConsumer;
-import app.event.EventDispatcher;
+import events.EventConsumer;
+import events.EventDispatcher;
 import app.failure.FailTask;
 import app.feature.FeatureType;
-import app.packet.PacketPlugin;
-import app.plugin.ListenerEvent;
-import app.plugin.PluginContext;
+import plugin.PacketPlugin;
+import plugin.ListenerEvent;
+import plugin.PluginContext;
 import app.protocol.ProtocolError;
-import app.session.BasicSession;
+import session.BasicSession;
 import app.session.PluginCallbacks;
 import app.subscriber.SubscriberRegistry;
-import app.task.StartTask;
+import job.StartTask;
 import app.galroto.AncErrorCallback;
 import app.anc.V3AncPlugin;
-import app.galroto.GalroTo;
+import app.anc.GalroTo;
 import app.v3vendor.V3VendorBase;
 
 public class V3Vendor extends V3VendorBase implements Vendor {
     public final SubscriberRegistry subscriberRegistry = new SubscriberRegistry();
+    /** Where feature discovery reports its outcome: the subscriber registry. */
+    public final EventDispatcher dispatcher = subscriberRegistry;
+    /** The DEBUG feature's data goes to the file downloader; MUSIC_PROCESSING has no target. */
+    public final Object forwardingTarget;
+    public final Object bridgeTarget = null;
+
+    /** Told of the outcome of fetching the supported features; vendor is set by V3Vendor. */
+    public abstract static class FeaturesCallback {
+        public V3Vendor vendor;
+
+        public abstract void onFetchFailed(ProtocolError error);
+    }
 
     public final ServiceHandle gaiaTransport;
 
@@ -121,7 +133,9 @@ public class V3Vendor extends V3VendorBase implements Vendor {
 
         gaiaTransport = transport;
         featureProvider = new FileDownloader(assetProvider);
+        forwardingTarget = featureProvider.dataListener;
         this.deviceInfoFetcher = new V3AncPlugin(errorCallback, context);
+        errorCallback.vendor = this;
 
         // The registry is handed to the asset provider only after all fields are set.
         assetProvider.register(this.subscriberRegistry);

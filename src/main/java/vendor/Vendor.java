@@ -1,7 +1,7 @@
 package vendor;
 
 import app.feature.FeatureType;
-import app.packet.PacketPlugin;
+import plugin.PacketPlugin;
 
 /**
  * The interface for communicate with devices.
@@ -19,4 +19,7 @@ public interface Vendor {
      * To stop a {@link Vendor} gracefully.
      */
     void stop();
+
+    /** Stops and drops the vendor's plugins. */
+    void release();
 }

@@ -11,10 +11,10 @@ import earbud.EventHub;
 import events.EventConsumer;
 import events.EventDispatcher;
 import listener.PluginListener;
-import model.EarSide;
+import earbud.EarSide;
 import model.EventInfo;
 import model.EventKind;
-import model.FeatureType;
+import app.feature.FeatureType;
 import packets.CommandPacket;
 import packets.NotificationPacket;
 import packets.PacketCallback;
@@ -24,7 +24,7 @@ import packets.V3Message;
 import plugin.ListenerEvent;
 import plugin.PluginContext;
 import service.GaiaClientService;
-import utils.ByteUtils;
+import codec.ByteUtils;
 
 /**
  * Keeps earbud position and secondary serial number in earbudState, and forwards static events to
@@ -56,7 +56,7 @@ public class EarbudPlugin extends GalroTo implements PluginListener {
         ServiceHandle serviceHandle =
                 GaiaClientService.getBasicHandle();
         serviceHandle.unregister(earbudState);
-        serviceHandle.register(eventHub);
+        serviceHandle.unregister(eventHub);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.anc;
 
-import feature.StandardFeaturePlugin;
-import model.FeatureType;
+import app.feature.FeatureType;
 import plugin.PluginContext;
 
 /**
@@ -9,9 +8,10 @@ import plugin.PluginContext;
  * at 1.
  */
 public abstract class GalroTo
-        extends StandardFeaturePlugin {
+        extends app.galroto.GalroTo {
 
     public final FeatureType type;
+    public final FeatureType featureType;
 
     public int attempts = 1;
 
@@ -23,5 +23,6 @@ public abstract class GalroTo
                 context
         );
         type = featureType;
+        this.featureType = featureType;
     }
 }

@@ -5,10 +5,10 @@ import android.util.Log;
 import java.util.ArrayList;
 
 import app.bluetooth.UuidCollector;
-import app.core.ListenerEvent;
-import app.core.PluginContext;
-import app.events.EventConsumer;
-import app.events.EventDispatcher;
+import plugin.ListenerEvent;
+import plugin.PluginContext;
+import events.EventConsumer;
+import events.EventDispatcher;
 import app.feature.AncMode;
 import app.feature.FeatureEntry;
 import app.feature.FeatureId;
@@ -17,18 +17,19 @@ import app.info.FirmwareInfo;
 import app.listeners.AncEvent;
 import app.listeners.AncListener;
 import app.listeners.VoiceUiListener;
-import app.packet.Packet;
+import core.Packet;
 import app.protocol.AncCommand;
 import app.protocol.ProtocolError;
-import app.service.GaiaClientService;
-import app.utils.ByteUtils;
-import app.v3.CommandPacket;
-import app.v3.NotificationPacket;
-import app.v3.PacketCallback;
-import app.v3.PacketStatus;
-import app.v3.ResponsePacket;
-import app.v3.V3Message;
+import service.GaiaClientService;
+import codec.ByteUtils;
+import packets.CommandPacket;
+import packets.NotificationPacket;
+import packets.PacketCallback;
+import packets.PacketStatus;
+import packets.ResponsePacket;
+import packets.V3Message;
 import vendor.V3Vendor;
+import app.galroto.AncErrorCallback;
 
 /**
  * Plugin whose variant selects its role: 0 fetches the supported features (BASIC feature),
@@ -39,7 +40,7 @@ public class V3AncPlugin extends GalroTo {
      * The vendor must be a V3Vendor.FeaturesCallback, because the variant 0 branches cast handler
      * to that type.
      */
-    public V3AncPlugin(Vendor vendor, PluginContext context) {
+    public V3AncPlugin(AncErrorCallback vendor, PluginContext context) {
         super(FeatureType.BASIC, context);
         variant = 0;
         handler = vendor;
@@ -293,7 +294,7 @@ public class V3AncPlugin extends GalroTo {
                                 if (ordinal == 0) {
                                     plugin = new BasicPlugin(vendor.context);
                                 } else if (ordinal == 1) {
-                                    plugin = new SimplePlugin(vendor.context);
+                                    plugin = new EarbudPlugin(vendor.context);
                                 } else if (ordinal == 2) {
                                     plugin = new V3AncPlugin(vendor.context, 1);
                                 } else if (ordinal == 3) {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.b1_2;
 
-import app.check.Guards;
+import checks.Guards;
 import app.dialog.MessageDialog;
 import app.main.ZenvoTiaInfoFragment;
 import app.settings.binding.SeekBarSettingBinding;

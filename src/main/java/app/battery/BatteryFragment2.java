@@ -21,7 +21,7 @@ import app.dialog.MessageDialog;
 import com.zenvotia.settings.app.R;
 import com.zenvotia.settings.dev.ui.ZenvoTiaApplication;
 
-import intrinsics.Guards;
+import checks.Guards;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
-import intrinsics.Guards;
+import checks.Guards;
 
 /**
  * Receives codec names for the battery screen. It assumes every value is a String, so any other

@@ -3,7 +3,7 @@ package app.battery;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.y_2;
 
-import app.check.Guards;
+import checks.Guards;
 
 /**
  * Receives model names for BatteryFragment and stores each one in the fragment's view data before

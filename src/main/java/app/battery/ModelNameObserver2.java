@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
-import intrinsics.Guards;
+import checks.Guards;
 
 /**
  * Copies each model name into the title of the fragment's icon data. Values must be Strings, and a

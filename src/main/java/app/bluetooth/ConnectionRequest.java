@@ -16,7 +16,7 @@ import bluetooth.ConnectionStatus;
 import bluetooth.Link;
 import bluetooth.Transport;
 import bluetooth.UuidService;
-import gaia.GaiaClientService;
+import service.GaiaClientService;
 import holder.Holder;
 import manager.GaiaManager;
 import bluetooth.request.FetchCallback;
@@ -26,7 +26,7 @@ import transport.ClientListener;
 import transport.RfcommClient;
 import transport.TransportManager;
 import transport.TransportService;
-import types.TypeOrdinal;
+import util.ResultStatusUtil;
 import util.BluetoothUtils;
 
 /**
@@ -106,7 +106,7 @@ public class ConnectionRequest {
                 DataAnalyser analyser;
                 // Only type ordinal 0 gets a DataAnalyser; any other type is logged, and the
                 // client is built with a null analyser.
-                if (TypeOrdinal.ordinal(type) != 0) {
+                if (ResultStatusUtil.ordinal(type) != 0) {
                     Log.w("StreamAnalyserFactory",
                             "[buildDataAnalyser] unexpected type: type=" + androidx.activity.result.d_2.k(type));
                     analyser = null;

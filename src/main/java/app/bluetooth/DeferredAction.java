@@ -4,12 +4,12 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import bluetooth.ConnectionStatus;
 import device.model.BluetoothDevice2;
-import event.UpgradeEvent;
-import protocol.ConfirmationType;
+import app.upgrade.UpgradeEvent;
+import confirmation.ConfirmationType;
 import bluetooth.request.FetchCallback;
 import bluetooth.request.PluginCommandRequest;
 import bluetooth.request.UuidFetcher;
@@ -66,20 +66,20 @@ public final class DeferredAction implements Runnable {
                 final ZenvoTiaConnectionRepository zenvoTiaConnectionRepository = (ZenvoTiaConnectionRepository)target;
                 final Context context2 = this.context;
                 final BluetoothDevice2 device2 = (BluetoothDevice2)arg1;
-                final x_2 resultData = (x_2)arg2;
+                final MutableLiveData resultData = (MutableLiveData)arg2;
                 // A null device fails at once with DEVICE_NOT_FOUND, and nothing is started.
                 if (device2 == null) {
                     androidx.navigation.fragment.c_2.r(true, "ZenvoTiaConnectionRepository", "[connect] device is null");
-                    resultData.j(StatusResult.failure(null, ConnectionStatus.DEVICE_NOT_FOUND));
+                    resultData.postValue(StatusResult.failure(null, ConnectionStatus.DEVICE_NOT_FOUND));
                     break;
                 }
                 // The state is replaced and connectionCallback is submitted only when no device is
                 // held or a different one is; a repeat connect for the same device skips both.
-                if (zenvoTiaConnectionRepository.connectionState.d() == null || !device2.equals(zenvoTiaConnectionRepository.connectionState.d().data)) {
-                    zenvoTiaConnectionRepository.connectionState.j(new Result<>(device2));
+                if (zenvoTiaConnectionRepository.connectionState.getValue() == null || !device2.equals(zenvoTiaConnectionRepository.connectionState.getValue().data)) {
+                    zenvoTiaConnectionRepository.connectionState.postValue(new Result<>(device2));
                     zenvoTiaConnectionRepository.workerExecutor.submit(zenvoTiaConnectionRepository.connectionCallback);
                 }
-                resultData.j(StatusResult.cancelled(device2));
+                resultData.postValue(StatusResult.cancelled(device2));
                 zenvoTiaConnectionRepository.callbackExecutor.execute(context2.getApplicationContext(),
                         new UuidFetcher(device2.bluetoothAddress, new ConnectRequestListener(zenvoTiaConnectionRepository, device2, resultData)));
                 break;

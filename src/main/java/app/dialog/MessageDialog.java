@@ -299,7 +299,7 @@ public class MessageDialog {
         }
 
         if (binding != null)
-            binding.p();
+            binding.invalidateAll();
 
         dialog.show();
     }

@@ -2,14 +2,14 @@ package app.download;
 
 import app.anc.Listener;
 import app.oblanex.ServiceHandle;
-import app.firmware.FirmwareInfo;
+import app.info.FirmwareInfo;
 import app.info.InfoListener;
 import app.protocol.LogCommand;
-import app.protocol.ParameterType;
+import app.protocol.PayloadKey;
 import app.protocol.ProtocolError;
 import app.protocol.UpgradeState;
-import app.request.FeatureRequest;
-import app.session.BasicSession;
+import app.feature.FeatureRequest;
+import session.BasicSession;
 import app.status.StatusNotifier;
 import app.transfer.Controller;
 
@@ -60,16 +60,16 @@ public class FileDownloader {
         @Override
         public void onInfoFailed(Object key, ProtocolError error) {
             // Falls back to a fixed chunk size when the optimum payload cannot be read.
-            if (key == ParameterType.OPTIMUM_TX_PAYLOAD) {
+            if (key == PayloadKey.OPTIMUM_TX_PAYLOAD) {
                 ((AtomicInteger) progress.chunkSize).set(252);
             }
 
         }
 
         @Override
-        public void onInfoReceived(ParameterType param, int value) {
+        public void onInfoReceived(PayloadKey param, int value) {
             // Chunk size is two less than the reported optimum payload, e.g. 254 gives 252.
-            if (param == ParameterType.OPTIMUM_TX_PAYLOAD) {
+            if (param == PayloadKey.OPTIMUM_TX_PAYLOAD) {
                 ((AtomicInteger) progress.chunkSize).set(value - 2);
             }
 

@@ -24,9 +24,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.main.ZenvoTiaInfoFragment
-import status.ResultStatusUtil
+import util.ResultStatusUtil
 import style.ColorStyleUtil
-import util.LogHelper
+import app.upgrade.ProtocolStrings
 import viewutil.ClickCallback
 
 /**
@@ -60,6 +60,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
      */
     var hasChanges = false
 
+    @JvmField
     val isDebug = true
 
 
@@ -68,6 +69,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
      * … 19. That makes it at least 21 characters, and every edit writes exactly two characters in
      * place.
      */
+    @JvmField
     var customEqData = ""
     var restoredEqData = ""
 
@@ -81,22 +83,22 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
 
         // If the argument is missing, toString() on null gives the text "null" here, not an empty
         // string.
-        customEqData = userEqItem?.indexValue.toString()
-        restoredEqData = restoredEqItem?.indexValue.toString()
-        c_2.i(isDebug, logTag, "onCreate index: ${userEqItem?.index} customEqData: ${userEqItem?.indexValue}")
+        customEqData = userEqItem?.eqIndexValue.toString()
+        restoredEqData = restoredEqItem?.eqIndexValue.toString()
+        c_2.i(isDebug, logTag, "onCreate index: ${userEqItem?.eqIndex} customEqData: ${userEqItem?.eqIndexValue}")
 
         // No observer is registered when viewModel is null.
         viewModel?.let { vm ->
-            vm.userEqData.observe(this, CustomEqObserver(this))
+            vm.earbudDataLive.observe(this, CustomEqObserver(this))
         }
     }
 
-    override fun onConnectionStateChanged(connected: ConnectionState, connectedState: Int, connectedType: Int) {
+    override fun onConnectStateChanged(connected: ConnectionState, connectedState: Int, connectedType: Int) {
         // Counts as connected only when the state is CONNECTED and both codes are non-zero.
         val in_ear_bin_l = connected == ConnectionState.CONNECTED && connectedState != 0x00 && connectedType != 0x00
         // viewData is set in onCreateView, so this must not run before the view exists.
-        viewData.isConnected = in_ear_bin_l
-        binding.p()
+        viewData.changed = in_ear_bin_l
+        binding.invalidateAll()
     }
 
     override fun onCreateView(
@@ -131,7 +133,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         binding?.zenvotiaToolbar?.layoutActionSecond?.setOnClickListener(onDeleteClick)
         binding?.zenvotiaToolbar?.imgActionSecond?.setImageResource(R.drawable.zenvotia_eq_delete_button_img)
 
-        binding?.zenvotiaMainCustomEqEditText?.hint = userEqItem?.name
+        binding?.zenvotiaMainCustomEqEditText?.hint = userEqItem?.eqName
         // Names longer than 13 characters are cut by the filter before any of the watcher calls.
         binding?.zenvotiaMainCustomEqEditText?.filters = arrayOf(InputFilter.LengthFilter(13))
         binding?.zenvotiaMainCustomEqEditText?.addTextChangedListener(object : TextWatcher {
@@ -234,20 +236,20 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
                 val value = restoredEqData?.substring(d_2.d(i), d_2.d(i) + 2)
                 if (value != null) {
                     updateCustomEqData(
-                        ResultStatusUtil.toBandIndex(i),
+                        ResultStatusUtil.ordinal(i),
                         d_2.d(i),
                         value
                     )
                 }
             }
-            binding.p()
+            binding.invalidateAll()
 
             // Saving first writes customEqData into the item. Only then is the whole string sent
             // with packet code 50.
             saveEqData(0)
 
             val callback = fetchDataCallback
-            callback?.sendPacket(50, customEqData)
+            callback?.onError(50, customEqData)
 
             // Set after the reset so that a later back also reports the snapshot.
             hasChanges = true
@@ -257,22 +259,22 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
     val onDeleteClick = View.OnClickListener {
         if (getConnectedDeviceCount() > 1) {
             // Any dialog already open is closed first, so only one is shown.
-            MessageDialog.getInstance(context)?.dismiss()
-            MessageDialog.getInstance(context)?.show(15, 0, 0, {
+            MessageDialog.getInstance(context)?.reset()
+            MessageDialog.getInstance(context)?.showState(15, 0, 0, {
                 c_2.i(isDebug, logTag, "DIALOG_CUSTOM_EQ_DELETE / ok")
                 // Delete is reported with code 8. Saves in saveEqData use code 10.
                 userEqItem?.let { item ->
-                    listener.onUserEqChanged(item, 8)
+                    listener.onEqChanged(item, 8)
                 }
 
                 CoroutineScope(Dispatchers.Main).launch {
                     delay(1000)
                     fragmentManager?.popBackStack()
                 }
-                MessageDialog.getInstance(context)?.dismiss()
+                MessageDialog.getInstance(context)?.reset()
             }, {
                 c_2.i(isDebug, logTag, "DIALOG_CUSTOM_EQ_DELETE / cancel")
-                MessageDialog.getInstance(context)?.dismiss()
+                MessageDialog.getInstance(context)?.reset()
             })
         }
     }
@@ -284,14 +286,14 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
                 1 -> {
                     // Only the seek bar listener posts what 1, and it always puts a String in obj.
                     val result = msg.obj as String
-                    LogHelper.logValue(
+                    ProtocolStrings.logWithTag(
                         "## UPDATE_1BAND_VALUE ## AK_SET_1BAND_USER_CUSTOM_EQ: ",
                         result,
                         isDebug,
                         logTag
                     )
                     val callback2 = fetchDataCallback
-                    callback2?.sendPacket(52, result)
+                    callback2?.onError(52, result)
                 }
 
                 2 -> {
@@ -303,20 +305,21 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
 
                     //유저 eq 수정 시 name 반영을 위해
                     val callback2 = fetchDataCallback
-                    callback2?.sendPacket(50, customEqData)
+                    callback2?.onError(50, customEqData)
                 }
             }
         }
     }
 
     val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
-        // fromUser is not checked, so progress set from code runs the same path and is sent as
-        // well.
+        // Only a move by the user is stored and sent; progress the binding sets from the data
+        // is not sent back.
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             c_2.i(
                 isDebug, logTag, "## onProgressChanged ## " +
                         "seekbar id: ${seekBar?.id} progress: $progress fromUser: $fromUser"
             )
+            if (!fromUser) return
 
             var bandName: String? = null
             var droidMode = 0
@@ -373,7 +376,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
                 // → "00".
                 val newGainValue = String.format("%02d", changeSeekbarToValue(progress))
                 val updatedWarpData =
-                    d_2.g(userEqItem?.index.toString(), bandName, newGainValue)
+                    d_2.g(userEqItem?.eqIndex.toString(), bandName, newGainValue)
 
                 val message = Message()
                 message.what = 1
@@ -389,7 +392,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
                 // Updates the screen value and customEqData right away. The device gets the value
                 // only when the delayed message runs.
                 updateCustomEqData(droidMode, eqBandIndex, newGainValue)
-                binding.p()
+                binding.invalidateAll()
 
                 hasChanges = true
             }
@@ -425,22 +428,22 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
             userEqItem?.let { item ->
                 val lastFourDigits =
                     customEqData.substring(1, customEqData.length)
-                item.gainData = lastFourDigits
+                item.eqValue = lastFourDigits
             }
-            userEqItem?.indexValue = customEqData
+            userEqItem?.eqIndexValue = customEqData
 
             val inEqName = binding?.zenvotiaMainCustomEqEditText?.text
             val enteredString = inEqName.toString()
 
             // An empty field keeps the item's existing name.
             if (enteredString != "") {
-                userEqItem?.let { item -> item.name = enteredString }
+                userEqItem?.let { item -> item.eqName = enteredString }
             } else {
                 c_2.r(isDebug, logTag, "## SAVE_CURRENT_MODE ## skip eq name!!")
             }
             c_2.l(
                 isDebug, logTag, "## SAVE_CURRENT_MODE ## " +
-                        "eq name: $enteredString eq indexValue: ${userEqItem?.indexValue}"
+                        "eq name: $enteredString eq indexValue: ${userEqItem?.eqIndexValue}"
             )
 
             // With no item, nothing is reported. listener is lateinit and must be set before any
@@ -452,7 +455,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
             c_2.l(
                 isDebug,
                 logTag,
-                "## SAVE_RESTORE_MODE ## eq name: ${restoredEqItem?.name} eq indexValue: ${restoredEqItem?.indexValue}"
+                "## SAVE_RESTORE_MODE ## eq name: ${restoredEqItem?.eqName} eq indexValue: ${restoredEqItem?.eqIndexValue}"
             )
 
             itemToUse = restoredEqItem ?: return
@@ -462,7 +465,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
             return
         }
         // Both modes report with code 10.
-        listenerToUse.onUserEqChanged(itemToUse, 10)
+        listenerToUse.onEqChanged(itemToUse, 10)
     }
 
 
@@ -517,8 +520,8 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
     }
 
     /**
-     * bandIndex (0..9) selects the entry in viewData.bandValues. gainDataIndex is the character
-     * offset in customEqData. Example: band 4 with "50" sets bandValues[4] = 5 and characters 9
+     * bandIndex (0..9) selects the entry in viewData.gains. gainDataIndex is the character
+     * offset in customEqData. Example: band 4 with "50" sets gains[4] = 5 and characters 9
      * and 10 to '5' and '0'.
      */
     fun updateCustomEqData(bandIndex: Int, gainDataIndex: Int, newGainValue: String) {
@@ -530,7 +533,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         )
 
         // newGainValue must be two digit characters. toInt() throws on anything else.
-        viewData.bandValues[bandIndex] = changeValueToSeekbar(newGainValue.toInt())
+        viewData.gains[bandIndex] = changeValueToSeekbar(newGainValue.toInt())
 
         // gainDataIndex + 1 must lie inside customEqData, or the StringBuilder writes throw.
         val updatedEqData = StringBuilder(customEqData)
@@ -705,7 +708,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
 
     /**
      * Shows or hides the label of the given bar and hides the other nine labels. An unknown or
-     * null id changes no label, but binding.p() is still called.
+     * null id changes no label, but binding.invalidateAll() is still called.
      */
     fun updateEqValueVisibility(id: Int?, visible: Boolean) {
         when (id) {
@@ -839,6 +842,6 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
                 binding?.zenvotiaMainCustomEqValue8k?.visibility = View.INVISIBLE
             }
         }
-        binding.p()
+        binding.invalidateAll()
     }
 }

@@ -2,15 +2,31 @@ package app.equalizer
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+/**
+ * One row of the table UserEq (UserEqDB). uid 0 lets the database choose it on insert.
+ */
+@Entity(tableName = "UserEq")
 data class UserEq(
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "uid")
     var uid: Int = 0,
+    @ColumnInfo(name = "eq_model")
     var eqModel: String? = null,
+    @ColumnInfo(name = "eq_name")
     var eqName: String? = null,
+    @ColumnInfo(name = "eq_value")
     var eqValue: String? = null,
+    @ColumnInfo(name = "eq_index_value")
     var eqIndexValue: String? = null,
+    @ColumnInfo(name = "eq_index_model")
     var eqIndexModel: String? = null,
+    @ColumnInfo(name = "eq_index")
     var eqIndex: Int = 0,
+    @ColumnInfo(name = "eq_selected")
     var eqSelected: Int = 0
 ) : Parcelable {
 

@@ -9,7 +9,7 @@ import task.TaskCallback;
  * Only onError has an effect. It turns the stored code into an UpgradeError and publishes it
  * through the repository, keeping the last progress.
  */
-public class UpgradeCallback implements TaskCallback<Void> {
+public class UpgradeCallback implements TaskCallback<Void, Void, Void> {
 
     public final TwsUpgradeRepository upgradeRepository;
     /**

@@ -4,17 +4,17 @@ import android.util.Log;
 
 import androidx.activity.c_2;
 
-import common.PluginContext;
+import plugin.PluginContext;
 
-import transport.Packet;
-import transport.PacketPlugin;
+import core.Packet;
+import plugin.PacketPlugin;
 
-import app.selvoria.CommandPacket;
-import app.selvoria.NotificationPacket;
-import app.selvoria.PacketCallback;
-import app.selvoria.ResponsePacket;
-import app.selvoria.V3Header;
-import app.selvoria.V3Message;
+import packets.CommandPacket;
+import packets.NotificationPacket;
+import packets.PacketCallback;
+import packets.ResponsePacket;
+import packets.V3Header;
+import packets.V3Message;
 
 /**
  * A plugin with a feature and commands to perform on this feature. Commands can be plain commands,

@@ -2,8 +2,8 @@ package app.math;
 
 import android.graphics.PointF;
 
-import app.content.NamedContent;
-import app.path.ElementPath;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.model.KeyPath;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class MathUtils {
     /**
      * Adds the resolved path only when the content's name matches at this depth.
      */
-    public static void addMatching(ElementPath path, int depth, List<ElementPath> results, ElementPath currentPath, NamedContent content) {
+    public static void addMatching(KeyPath path, int depth, List<KeyPath> results, KeyPath currentPath, KeyPathElementContent content) {
         if (path.matches(content.getName(), depth)) {
             results.add(currentPath.addKey(content.getName()).resolve(content));
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import app.base.Provider;
+import javax.inject.Provider;
 
 public final class ContextProvider implements Provider<Context> {
     public final ServiceHandle owner;

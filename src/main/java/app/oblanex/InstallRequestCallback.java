@@ -1,12 +1,12 @@
 package app.oblanex;
 
-import app.common.SessionTag;
+import com.google.android.play.core.internal.ag;
 import app.base.BaseCallback;
 
 public final class InstallRequestCallback extends BaseCallback {
     public final UpdateRequester owner;
     public final UpdateRequester ownerRef;
-    public final SessionTag callbackTag;
+    public final ag callbackTag;
     public final ServiceHandle callback;
     public final String packName;
 
@@ -16,7 +16,7 @@ public final class InstallRequestCallback extends BaseCallback {
      */
     public InstallRequestCallback(UpdateRequester updateRequester, ServiceHandle serviceHandle, String str) {
         this.owner = updateRequester;
-        SessionTag sessionTag = new SessionTag("OnRequestInstallCallback", 1);
+        ag sessionTag = new ag("OnRequestInstallCallback");
         this.ownerRef = updateRequester;
         this.callbackTag = sessionTag;
         this.callback = serviceHandle;

@@ -9,13 +9,13 @@ import java.util.Objects;
 
 import app.assetservice.AssetPackConfig;
 import app.assetservice.AssetPackHandler;
-import app.assetservice.AssetPackService;
 import app.assetservice.AssetPackStateListener;
 import app.assetservice.AssetPackManager;
 import app.assetservice.ContextSupplier;
-import app.assetservice.PackageUtils;
 
-import app.base.Provider;
+import com.google.android.play.core.internal.br;
+
+import javax.inject.Provider;
 
 /**
  * kind picks what get() builds, and primary and secondary must be the provider types cast in that
@@ -47,10 +47,9 @@ public final class ModuleFactory implements Provider {
                 // when the service is null.
                 Object obj = this.primary.get();
                 Context context = ((ContextSupplier) this.secondary).get();
-                AssetPackService assetPackService = (AssetPackService) obj;
-                PackageUtils.setComponentState(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.oblanex.AssetPackExtractionService"), 4);
-                int dialogFlag = PlayCoreDialogWrapperActivity.f;
-                PackageUtils.setComponentState(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+                com.google.android.play.core.assetpacks.AssetPackManager assetPackService = (com.google.android.play.core.assetpacks.AssetPackManager) obj;
+                br.g(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.assetpacks.AssetPackExtractionService"), 4);
+                PlayCoreDialogWrapperActivity.a(context);
                 Objects.requireNonNull(assetPackService, "Cannot return null from a non-@Nullable @Provides method");
                 return assetPackService;
         }

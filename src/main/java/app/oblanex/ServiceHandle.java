@@ -15,36 +15,36 @@ import app.upgrade.UpgradeProgress;
 import app.upgrade.UpgradeStep;
 
 import app.assetservice.PackageUtils;
-import app.client.GaiaClientService;
+import service.GaiaClientService;
 import app.collection.SubscriptionMap;
-import app.common.FeatureType;
+import app.feature.FeatureType;
 import app.completion.TaskCompletionSource;
 import app.config.ServiceConfig;
 import app.control.Controller;
-import app.core.PacketPlugin;
+import plugin.PacketPlugin;
 import app.core.PluginHandle;
-import app.core.SessionCallback;
+import packet.SessionCallback;
 import app.errors.ErrorResult;
 import app.errors.ValidationException;
 import app.events.ListenerRegistry;
 import app.executor.TaskExecutor;
-import app.features.BasicSession;
-import app.features.UpgradeSession;
+import session.BasicSession;
+import session.UpgradeSession;
 import app.handles.WorkerHandle;
 import app.logging.EventLogger;
 import vendor.Vendor;
-import app.publish.EventDispatcher;
+import events.EventDispatcher;
 import app.publish.SubscriptionRequest;
 import app.queue.TaskQueue;
-import app.registry.SessionRegistry;
-import app.resource.Resource;
+import registry.SessionRegistry;
+import resource.Resource;
 import app.session.SessionListener;
 import app.session.SessionStateMachine;
 import app.session.SessionStateMachine.SessionListenerAdapter;
-import app.settings.SessionConfig;
-import app.startup.StartTask;
+import task.SessionConfig;
+import job.StartTask;
 import app.util.SubscriptionSet;
-import app.worker.BackgroundWorker;
+import background.BackgroundWorker;
 
 import java.util.ArrayDeque;
 import java.util.Collection;
@@ -462,5 +462,40 @@ public class ServiceHandle {
         for (PluginHandle pluginHandle : (Collection<PluginHandle>) concurrentHashMap.values()) {
             pluginHandle.cancel();
         }
+    }
+
+    /** Kind 7: the vendor sessions by vendor id, started once the GAIA version is known. */
+    public final ConcurrentHashMap sessions = new ConcurrentHashMap();
+
+    /** Runs a request on the client's executor (any handle). */
+    public void send(Context context, SessionConfig sessionConfig) {
+        StartTask startTask = new StartTask(sessionConfig, context, 6);
+        ((ThreadPoolExecutor) ((TaskExecutor) GaiaClientService.getInstance().target).executor).execute(startTask);
+    }
+
+    public void sendRequest(Context context, SessionConfig sessionConfig) {
+        send(context, sessionConfig);
+    }
+
+    public void execute(Context context, SessionConfig sessionConfig) {
+        send(context, sessionConfig);
+    }
+
+    /** Kind 8: publishes a subscriber. */
+    public void submit(SubscriptionRequest subscriptionRequest) {
+        publish(subscriptionRequest);
+    }
+
+    public void register(SubscriptionRequest subscriptionRequest) {
+        publish(subscriptionRequest);
+    }
+
+    /** Registers a publisher on the client's publication handle. */
+    public void addListener(EventDispatcher eventDispatcher) {
+        GaiaClientService.getPublicationManager().register(eventDispatcher);
+    }
+
+    public void removeListener(EventDispatcher eventDispatcher) {
+        GaiaClientService.getPublicationManager().unregister(eventDispatcher);
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.common.SessionTag;
+import com.google.android.play.core.internal.ag;
 import app.assetservice.AssetPackManager;
 import app.assetservice.CallbackBridge;
 import app.assetservice.SyncCallback;
@@ -32,13 +32,13 @@ public final class ServiceTask extends BaseTask {
                     ((UpdateRequester) this.service).binding.service.requestUpdateInfo(((UpdateRequester) this.service).packageName, UpdateRequester.buildInfoRequest((UpdateRequester) this.service, (String) this.argument), new InstallRequestCallback((UpdateRequester) this.service, this.callback, (String) this.argument));
                     return;
                 } catch (RemoteException e) {
-                    UpdateRequester.logger.error(e, "requestUpdateInfo(%s)", (String) this.argument);
+                    UpdateRequester.logger.c(e, "requestUpdateInfo(%s)", (String) this.argument);
                     this.callback.fail(new RuntimeException(e));
                     return;
                 }
             case 1:
                 List list = (List) this.argument;
-                SessionTag sessionTag = AssetPackManager.logger;
+                ag sessionTag = AssetPackManager.logger;
                 // Each module name goes into its own Bundle under "module_name". An empty list
                 // sends an empty list.
                 ArrayList arrayList = new ArrayList(list.size());
@@ -52,7 +52,7 @@ public final class ServiceTask extends BaseTask {
                     return;
                 } catch (RemoteException e) {
                     // Only logged. Unlike the other modes, this path does not settle the callback.
-                    AssetPackManager.logger.error(e, "cancelDownloads(%s)", (List) this.argument);
+                    AssetPackManager.logger.c(e, "cancelDownloads(%s)", (List) this.argument);
                     return;
                 }
             default:
@@ -60,7 +60,7 @@ public final class ServiceTask extends BaseTask {
                     ((AssetPackManager) this.service).binding.assetService.sync(((AssetPackManager) this.service).packageName, AssetPackManager.toBundle((Map) this.argument), new SyncCallback((AssetPackManager) this.service, this.callback, 0));
                     return;
                 } catch (RemoteException e2) {
-                    AssetPackManager.logger.error(e2, "syncPacks", new Object[0]);
+                    AssetPackManager.logger.c(e2, "syncPacks", new Object[0]);
                     this.callback.fail(new RuntimeException(e2));
                     return;
                 }

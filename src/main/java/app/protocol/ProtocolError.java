@@ -1,7 +1,7 @@
 package app.protocol;
 
 import app.device.protocol.DeviceStatus;
-import packet.PacketStatus;
+import packets.PacketStatus;
 
 public enum ProtocolError {
     NOT_AVAILABLE,

@@ -2,7 +2,7 @@ package app.result;
 
 import java.io.Serializable;
 
-import app.check.Guards;
+import checks.Guards;
 
 public final class Pair2<A, B> implements Serializable {
     public final A first;

@@ -3,7 +3,7 @@ package app.result;
 import java.io.Serializable;
 
 import androidx.activity.c_2;
-import app.check.Guards;
+import checks.Guards;
 
 public final class Result<T> implements Serializable {
 

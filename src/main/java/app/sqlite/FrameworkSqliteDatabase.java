@@ -10,16 +10,19 @@ import android.util.Pair;
 
 import java.util.List;
 
-import l8.h_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import v0.n_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import y0.e_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
 /**
  * SQLiteDatabase のラッパー
+ * (abstract: only the SupportSQLiteDatabase members this copy keeps are implemented here)
  */
-public class FrameworkSqliteDatabase implements y0.a_2 {
+public abstract class FrameworkSqliteDatabase implements SupportSQLiteDatabase {
 
     /**
      * Shared zero-length array; with no elements it cannot be altered by any caller.
@@ -37,12 +40,12 @@ public class FrameworkSqliteDatabase implements y0.a_2 {
     }
 
     @Override
-    public Cursor A(String sql) {
-        return g(new h_2(sql));
+    public Cursor query(String sql) {
+        return query(new SimpleSQLiteQuery(sql));
     }
 
     @Override
-    public boolean D() {
+    public boolean inTransaction() {
         return mDatabase.inTransaction();
     }
 
@@ -55,11 +58,11 @@ public class FrameworkSqliteDatabase implements y0.a_2 {
     }
 
     /**
-     * Commits only if o() was called since the matching begin; otherwise the transaction is rolled
-     * back.
+     * Commits only if setTransactionSuccessful() was called since the matching begin; otherwise the
+     * transaction is rolled back.
      */
     @Override
-    public void c() {
+    public void endTransaction() {
         mDatabase.endTransaction();
     }
 
@@ -69,73 +72,74 @@ public class FrameworkSqliteDatabase implements y0.a_2 {
     }
 
     /**
-     * Starts an exclusive transaction; s() starts a non-exclusive one instead.
+     * Starts an exclusive transaction; beginTransactionNonExclusive() starts a non-exclusive one
+     * instead.
      */
     @Override
-    public void d() {
+    public void beginTransaction() {
         mDatabase.beginTransaction();
     }
 
     /**
-     * The SQL comes from sqLiteQuery.e() with no separate arguments, and sqLiteQuery is handed the
-     * compiled SQLiteQuery through b before the cursor is built.
+     * The SQL comes from sqLiteQuery.getSql() with no separate arguments, and sqLiteQuery is handed
+     * the compiled SQLiteQuery through bindTo before the cursor is built.
      */
     @Override
-    public Cursor g(final y0.d_2 sqLiteQuery) {
+    public Cursor query(final SupportSQLiteQuery sqLiteQuery) {
         return mDatabase.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
             @Override
             public Cursor newCursor(SQLiteDatabase db,
                     SQLiteCursorDriver masterQuery, String editTable,
                     SQLiteQuery query) {
-                sqLiteQuery.b(new n_2(query));
+                sqLiteQuery.bindTo(new FrameworkSQLiteProgram(query));
                 return new SQLiteCursor(masterQuery, editTable, query);
             }
-        }, sqLiteQuery.e(), EMPTY_ARGS, null);
+        }, sqLiteQuery.getSql(), EMPTY_ARGS, null);
     }
 
     @Override
-    public boolean i() {
+    public boolean isOpen() {
         return mDatabase.isOpen();
     }
 
     @Override
-    public boolean k() {
+    public boolean isWriteAheadLoggingEnabled() {
         return mDatabase.isWriteAheadLoggingEnabled();
     }
 
     @Override
-    public void l(String sql) {
+    public void execSQL(String sql) {
         mDatabase.execSQL(sql);
     }
 
     @Override
-    public void o() {
+    public void setTransactionSuccessful() {
         mDatabase.setTransactionSuccessful();
     }
 
     @Override
-    public e_2 r(String sql) {
+    public SupportSQLiteStatement compileStatement(String sql) {
         return new FrameworkSqliteStatement(mDatabase.compileStatement(sql));
     }
 
     @Override
-    public void s() {
+    public void beginTransactionNonExclusive() {
         mDatabase.beginTransactionNonExclusive();
     }
 
     /**
-     * Same as g, but the query can be aborted through cancellationSignal.
+     * Same as query(SupportSQLiteQuery), but the query can be aborted through cancellationSignal.
      */
     @Override
-    public Cursor t(final y0.d_2 sqLiteQuery, CancellationSignal cancellationSignal) {
+    public Cursor query(final SupportSQLiteQuery sqLiteQuery, CancellationSignal cancellationSignal) {
         return mDatabase.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
             @Override
             public Cursor newCursor(SQLiteDatabase db,
                                     SQLiteCursorDriver masterQuery, String editTable,
                                     SQLiteQuery query) {
-                sqLiteQuery.b(new n_2(query));
+                sqLiteQuery.bindTo(new FrameworkSQLiteProgram(query));
                 return new SQLiteCursor(masterQuery, editTable, query);
             }
-        }, sqLiteQuery.e(), EMPTY_ARGS, null, cancellationSignal);
+        }, sqLiteQuery.getSql(), EMPTY_ARGS, null, cancellationSignal);
     }
 }

@@ -2,11 +2,11 @@ package app.sqlite;
 
 import android.database.sqlite.SQLiteStatement;
 
-import v0.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import y0.e_2;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
-public class FrameworkSqliteStatement extends n_2 implements e_2 {
+public class FrameworkSqliteStatement extends FrameworkSQLiteProgram implements SupportSQLiteStatement {
     public final SQLiteStatement statement;
 
     public FrameworkSqliteStatement(SQLiteStatement statement) {
@@ -18,7 +18,7 @@ public class FrameworkSqliteStatement extends n_2 implements e_2 {
      * Returns the number of rows changed.
      */
     @Override
-    public int p() {
+    public int executeUpdateDelete() {
         return statement.executeUpdateDelete();
     }
 
@@ -26,7 +26,22 @@ public class FrameworkSqliteStatement extends n_2 implements e_2 {
      * Returns the new row ID, or -1 if the insert failed.
      */
     @Override
-    public long z() {
+    public long executeInsert() {
         return statement.executeInsert();
+    }
+
+    @Override
+    public void execute() {
+        statement.execute();
+    }
+
+    @Override
+    public long simpleQueryForLong() {
+        return statement.simpleQueryForLong();
+    }
+
+    @Override
+    public String simpleQueryForString() {
+        return statement.simpleQueryForString();
     }
 }

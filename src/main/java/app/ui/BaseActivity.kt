@@ -3,12 +3,12 @@ package app.ui
 import android.content.Context
 import android.content.Intent
 import androidx.navigation.fragment.c_2
-import d.d_2
-import e8.s0
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
-import x.a_2
 
-open class BaseActivity : d_2() {
+open class BaseActivity : AppCompatActivity() {
     companion object {
         const val NONE = 0
     }
@@ -18,7 +18,7 @@ open class BaseActivity : d_2() {
         for (permission in permissions) {
             // Any result other than 0 counts as not granted. An empty permission list returns
             // true.
-            if (a_2.a(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context!!, permission) != 0) {
                return false
             }
         }
@@ -26,7 +26,7 @@ open class BaseActivity : d_2() {
     }
     // 指定時間待ってから別のアクティビティを起動し、自身を終了する
     fun startActivityDelayed(cls: Class<*>?, delayMillis: Long) {
-        c_2.n(s0.e, null, 0, {
+        c_2.n(GlobalScope, null, 0, {
             delay(delayMillis)
             val none = app.ui.BaseActivity.NONE
             // cls is force-unwrapped only here, so a null class throws after the delay, not when

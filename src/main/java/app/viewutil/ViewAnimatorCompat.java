@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import actionbar.DecorActionBar;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 
 import java.lang.ref.WeakReference;
 
@@ -89,11 +89,11 @@ public final class ViewAnimatorCompat {
 	}
 
 	/**
-	 * A non-null source must be a DecorActionBar.ContainerUpdateListener; any other type fails the
-	 * cast on the first animation frame. Null removes the update listener.
+	 * Each animation frame is passed to source with the animated view. Null removes the update
+	 * listener.
 	 */
 	public ViewAnimatorCompat setUpdateListener2(
-                                                    final AnimatorUpdateSource source
+                                                    final ViewPropertyAnimatorUpdateListener source
     ) {
 	    View	view = viewRef.get();
 
@@ -104,8 +104,8 @@ public final class ViewAnimatorCompat {
                     ?	new ValueAnimator.AnimatorUpdateListener() {
                             @Override
                             public void onAnimationUpdate( ValueAnimator animator ) {
-                                // Redraw the parent of the animated container
-                                ((View)((DecorActionBar.ContainerUpdateListener)source).this$0.containerView.getParent()).invalidate();
+                                // Pass the frame on to the source
+                                source.onAnimationUpdate(view);
                             }
                         }
                     : null

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import feature.FeatureType;
+import app.feature.FeatureType;
 import plugin.PacketPlugin;
 import registry.SessionRegistry;
 import service.GaiaClientService;

@@ -14,7 +14,7 @@ import bluetooth.ConnectionState;
 import bluetooth.ConnectionStatus;
 import bluetooth.Link;
 import bluetooth.Transport;
-import executor.TaskExecutor;
+import app.executor.TaskExecutor;
 import job.StartTask;
 import listener.ConnectionListener;
 import service.GaiaClientService;

@@ -3,9 +3,9 @@ package chart.components;
 import java.util.ArrayList;
 import java.util.List;
 
-import formatter.DefaultValueFormatter;
-import formatter.ValueFormatter;
-import utils.ChartUtils;
+import com.github.mikephil.charting.formatter.DefaultAxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Range, label and styling state shared by the chart axes. axisMinimum and axisMaximum are user
@@ -54,9 +54,9 @@ public abstract class AxisBase extends ComponentBase {
         this.customAxisMax = false;
         this.axisMaximum = 0.0F;
         this.axisMinimum = 0.0F;
-        this.textSize = ChartUtils.dpToPx(10.0F);
-        this.xOffset = ChartUtils.dpToPx(5.0F);
-        this.yOffset = ChartUtils.dpToPx(5.0F);
+        this.textSize = Utils.convertDpToPixel(10.0F);
+        this.xOffset = Utils.convertDpToPixel(5.0F);
+        this.yOffset = Utils.convertDpToPixel(5.0F);
         this.limitLines = new ArrayList<>();
     }
 
@@ -93,7 +93,7 @@ public abstract class AxisBase extends ComponentBase {
     public String getFormattedLabel(int index) {
         // An index outside labelValues gives the empty string rather than throwing.
         if (index >= 0 && index < this.labelValues.length) {
-            return this.getValueFormatter().format(this.labelValues[index]);
+            return this.getValueFormatter().getFormattedValue(this.labelValues[index]);
         }
         return "";
     }
@@ -101,8 +101,8 @@ public abstract class AxisBase extends ComponentBase {
     public ValueFormatter getValueFormatter() {
         // The formatter is rebuilt when it is null, or when it is a default formatter whose digits
         // differ from this axis. Any other formatter is kept as set.
-        if (this.formatter == null || (this.formatter instanceof DefaultValueFormatter) && ((DefaultValueFormatter)this.formatter).digits != this.digits) {
-            this.formatter = new DefaultValueFormatter(this.digits);
+        if (this.formatter == null || (this.formatter instanceof DefaultAxisValueFormatter) && ((DefaultAxisValueFormatter)this.formatter).getDecimalDigits() != this.digits) {
+            this.formatter = new DefaultAxisValueFormatter(this.digits);
         }
         return this.formatter;
     }

@@ -1,6 +1,6 @@
 package chart.components;
 
-import utils.ChartUtils;
+import com.github.mikephil.charting.utils.Utils;
 
 public abstract class ComponentBase {
     public boolean enabled;
@@ -16,7 +16,7 @@ public abstract class ComponentBase {
         this.enabled = true;
         this.xOffset = 5.0F;
         this.yOffset = 5.0F;
-        this.textSize = ChartUtils.dpToPx(10.0F);
+        this.textSize = Utils.convertDpToPixel(10.0F);
         // -16777216 is 0xFF000000, opaque black.
         this.textColor = -16777216;
     }

@@ -2,7 +2,7 @@ package chart.components;
 
 import android.graphics.Paint;
 
-import utils.ChartUtils;
+import com.github.mikephil.charting.utils.Utils;
 
 public class Description extends ComponentBase {
     public String text;
@@ -13,6 +13,6 @@ public class Description extends ComponentBase {
         this.text = "Description Label";
         this.textAlign = Paint.Align.RIGHT;
         // 8dp, smaller than the 10dp base text size.
-        this.textSize = ChartUtils.dpToPx(8.0F);
+        this.textSize = Utils.convertDpToPixel(8.0F);
     }
 }

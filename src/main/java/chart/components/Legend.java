@@ -3,8 +3,8 @@ package chart.components;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ChartUtils;
-import utils.Dimensions;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.FSize;
 
 public class Legend extends ComponentBase {
     public LegendEntry[] entries;
@@ -21,9 +21,9 @@ public class Legend extends ComponentBase {
     public float maxSizePercent;
     public float legendXOffset;
     public float legendYOffset;
-    public List<Dimensions> labelEntries;
+    public List<FSize> labelEntries;
     public List<Boolean> visibilityFlags;
-    public List<Dimensions> extraEntries;
+    public List<FSize> extraEntries;
 
     public Legend() {
         // Starts empty rather than null, so entries can be iterated before any are set.
@@ -45,11 +45,11 @@ public class Legend extends ComponentBase {
         this.legendXOffset = 0.0F;
         this.legendYOffset = 0.0F;
         // The initial capacity of 16 only presizes these lists; they still grow past it.
-        this.labelEntries = new ArrayList<Dimensions>(16);
+        this.labelEntries = new ArrayList<FSize>(16);
         this.visibilityFlags = new ArrayList<Boolean>(16);
-        this.extraEntries = new ArrayList<Dimensions>(16);
-        this.textSize = ChartUtils.dpToPx(10.0F);
-        this.xOffset = ChartUtils.dpToPx(5.0F);
-        this.yOffset = ChartUtils.dpToPx(3.0F);
+        this.extraEntries = new ArrayList<FSize>(16);
+        this.textSize = Utils.convertDpToPixel(10.0F);
+        this.xOffset = Utils.convertDpToPixel(5.0F);
+        this.yOffset = Utils.convertDpToPixel(3.0F);
     }
 }

@@ -2,11 +2,11 @@ package chart.components;
 
 import android.graphics.Canvas;
 
-import data.DataEntry;
-import highlight.Highlight;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 public interface Renderer {
-    void computeAxis(DataEntry entry, Highlight highlight);
+    void computeAxis(Entry entry, Highlight highlight);
 
     /**
      * x and y are positions on the given canvas.

@@ -1,6 +1,6 @@
 package chart.components;
 
-import utils.ChartUtils;
+import com.github.mikephil.charting.utils.Utils;
 
 public class XAxis extends AxisBase {
     public int labelPosition;
@@ -10,6 +10,6 @@ public class XAxis extends AxisBase {
         this.labelPosition = 1;
         this.labelAlignment = 1;
         // 4dp replaces the 5dp yOffset set by AxisBase.
-        this.yOffset = ChartUtils.dpToPx(4.0F);
+        this.yOffset = Utils.convertDpToPixel(4.0F);
     }
 }

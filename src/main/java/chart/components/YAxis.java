@@ -3,7 +3,7 @@ package chart.components;
 import android.graphics.Paint;
 import android.util.DisplayMetrics;
 
-import utils.ChartUtils;
+import com.github.mikephil.charting.utils.Utils;
 
 public class YAxis extends AxisBase {
     public boolean drawBottomYLabels;
@@ -55,7 +55,6 @@ public class YAxis extends AxisBase {
     public float getRequiredWidthSpace(Paint paint) {
         paint.setTextSize(this.textSize);
         String longest = this.getLongestLabel();
-        DisplayMetrics displayMetrics = ChartUtils.displayMetrics;
         // The measured text width is truncated to an int before both offsets are added. For
         // example, 40.7 px of text with xOffset 5 gives 50.
         float width = this.xOffset * 2.0F + (int) paint.measureText(longest);
@@ -63,7 +62,7 @@ public class YAxis extends AxisBase {
         // Only a finite positive maxWidth is converted from dp. Infinity passes through, so the
         // min below picks the measured width.
         if (minwidth > 0.0F && minwidth != Float.POSITIVE_INFINITY) {
-            minwidth = ChartUtils.dpToPx(minwidth);
+            minwidth = Utils.convertDpToPixel(minwidth);
         }
         // A maxWidth of zero or less falls back to the measured width. The result is never
         // negative.

@@ -22,7 +22,7 @@ import app.settings.binding.ToolbarBaseBinding;
 import app.selvoria.FilterViewData;
 import com.zenvotia.settings.app.R;
 import compat.BuildInfo;
-import guard.Guards;
+import checks.Guards;
 import information.InformationViewModel;
 import style.ColorStyleUtil;
 

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.c_2;
 
 import app.settings.binding.LanguageRadioBaseBinding;
 import app.selvoria.FilterViewData;
-import guard.Guards;
+import checks.Guards;
 
 import java.util.Objects;
 

@@ -2,9 +2,9 @@ package app.device.protocol;
 
 import androidx.activity.c_2;
 
-import util.ByteUtils;
+import codec.ByteUtils;
 
-import packet.Packet;
+import core.Packet;
 
 import java.util.Objects;
 

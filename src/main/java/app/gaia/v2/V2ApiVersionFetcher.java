@@ -13,7 +13,7 @@ import codec.ByteUtils;
 import core.Packet;
 import core.PluginSession;
 import core.PluginSessionState;
-import environment.PluginContext;
+import plugin.PluginContext;
 import plugin.V1V2Plugin;
 
 import java.util.Collection;

@@ -9,12 +9,12 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import registry.ListenerRegistry;
+import com.airbnb.lottie.model.MutablePair;
 
 public class FontAssetManager {
 
-    public final ListenerRegistry keyCache = new ListenerRegistry(4, null);
-    public final Map<ListenerRegistry, Typeface> typefacesByKey = new HashMap();
+    public final MutablePair<String> keyCache = new MutablePair<>();
+    public final Map<MutablePair<String>, Typeface> typefacesByKey = new HashMap();
     public final Map<String, Typeface> typefacesByName = new HashMap();
     public final AssetManager assets;
     public String fontExtension = ".ttf";

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import tasks.ImageAsset;
-import tasks.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.ImageAssetDelegate;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,12 +16,12 @@ import java.util.Map;
 public class ImageAssetManager {
 
     public static final Object lock = new Object();
-    public final Map<String, ImageAsset> images;
+    public final Map<String, LottieImageAsset> images;
     public String imagesFolder;
     public final Context context;
     public ImageAssetDelegate delegate;
 
-    public ImageAssetManager(Drawable.Callback callback, String imagesFolder, ImageAssetDelegate delegate, Map<String, ImageAsset> images) {
+    public ImageAssetManager(Drawable.Callback callback, String imagesFolder, ImageAssetDelegate delegate, Map<String, LottieImageAsset> images) {
         this.imagesFolder = imagesFolder;
         String str = this.imagesFolder;
         // Makes the folder end with '/' so a file name can be appended directly: "img" becomes
@@ -49,7 +49,7 @@ public class ImageAssetManager {
     public final Bitmap updateBitmap(String str, Bitmap bitmap) {
         Object lock = ImageAssetManager.lock;
         synchronized (lock) {
-            images.get(str).bitmap = bitmap;
+            images.get(str).setBitmap(bitmap);
             return bitmap;
         }
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.oblanex.ImageViewAdapter;
 
@@ -69,15 +69,15 @@ public class BatteryBindingImpl extends BatteryBinding {
 
             // Each rebind resets the card: texts to null, the icon to 0, the charge icon and
             // percent to VISIBLE (0), and the status icon to disabled.
-            TextBindingAdapter.setText(this.batteryTitle, null);
+            TextViewBindingAdapter.setText(this.batteryTitle, null);
             ImageViewAdapter.setImage(this.batteryIcon, 0);
             this.batteryChargeIcon.setVisibility(0);
 
-            TextBindingAdapter.setText(this.batteryPercent, null);
+            TextViewBindingAdapter.setText(this.batteryPercent, null);
 
             this.batteryPercent.setVisibility(0);
             this.batteryStatusIcon.setEnabled(false);
-            TextBindingAdapter.setText(this.batteryValue, null);
+            TextViewBindingAdapter.setText(this.batteryValue, null);
         }
     }
 

@@ -145,7 +145,7 @@ public class CustomEqBinding extends AbstractCustomEqBinding  {
         this.rootLayout.setTag(null);
         if (this.toolbar != null) {
             // Lets the included toolbar route its rebind requests through this binding.
-            this.toolbar.mContainingBinding = this;
+            setContainedBinding(this.toolbar);
         }
         // Registers this binding on the root view so DataBindingUtil.getBinding(root) returns it.
         root.setTag(R.id.dataBinding, this);
@@ -386,7 +386,7 @@ public class CustomEqBinding extends AbstractCustomEqBinding  {
             TextViewBindingAdapter.setText(this.bandFrequencyLabel9, equalizerModelFormatGain8);
         }
         // The toolbar binds last, even when nothing in this layout was dirty.
-        toolbar.executeBindingsInternal();
+        executeBindingsOn(toolbar);
     }
 
 }

@@ -68,7 +68,7 @@ public class DisconnectGuideBinding extends DisconnectGuideBaseBinding  {
     // Links the top menu to this binding so the top menu's rebind requests are routed through
     // here.
     if (this.topMenu != null) {
-      this.topMenu.mContainingBinding = this;
+      setContainedBinding(this.topMenu);
     }
     ((ConstraintLayout) bindings[1]).setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -81,7 +81,7 @@ public class DisconnectGuideBinding extends DisconnectGuideBaseBinding  {
       this.dirtyFlags = 0;
     }
     // Flushing the included top menu is the only work a pass does.
-    topMenu.executePendingBindings();
+    executeBindingsOn(topMenu);
   }
 
   @Override

@@ -28,10 +28,10 @@ public class EqualizerBinding extends EqualizerBaseBinding {
      */
     public final android.widget.ImageView boundImageView;
 
-    public EqualizerBinding(androidx.databinding.b_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 28, null, sViewsWithIds));
+    public EqualizerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, null, sViewsWithIds));
     }
-    private EqualizerBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private EqualizerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[19]
             , (android.widget.LinearLayout) bindings[11]
@@ -85,7 +85,7 @@ public class EqualizerBinding extends EqualizerBaseBinding {
         this.boundImageView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Called after all fields are set, because the refresh it requests reads them.
-        p();
+        invalidateAll();
     }
 
     /**
@@ -93,7 +93,7 @@ public class EqualizerBinding extends EqualizerBaseBinding {
      * being written sets its bit again and gets another pass instead of being lost.
      */
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -133,25 +133,25 @@ public class EqualizerBinding extends EqualizerBaseBinding {
 
             // Indices 0–5 feed band1Radio to band6Radio in order.
             if (presetNameResIds != null) {
-                band1TextRes = ViewDataBinding.m(presetNameResIds, 0);
-                band2TextRes = ViewDataBinding.m(presetNameResIds, 1);
-                band3TextRes = ViewDataBinding.m(presetNameResIds, 2);
-                band4TextRes = ViewDataBinding.m(presetNameResIds, 3);
-                band5TextRes = ViewDataBinding.m(presetNameResIds, 4);
-                band6TextRes = ViewDataBinding.m(presetNameResIds, 5);
+                band1TextRes = ViewDataBinding.getFromArray(presetNameResIds, 0);
+                band2TextRes = ViewDataBinding.getFromArray(presetNameResIds, 1);
+                band3TextRes = ViewDataBinding.getFromArray(presetNameResIds, 2);
+                band4TextRes = ViewDataBinding.getFromArray(presetNameResIds, 3);
+                band5TextRes = ViewDataBinding.getFromArray(presetNameResIds, 4);
+                band6TextRes = ViewDataBinding.getFromArray(presetNameResIds, 5);
             }
 
             // Indices 0–8 feed band1Radio to band9Radio in order.
             if (presetChecked != null) {
-                band1Checked = ViewDataBinding.n(presetChecked, 0);
-                band2Checked = ViewDataBinding.n(presetChecked, 1);
-                band3Checked = ViewDataBinding.n(presetChecked, 2);
-                band4Checked = ViewDataBinding.n(presetChecked, 3);
-                band5Checked = ViewDataBinding.n(presetChecked, 4);
-                band6Checked = ViewDataBinding.n(presetChecked, 5);
-                band7Checked = ViewDataBinding.n(presetChecked, 6);
-                band8Checked = ViewDataBinding.n(presetChecked, 7);
-                band9Checked = ViewDataBinding.n(presetChecked, 8);
+                band1Checked = ViewDataBinding.getFromArray(presetChecked, 0);
+                band2Checked = ViewDataBinding.getFromArray(presetChecked, 1);
+                band3Checked = ViewDataBinding.getFromArray(presetChecked, 2);
+                band4Checked = ViewDataBinding.getFromArray(presetChecked, 3);
+                band5Checked = ViewDataBinding.getFromArray(presetChecked, 4);
+                band6Checked = ViewDataBinding.getFromArray(presetChecked, 5);
+                band7Checked = ViewDataBinding.getFromArray(presetChecked, 6);
+                band8Checked = ViewDataBinding.getFromArray(presetChecked, 7);
+                band9Checked = ViewDataBinding.getFromArray(presetChecked, 8);
             }
         }
 
@@ -167,30 +167,30 @@ public class EqualizerBinding extends EqualizerBaseBinding {
             this.highBandIcon.setEnabled(viewDataCustom);
             this.graphIcon.setEnabled(viewDataCustom);
             this.enableSwitch.setEnabled(viewDataCustom);
-            adapters.CompoundButtonAdapter.setChecked(this.band1Radio, band1Checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.band1Radio, band1Checked);
             this.band1Radio.setEnabled(viewDataCustom);
             this.band1Radio.setText(band1TextRes);
-            adapters.CompoundButtonAdapter.setChecked(this.band2Radio, band2Checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.band2Radio, band2Checked);
             this.band2Radio.setEnabled(viewDataCustom);
             this.band2Radio.setText(band2TextRes);
-            adapters.CompoundButtonAdapter.setChecked(this.band3Radio, band3Checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.band3Radio, band3Checked);
             this.band3Radio.setEnabled(viewDataCustom);
             this.band3Radio.setText(band3TextRes);
-            adapters.CompoundButtonAdapter.setChecked(this.band4Radio, band4Checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.band4Radio, band4Checked);
             this.band4Radio.setEnabled(viewDataCustom);
             this.band4Radio.setText(band4TextRes);
-            adapters.CompoundButtonAdapter.setChecked(this.band5Radio, band5Checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.band5Radio, band5Checked);
             this.band5Radio.setEnabled(viewDataCustom);
             this.band5Radio.setText(band5TextRes);
-            adapters.CompoundButtonAdapter.setChecked(this.band6Radio, band6Checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.band6Radio, band6Checked);
             this.band6Radio.setEnabled(viewDataCustom);
             this.band6Radio.setText(band6TextRes);
             // Bands 7–9 get checked and enabled state here but no text.
-            adapters.CompoundButtonAdapter.setChecked(this.band7Radio, band7Checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.band7Radio, band7Checked);
             this.band7Radio.setEnabled(viewDataCustom);
-            adapters.CompoundButtonAdapter.setChecked(this.band8Radio, band8Checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.band8Radio, band8Checked);
             this.band8Radio.setEnabled(viewDataCustom);
-            adapters.CompoundButtonAdapter.setChecked(this.band9Radio, band9Checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.band9Radio, band9Checked);
             this.band9Radio.setEnabled(viewDataCustom);
             this.descriptionText.setEnabled(viewDataCustom);
             this.boundImageView.setEnabled(viewDataCustom);
@@ -200,7 +200,7 @@ public class EqualizerBinding extends EqualizerBaseBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -210,13 +210,13 @@ public class EqualizerBinding extends EqualizerBaseBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites instead of ORing, so a pending 0x1 is dropped. 0x4 alone still passes the
             // 0x5 check, so the next i() rewrites every view anyway.
             mDirtyFlags = 0x4L;
         }
-        u();
+        requestRebind();
     }
 
     /**
@@ -229,7 +229,7 @@ public class EqualizerBinding extends EqualizerBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        g(35);
-        u();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
 }

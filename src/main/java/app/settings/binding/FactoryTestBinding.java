@@ -76,11 +76,11 @@ public class FactoryTestBinding extends ButtonTableBaseBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         // Lets this binding be found again from its root view.
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         // No variables are bound here, so clearing the flags is the whole update.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -88,18 +88,18 @@ public class FactoryTestBinding extends ButtonTableBaseBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is the only bit set by code here. o() stays true until i() clears it.
             mDirtyFlags = 2;
         }
-        u();
+        requestRebind();
     }
 }

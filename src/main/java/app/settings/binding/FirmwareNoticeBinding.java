@@ -8,11 +8,11 @@ import com.zenvotia.settings.app.R;
 
 public class FirmwareNoticeBinding extends DeviceInfoBaseBinding {
 
-    public FirmwareNoticeBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public FirmwareNoticeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // No id map is passed. Slots 0–5 are read below, with 0 being the root ConstraintLayout.
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
-    private FirmwareNoticeBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private FirmwareNoticeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageButton) bindings[5]
             , (android.widget.ImageView) bindings[1]
@@ -27,11 +27,11 @@ public class FirmwareNoticeBinding extends DeviceInfoBaseBinding {
         this.statusIcon.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -75,7 +75,7 @@ public class FirmwareNoticeBinding extends DeviceInfoBaseBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,13 +85,13 @@ public class FirmwareNoticeBinding extends DeviceInfoBaseBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites pending bits. 0x4 still matches the 0x6 mask, so the next i() rewrites
             // every view.
             mDirtyFlags = 0x4L;
         }
-        u();
+        requestRebind();
     }
 
     /**
@@ -103,7 +103,7 @@ public class FirmwareNoticeBinding extends DeviceInfoBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        g(35);
-        u();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
 }

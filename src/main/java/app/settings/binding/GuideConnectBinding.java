@@ -27,13 +27,13 @@ public class GuideConnectBinding extends AbstractStatusBinding {
         sViewsWithIds.put(R.id.img_guide_sub_contents_02_icon, 8);
     }
 
-    public GuideConnectBinding(androidx.databinding.b_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 9, null, sViewsWithIds));
+    public GuideConnectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     /**
      * Slot 0 is the root ConstraintLayout. Slots 1–8 follow sViewsWithIds.
      */
-    private GuideConnectBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private GuideConnectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -48,18 +48,18 @@ public class GuideConnectBinding extends AbstractStatusBinding {
         this.containerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, after every field is assigned and the binding is stored on the root.
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,11 +69,11 @@ public class GuideConnectBinding extends AbstractStatusBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        u();
+        requestRebind();
     }
 
     // dirty flag

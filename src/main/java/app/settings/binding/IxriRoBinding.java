@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ixriro.GuideItemState;
-import adapters.CompoundButtonAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.zenvotia.settings.app.R;
 
@@ -68,11 +68,11 @@ public class IxriRoBinding extends AbstractIxriRoBinding {
         rootLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared together under the lock. A setState arriving afterwards
@@ -130,36 +130,36 @@ public class IxriRoBinding extends AbstractIxriRoBinding {
         // Uses the same mask as the compute step, so one changed state rewrites all four buttons
         // together.
         if ((dirtyFlags & 5) != 0) {
-            CompoundButtonAdapter.setChecked(zenvotiaIxriRoFirstRadio, radioButton_0_checkedValue);
+            CompoundButtonBindingAdapter.setChecked(zenvotiaIxriRoFirstRadio, radioButton_0_checkedValue);
             // A single enabled value applies to all four buttons.
             zenvotiaIxriRoFirstRadio.setEnabled(radioButton_isEnabled);
             zenvotiaIxriRoFirstRadio.setText(bodyText_0_id);
-            CompoundButtonAdapter.setChecked(zenvotiaIxriRoSecondRadio, radioButton_1_checkedValue);
+            CompoundButtonBindingAdapter.setChecked(zenvotiaIxriRoSecondRadio, radioButton_1_checkedValue);
             zenvotiaIxriRoSecondRadio.setEnabled(radioButton_isEnabled);
             zenvotiaIxriRoSecondRadio.setText(bodyText_1_id);
-            CompoundButtonAdapter.setChecked(zenvotiaIxriRoThirdRadio, radioButton_2_checkedValue);
+            CompoundButtonBindingAdapter.setChecked(zenvotiaIxriRoThirdRadio, radioButton_2_checkedValue);
             zenvotiaIxriRoThirdRadio.setEnabled(radioButton_isEnabled);
             zenvotiaIxriRoThirdRadio.setText(bodyText_2_id);
-            CompoundButtonAdapter.setChecked(zenvotiaIxriRoFourthRadio, radioButton_3_checkedValue);
+            CompoundButtonBindingAdapter.setChecked(zenvotiaIxriRoFourthRadio, radioButton_3_checkedValue);
             zenvotiaIxriRoFourthRadio.setEnabled(radioButton_isEnabled);
             zenvotiaIxriRoFourthRadio.setText(bodyText_3_id);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 makes the next i() apply the current state even if setState was never called.
             mDirtyFlags = 4;
         }
-        u();
+        requestRebind();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class IxriRoBinding extends AbstractIxriRoBinding {
             // The OR keeps a pending bit 4 from p(). With both bits set, the flags equal 5.
             mDirtyFlags |= 1;
         }
-        g(35);
-        u();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
 }

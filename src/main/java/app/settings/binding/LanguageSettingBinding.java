@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CompoundButtonAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import app.selvoria.FilterViewData;
 
@@ -58,7 +58,7 @@ public class LanguageSettingBinding extends LanguageSettingBaseBinding  {
     this.languageRadio5.setTag(null);
     this.rootLayout.setTag(null);
     if (this.toolbar != null) {
-      this.toolbar.mContainingBinding = this;
+      setContainedBinding(this.toolbar);
     }
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -144,23 +144,23 @@ public class LanguageSettingBinding extends LanguageSettingBaseBinding  {
     // The buttons are written only when a bit in 0xc is set, while the toolbar is flushed on every
     // pass.
     if (changed != 0) {
-      CompoundButtonAdapter.setChecked(languageRadio1, checked1);
+      CompoundButtonBindingAdapter.setChecked(languageRadio1, checked1);
       languageRadio1.setEnabled(enabled);
       languageRadio1.setText(text1);
-      CompoundButtonAdapter.setChecked(languageRadio2, checked2);
+      CompoundButtonBindingAdapter.setChecked(languageRadio2, checked2);
       languageRadio2.setEnabled(enabled);
       languageRadio2.setText(text2);
-      CompoundButtonAdapter.setChecked(languageRadio3, checked3);
+      CompoundButtonBindingAdapter.setChecked(languageRadio3, checked3);
       languageRadio3.setEnabled(enabled);
       languageRadio3.setText(text3);
-      CompoundButtonAdapter.setChecked(languageRadio4, checked4);
+      CompoundButtonBindingAdapter.setChecked(languageRadio4, checked4);
       languageRadio4.setEnabled(enabled);
       languageRadio4.setText(text4);
-      CompoundButtonAdapter.setChecked(languageRadio5, checked5);
+      CompoundButtonBindingAdapter.setChecked(languageRadio5, checked5);
       languageRadio5.setEnabled(enabled);
       languageRadio5.setText(text5);
     }
-    toolbar.executePendingBindings();
+    executeBindingsOn(toolbar);
   }
 
   @Override

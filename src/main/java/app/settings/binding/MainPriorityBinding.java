@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.oblanex.ImageViewAdapter;
 import app.battery.BatteryViewData;
 import com.zenvotia.settings.app.R;
@@ -90,7 +90,7 @@ public class MainPriorityBinding extends SeekBarSettingBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BatteryViewData batteryViewData = this.viewData;
+        BatteryViewData batteryViewData = this.handler;
         // title and leftIconVisibility get their defaults here, because the else branch below does
         // not assign them.
         String title = null;
@@ -136,17 +136,17 @@ public class MainPriorityBinding extends SeekBarSettingBinding {
 
         // Views are written only when bit 2 or bit 4 is set.
         if ((dirty & 6) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             this.iconLeft.setVisibility(leftIconVisibility);
             ImageViewAdapter.setImage(this.iconRight, rightIcon);
-            TextBindingAdapter.setText(this.valueText, value);
+            TextViewBindingAdapter.setText(this.valueText, value);
             this.valueText.setVisibility(valueVisibility);
             ImageViewAdapter.setImage(this.iconCenter, centerIcon);
-            TextBindingAdapter.setText(this.seekBarLabel, volumeText);
+            TextViewBindingAdapter.setText(this.seekBarLabel, volumeText);
             // One enabled flag drives the seek bar icon, all three radio buttons and their three
             // icons together.
             this.seekBarIcon.setEnabled(enabled);
-            TextBindingAdapter.setText(this.summaryText, summary);
+            TextViewBindingAdapter.setText(this.summaryText, summary);
             this.radioOn.setEnabled(enabled);
             this.radioOn.setText(firstText);
             this.radioOff.setEnabled(enabled);
@@ -181,8 +181,8 @@ public class MainPriorityBinding extends SeekBarSettingBinding {
     }
 
     @Override 
-    public void setViewData(BatteryViewData batteryViewData) {
-        this.viewData = batteryViewData;
+    public void setHandler(BatteryViewData batteryViewData) {
+        this.handler = batteryViewData;
         synchronized (this) {
             // OR keeps any invalidation bit that is still pending.
             this.dirtyFlags |= 2;

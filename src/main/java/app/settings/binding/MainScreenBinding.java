@@ -59,28 +59,28 @@ public class MainScreenBinding extends MainScreenBaseBinding  {
         );
     // Link each included layout binding back to this binding
     if (this.menuButton1 != null) {
-      this.menuButton1.mContainingBinding = this;
+      setContainedBinding(this.menuButton1);
     }
     if (this.menuButton2 != null) {
-      this.menuButton2.mContainingBinding = this;
+      setContainedBinding(this.menuButton2);
     }
     if (this.menuButton3 != null) {
-      this.menuButton3.mContainingBinding = this;
+      setContainedBinding(this.menuButton3);
     }
     if (this.menuButton4 != null) {
-      this.menuButton4.mContainingBinding = this;
+      setContainedBinding(this.menuButton4);
     }
     if (this.menuButton5 != null) {
-      this.menuButton5.mContainingBinding = this;
+      setContainedBinding(this.menuButton5);
     }
     if (this.menuButton6 != null) {
-      this.menuButton6.mContainingBinding = this;
+      setContainedBinding(this.menuButton6);
     }
     if (this.menuButton7 != null) {
-      this.menuButton7.mContainingBinding = this;
+      setContainedBinding(this.menuButton7);
     }
     if (this.menuTop != null) {
-      this.menuTop.mContainingBinding = this;
+      setContainedBinding(this.menuTop);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     ((LinearLayout) bindings[1]).setTag(null);
@@ -97,14 +97,14 @@ public class MainScreenBinding extends MainScreenBaseBinding  {
     }
     // This class binds no expressions of its own, so the pass only clears the flag and flushes
     // each included binding.
-    menuTop.executePendingBindings();
-    menuButton4.executePendingBindings();
-    menuButton2.executePendingBindings();
-    menuButton1.executePendingBindings();
-    menuButton5.executePendingBindings();
-    menuButton7.executePendingBindings();
-    menuButton6.executePendingBindings();
-    menuButton3.executePendingBindings();
+    executeBindingsOn(menuTop);
+    executeBindingsOn(menuButton4);
+    executeBindingsOn(menuButton2);
+    executeBindingsOn(menuButton1);
+    executeBindingsOn(menuButton5);
+    executeBindingsOn(menuButton7);
+    executeBindingsOn(menuButton6);
+    executeBindingsOn(menuButton3);
   }
 
   @Override

@@ -89,7 +89,7 @@ public class MainSettingBinding extends MainSettingBaseBinding {
     ViewDataBinding toolbarBinding = this.toolbar;
     if (toolbarBinding != null) {
       // Linking the toolbar back to this binding ties its rebinds to this one.
-      toolbarBinding.mContainingBinding = this;
+      setContainedBinding(toolbarBinding);
     }
     ((LinearLayout) bindings[1]).setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -102,7 +102,7 @@ public class MainSettingBinding extends MainSettingBaseBinding {
       dirtyFlags = 0;
     }
     // The toolbar keeps its own flags, so its pending work is run together with this binding.
-    toolbar.executePendingBindings();
+    executeBindingsOn(toolbar);
   }
 
   @Override

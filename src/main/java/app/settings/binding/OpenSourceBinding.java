@@ -41,7 +41,7 @@ public class OpenSourceBinding extends OpenSourceBaseBinding {
     ViewDataBinding toolbarBinding = this.toolbar;
     if (toolbarBinding != null) {
       // Linking the toolbar back to this binding ties its rebinds to this one.
-      toolbarBinding.mContainingBinding = this;
+      setContainedBinding(toolbarBinding);
     }
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -53,7 +53,7 @@ public class OpenSourceBinding extends OpenSourceBaseBinding {
       dirtyFlags = 0;
     }
     // The toolbar keeps its own flags, so its pending work has to be run here as well.
-    toolbar.executePendingBindings();
+    executeBindingsOn(toolbar);
   }
 
   @Override

@@ -81,7 +81,7 @@ public class PowerOffBinding extends LanguageRadioBaseBinding  {
         this.rootLayout.setTag(null);
         if (this.toolbar != null) {
             // Lets the included toolbar route its rebind requests through this binding.
-            this.toolbar.mContainingBinding = this;
+            setContainedBinding(this.toolbar);
         }
         // Registers this binding on the root view so DataBindingUtil.getBinding(root) returns it.
         root.setTag(R.id.dataBinding, this);
@@ -233,7 +233,7 @@ public class PowerOffBinding extends LanguageRadioBaseBinding  {
             this.languageRadio7.setText(viewModelTitlesIndex6);
         }
         // The toolbar binds last, after this layout's own views, even when nothing here was dirty.
-        toolbar.executeBindingsInternal();
+        executeBindingsOn(toolbar);
     }
 
 }

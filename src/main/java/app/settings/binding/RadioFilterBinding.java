@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CompoundButtonAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.selvoria.FilterViewData;
 import com.zenvotia.settings.app.R;
 
@@ -55,7 +55,7 @@ public class RadioFilterBinding extends RadioSettingBinding {
         ViewDataBinding viewDataBinding = this.toolbar;
         // Linking the child binding lets its rebind requests run through this binding.
         if (viewDataBinding != null) {
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         // Storing the binding on the root view lets DataBindingUtil.getBinding return this
         // instance.
@@ -72,7 +72,7 @@ public class RadioFilterBinding extends RadioSettingBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        FilterViewData filterViewData = this.viewData;
+        FilterViewData filterViewData = this.handler;
         boolean firstChecked = false;
         boolean enabled;
         boolean thirdChecked;
@@ -132,21 +132,21 @@ public class RadioFilterBinding extends RadioSettingBinding {
         // Views are written only when bit 2 or bit 8 is set. A pass without them still refreshes
         // the toolbar.
         if ((dirty & 10) != 0) {
-            CompoundButtonAdapter.setChecked(this.radioFirst, firstChecked);
+            CompoundButtonBindingAdapter.setChecked(this.radioFirst, firstChecked);
             this.radioFirst.setEnabled(enabled);
             this.radioFirst.setText(firstText);
-            CompoundButtonAdapter.setChecked(this.radioSecond, secondChecked);
+            CompoundButtonBindingAdapter.setChecked(this.radioSecond, secondChecked);
             this.radioSecond.setEnabled(enabled);
             this.radioSecond.setText(secondText);
-            CompoundButtonAdapter.setChecked(this.radioThird, thirdChecked);
+            CompoundButtonBindingAdapter.setChecked(this.radioThird, thirdChecked);
             this.radioThird.setEnabled(enabled);
             this.radioThird.setText(thirdText);
-            CompoundButtonAdapter.setChecked(this.radioFourth, fourthChecked);
+            CompoundButtonBindingAdapter.setChecked(this.radioFourth, fourthChecked);
             this.radioFourth.setEnabled(enabled);
             this.radioFourth.setText(fourthText);
         }
         // The toolbar is rebound on every pass, whatever this binding's own bits are.
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override 
@@ -175,13 +175,13 @@ public class RadioFilterBinding extends RadioSettingBinding {
     }
 
     @Override 
-    public void setViewData(FilterViewData filterViewData) {
-        this.viewData = filterViewData;
+    public void setHandler(FilterViewData filterViewData) {
+        this.handler = filterViewData;
         synchronized (this) {
             // OR keeps any invalidation bit that is still pending.
             this.dirtyFlags |= 2;
         }
-        // Uses the same property id, 35, as MainPriorityBinding.setViewData.
+        // Uses the same property id, 35, as MainPriorityBinding.setHandler.
         notifyPropertyChanged(35);
         requestRebind();
     }

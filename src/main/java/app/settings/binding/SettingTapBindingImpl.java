@@ -86,7 +86,7 @@ public class SettingTapBindingImpl extends AbstractDeviceInfoBinding {
         ViewDataBinding toolbarBinding = this.toolbarBinding;
         if (toolbarBinding != null) {
             // Rebind requests from the toolbar binding are routed through this binding.
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         // This lets DataBindingUtil.getBinding(root) return this instance.
         root.setTag(R.id.dataBinding, this);
@@ -128,7 +128,7 @@ public class SettingTapBindingImpl extends AbstractDeviceInfoBinding {
             this.bluetoothText.setText(text3);
         }
         // The toolbar is refreshed on every pass, whatever the dirty bits say.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.zenvotia.settings.app.R;
  * Binds a layout with nine slots: slot 0 is the root RelativeLayout, and slots 1 to 8 come from
  * the view ids listed below.
  */
-public class TwsOptionBinding extends ToolbarBaseBinding {
+public class TwsOptionBinding extends ToolbarBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -55,29 +55,29 @@ public class TwsOptionBinding extends ToolbarBaseBinding {
         ((RelativeLayout) bindings[0]).setTag(null);
         // Lets this binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // No setter here marks other bits, so i() only has to clear this one.
             mDirtyFlags = 2;
         }
-        u();
+        requestRebind();
     }
 }

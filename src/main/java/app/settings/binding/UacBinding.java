@@ -62,7 +62,7 @@ public class UacBinding extends AbstractUacBinding  {
         this.rootLayout.setTag(null);
         if (this.toolbar != null) {
             // Lets the included toolbar route its rebind requests through this binding.
-            this.toolbar.mContainingBinding = this;
+            setContainedBinding(this.toolbar);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -160,7 +160,7 @@ public class UacBinding extends AbstractUacBinding  {
             this.optionTwo.setText(stateTitlesIndex1);
         }
         // The toolbar binds last, after this layout's own views.
-        toolbar.executeBindingsInternal();
+        executeBindingsOn(toolbar);
     }
 
 }

@@ -11,13 +11,13 @@ import com.zenvotia.settings.app.R;
  */
 public class UpdateBinding extends UpdateBaseBinding {
 
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Slot 1 holds the toolbar binding (see the cast below). The listed ids take slots 2–6 and
         // the root takes slot 0, giving 7 in all.
-        sIncludes = new ViewDataBinding.c_2(7);
-        sIncludes.a(0, new String[] {"zenvotia_layout_toolbar"}, new int[] {1}, new int[] {com.zenvotia.settings.app.R.layout.zenvotia_layout_toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0, new String[] {"zenvotia_layout_toolbar"}, new int[] {1}, new int[] {com.zenvotia.settings.app.R.layout.zenvotia_layout_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.zenvotia.settings.app.R.id.zenvotia_update_bg, 2);
         sViewsWithIds.put(com.zenvotia.settings.app.R.id.zenvotia_update_device_img, 3);
@@ -26,10 +26,10 @@ public class UpdateBinding extends UpdateBaseBinding {
         sViewsWithIds.put(com.zenvotia.settings.app.R.id.btn_tws_update, 6);
     }
 
-    public UpdateBinding(androidx.databinding.b_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public UpdateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private UpdateBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private UpdateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[4]
@@ -43,45 +43,45 @@ public class UpdateBinding extends UpdateBaseBinding {
         // link the included toolbar binding to this one
         ViewDataBinding toolbar = this.toolbarBinding;
         if (toolbar != null) {
-            toolbar.o = this;
+            setContainedBinding(toolbar);
         }
         root.setTag(R.id.dataBinding, this);
         // Runs after the toolbar is linked, because p() also resets the toolbar binding.
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        toolbarBinding.j();
+        executeBindingsOn(toolbarBinding);
     }
 
     /**
      * Reports pending work if either this binding's bits or the toolbar's are set.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.o()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
         // Resets the toolbar as well, so both bindings start dirty together.
-        toolbarBinding.p();
-        u();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     // dirty flag

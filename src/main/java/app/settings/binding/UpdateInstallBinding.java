@@ -13,12 +13,12 @@ import com.zenvotia.settings.app.R;
  */
 public class UpdateInstallBinding extends FragmentUpdateInstallBinding {
 
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // 13 slots: 0 is the root, 4 is the toolbar binding, and 1–3 and 5–12 are views.
-        sIncludes = new ViewDataBinding.c_2(13);
-        sIncludes.a(0, new String[] {"zenvotia_layout_toolbar"}, new int[] {4}, new int[] {com.zenvotia.settings.app.R.layout.zenvotia_layout_toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes.setIncludes(0, new String[] {"zenvotia_layout_toolbar"}, new int[] {4}, new int[] {com.zenvotia.settings.app.R.layout.zenvotia_layout_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.zenvotia.settings.app.R.id.zenvotia_update_install_info, 5);
         sViewsWithIds.put(com.zenvotia.settings.app.R.id.zenvotia_update_install_info_text_01, 6);
@@ -30,10 +30,10 @@ public class UpdateInstallBinding extends FragmentUpdateInstallBinding {
         sViewsWithIds.put(com.zenvotia.settings.app.R.id.btn_tws_update, 12);
     }
 
-    public UpdateInstallBinding(androidx.databinding.b_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public UpdateInstallBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private UpdateInstallBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private UpdateInstallBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -56,11 +56,11 @@ public class UpdateInstallBinding extends FragmentUpdateInstallBinding {
         // link the included toolbar binding to this one
         ViewDataBinding binding = this.toolbarBinding;
         if (binding != null) {
-            binding.o = this;
+            setContainedBinding(binding);
         }
         root.setTag(R.id.dataBinding, this);
         // Runs after the toolbar is linked, because p() also resets the toolbar binding.
-        p();
+        invalidateAll();
     }
 
     /**
@@ -68,7 +68,7 @@ public class UpdateInstallBinding extends FragmentUpdateInstallBinding {
      * 0x4 again instead of being lost.
      */
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -105,35 +105,35 @@ public class UpdateInstallBinding extends FragmentUpdateInstallBinding {
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
-            adapters.TextBindingAdapter.setText(this.installSizeText, installSizeTextResourcesGetStringAndroidStringMainSettingUpdateInstallCapFormatInstallInfoBinarySize2);
-            adapters.TextBindingAdapter.setText(this.installHistoryText, installInfoHistory);
-            adapters.TextBindingAdapter.setText(this.installVersionText, installVersionTextResourcesGetStringAndroidStringMainSettingUpdateInstallVerInstallInfoVersion3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.installSizeText, installSizeTextResourcesGetStringAndroidStringMainSettingUpdateInstallCapFormatInstallInfoBinarySize2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.installHistoryText, installInfoHistory);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.installVersionText, installVersionTextResourcesGetStringAndroidStringMainSettingUpdateInstallVerInstallInfoVersion3);
         }
-        toolbarBinding.j();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Reports pending work if either this binding's bits or the toolbar's are set.
-        if (toolbarBinding.o()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites instead of ORing. 0x8 alone satisfies the 0xc check.
             mDirtyFlags = 0x8L;
         }
-        toolbarBinding.p();
-        u();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -148,8 +148,8 @@ public class UpdateInstallBinding extends FragmentUpdateInstallBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        g(36);
-        u();
+        notifyPropertyChanged(36);
+        requestRebind();
     }
 
     // dirty flag

@@ -121,7 +121,7 @@ public class UserGuideBindingImpl extends UserGuideBinding  {
         ViewDataBinding toolbarBinding = this.toolbar;
         if (toolbarBinding != null) {
             // Rebind requests from the toolbar are routed through this binding.
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         ((LinearLayout) bindings[1]).setTag((Object) null);
         // This lets DataBindingUtil.getBinding(root) return this instance.
@@ -136,7 +136,7 @@ public class UserGuideBindingImpl extends UserGuideBinding  {
             this.dirtyFlags = 0L;
         }
         // This runs on every pass, so a toolbar change always reaches its views here.
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
 

@@ -20,10 +20,10 @@ public class WelcomeBinding extends WelcomeBaseBinding {
         sViewsWithIds.put(com.zenvotia.settings.app.R.id.zenvotia_welcome_right_btn, 3);
     }
 
-    public WelcomeBinding(androidx.databinding.b_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 4, null, sViewsWithIds));
+    public WelcomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private WelcomeBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private WelcomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[2]
             , (android.widget.RelativeLayout) bindings[3]
@@ -32,18 +32,18 @@ public class WelcomeBinding extends WelcomeBaseBinding {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Called last, once the binding is stored on the root.
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,11 +53,11 @@ public class WelcomeBinding extends WelcomeBaseBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        u();
+        requestRebind();
     }
 
     // dirty flag

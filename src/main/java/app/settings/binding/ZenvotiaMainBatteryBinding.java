@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.oblanex.ImageViewAdapter;
 import app.battery.BatteryIconData;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zenvotia.settings.app.R;
 
@@ -63,11 +63,11 @@ public class ZenvotiaMainBatteryBinding extends AbstractZenvotiaMainBatteryBindi
         caseTitleText.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -114,32 +114,32 @@ public class ZenvotiaMainBatteryBinding extends AbstractZenvotiaMainBatteryBindi
             ImageViewAdapter.setImage(this.caseIcon, caseIconDrawable);
             leftEarbudIcon.setVisibility(leftEarbudIconVisibility);
             chargingCase.setEnabled(rightEarbudIconValue);
-            TextBindingAdapter.setText(leftEarbudPercent, leftEarbudPercentString);
+            TextViewBindingAdapter.setText(leftEarbudPercent, leftEarbudPercentString);
             leftEarbudPercent.setVisibility(leftEarbudPercentVisibility);
             ImageViewAdapter.setImage(rightEarbudIcon, rightEarbudIconDrawable);
             leftEarbudChargingIcon.setVisibility(leftEarbudChargingIconVisibility);
             rightEarbudChargingIcon.setEnabled(rightEarbudIconValue);
-            TextBindingAdapter.setText(rightEarbudPercent, rightEarbudPercentString);
+            TextViewBindingAdapter.setText(rightEarbudPercent, rightEarbudPercentString);
             rightEarbudPercent.setVisibility(rightEarbudPercentVisibility);
             chargingLeftEarbud.setEnabled(rightEarbudIconValue);
-            TextBindingAdapter.setText(caseTitleText, caseTitleTextString);
+            TextViewBindingAdapter.setText(caseTitleText, caseTitleTextString);
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 makes the next i() apply mBatteryState even if the setter was never called.
             mDirtyFlags = 4;
         }
-        u();
+        requestRebind();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ZenvotiaMainBatteryBinding extends AbstractZenvotiaMainBatteryBindi
             // The OR keeps a pending bit 4. With both bits set, the flags equal 6.
             mDirtyFlags |= 2;
         }
-        g(35);
-        u();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
 }

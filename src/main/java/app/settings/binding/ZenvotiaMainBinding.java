@@ -56,41 +56,41 @@ public class ZenvotiaMainBinding extends AbstractZenvotiaMainBinding {
 
         rootLayout.setTag(null);
         // Registers this binding as the container of the included toolbar binding.
-        if (toolbarBinding != null) { toolbarBinding.o = this; }
+        if (toolbarBinding != null) { setContainedBinding(toolbarBinding); }
         ((LinearLayout) bindings[1]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // p() here also calls into toolbarBinding, which super has already assigned by this point.
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // This binding's own flags are cleared before the toolbar is handled.
-        toolbarBinding.j();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included toolbar also makes this binding dirty.
-        return toolbarBinding.o();
+        return toolbarBinding.hasPendingBindings();
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
         // The included toolbar is reset together with this binding, so neither is left behind the
         // other.
-        toolbarBinding.p();
-        u();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.debug.ZenvoTiaEnvironment;
 import app.settings.binding.MainSettingBaseBinding;
 
@@ -54,7 +54,7 @@ public final class DebugClickListener
 
                 MainSettingBaseBinding binding = this.fragment.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 TextView infoDebug = binding.infoDebug;

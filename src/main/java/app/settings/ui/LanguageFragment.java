@@ -18,7 +18,7 @@ import androidx.fragment.app.b1_2;
 
 import com.zenvotia.settings.app.R;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.compat.ResourceCompat;
 import app.main.ZenvoTiaInfoFragment;
 import app.settings.binding.LanguageSettingBaseBinding;
@@ -75,12 +75,12 @@ public final class LanguageFragment
             mSharedPreferences = null;
         }
 
-        NullChecks.checkNotNull(mSharedPreferences);
+        Intrinsics.checkNotNull(mSharedPreferences);
 
         this.prefs = mSharedPreferences;
         // One editor is kept and reused for every later selection.
         SharedPreferences.Editor edit = mSharedPreferences.edit();
-        NullChecks.checkExpressionValueIsNotNull(edit, "mSharedPreferences.edit()");
+        Intrinsics.checkExpressionValueIsNotNull(edit, "mSharedPreferences.edit()");
 
         this.prefsEditor = edit;
     }
@@ -89,11 +89,11 @@ public final class LanguageFragment
     @Override
     public View S(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
-        NullChecks.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater,
                 R.layout.zenvotia_fragment_setting_language, container, false);
-        NullChecks.checkExpressionValueIsNotNull(inflated,
+        Intrinsics.checkExpressionValueIsNotNull(inflated,
                 "DataBindingUtil.inflate(\u2026          false\n        )");
 
         this.binding = (LanguageSettingBaseBinding) inflated;
@@ -119,7 +119,7 @@ public final class LanguageFragment
 
         LanguageSettingBaseBinding languageSettingBaseBinding = this.binding;
         if (languageSettingBaseBinding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -127,17 +127,17 @@ public final class LanguageFragment
 
         ViewDataBinding viewDataBinding = this.binding;
         if (viewDataBinding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
         View root = viewDataBinding.i;
-        NullChecks.checkExpressionValueIsNotNull(root, "mBinding.root");
+        Intrinsics.checkExpressionValueIsNotNull(root, "mBinding.root");
 
 
         LanguageSettingBaseBinding languageSettingBaseBinding2 = this.binding;
         if (languageSettingBaseBinding2 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -167,7 +167,7 @@ public final class LanguageFragment
 
         LanguageSettingBaseBinding languageSettingBaseBinding3 = this.binding;
         if (languageSettingBaseBinding3 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -183,7 +183,7 @@ public final class LanguageFragment
 
         LanguageSettingBaseBinding languageSettingBaseBinding4 = this.binding;
         if (languageSettingBaseBinding4 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -194,7 +194,7 @@ public final class LanguageFragment
 
         LanguageSettingBaseBinding languageSettingBaseBinding5 = this.binding;
         if (languageSettingBaseBinding5 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -203,7 +203,7 @@ public final class LanguageFragment
 
         LanguageSettingBaseBinding languageSettingBaseBinding6 = this.binding;
         if (languageSettingBaseBinding6 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -213,7 +213,7 @@ public final class LanguageFragment
 
         LanguageSettingBaseBinding languageSettingBaseBinding7 = this.binding;
         if (languageSettingBaseBinding7 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -224,7 +224,7 @@ public final class LanguageFragment
 
         LanguageSettingBaseBinding languageSettingBaseBinding8 = this.binding;
         if (languageSettingBaseBinding8 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -233,13 +233,13 @@ public final class LanguageFragment
 
         SharedPreferences sharedPreferences = this.prefs;
         if (sharedPreferences == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mSharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("mSharedPreferences");
             throw null;
         }
 
         if (sharedPreferences != null) {
             if (sharedPreferences == null) {
-                NullChecks.throwUninitializedPropertyAccessException("mSharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("mSharedPreferences");
                 throw null;
             }
 
@@ -255,7 +255,7 @@ public final class LanguageFragment
 
         LanguageSettingBaseBinding languageSettingBaseBinding9 = this.binding;
         if (languageSettingBaseBinding9 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -264,35 +264,35 @@ public final class LanguageFragment
         titleText2.setTextAppearance(ColorStyleUtil.getStyle(0x65, 0xc8));
         LanguageSettingBaseBinding languageSettingBaseBinding10 = this.binding;
         if (languageSettingBaseBinding10 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
         languageSettingBaseBinding10.zenvotiaSettingLangRadio1.setTextAppearance(ColorStyleUtil.getStyle(0x65, 0xcd));
         LanguageSettingBaseBinding languageSettingBaseBinding11 = this.binding;
         if (languageSettingBaseBinding11 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
         languageSettingBaseBinding11.zenvotiaSettingLangRadio2.setTextAppearance(ColorStyleUtil.getStyle(0x65, 0xcd));
         LanguageSettingBaseBinding languageSettingBaseBinding12 = this.binding;
         if (languageSettingBaseBinding12 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
         languageSettingBaseBinding12.zenvotiaSettingLangRadio3.setTextAppearance(ColorStyleUtil.getStyle(0x65, 0xcd));
         LanguageSettingBaseBinding languageSettingBaseBinding13 = this.binding;
         if (languageSettingBaseBinding13 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
         languageSettingBaseBinding13.zenvotiaSettingLangRadio4.setTextAppearance(ColorStyleUtil.getStyle(0x65, 0xcd));
         LanguageSettingBaseBinding languageSettingBaseBinding14 = this.binding;
         if (languageSettingBaseBinding14 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -307,7 +307,7 @@ public final class LanguageFragment
     public static final SharedPreferences.Editor requireEditor(LanguageFragment fragment) {
         SharedPreferences.Editor editor = fragment.prefsEditor;
         if (editor == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mSharedPreferencesEditor");
+            Intrinsics.throwUninitializedPropertyAccessException("mSharedPreferencesEditor");
             throw null;
         }
         return editor;

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.b1_2;
 import androidx.lifecycle.y_2;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.binding.LanguageSettingBaseBinding;
 import app.selvoria.FilterViewData;
 
@@ -27,7 +27,7 @@ public final class LanguageObserver<T>
     public void a(Object obj) {
         Language language = (Language) obj;
 
-        NullChecks.checkParameterIsNotNull(language, "data");
+        Intrinsics.checkParameterIsNotNull(language, "data");
 
         LanguageFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
@@ -42,7 +42,7 @@ public final class LanguageObserver<T>
 
         LanguageSettingBaseBinding languageSettingBaseBinding = fragment.binding;
         if (languageSettingBaseBinding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // The group and the view data are both cleared first, so only the position set below stays
@@ -52,7 +52,7 @@ public final class LanguageObserver<T>
 
         FilterViewData filterViewData = fragment.langViewData;
         if (filterViewData == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mLangViewData");
+            Intrinsics.throwUninitializedPropertyAccessException("mLangViewData");
             throw null;
         }
         filterViewData.clearChecked();
@@ -60,7 +60,7 @@ public final class LanguageObserver<T>
 
         FilterViewData filterViewData2 = fragment.langViewData;
         if (filterViewData2 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mLangViewData");
+            Intrinsics.throwUninitializedPropertyAccessException("mLangViewData");
             throw null;
         }
         filterViewData2.enabled = enabled;
@@ -83,7 +83,7 @@ public final class LanguageObserver<T>
 
             FilterViewData filterViewData3 = fragment.langViewData;
             if (filterViewData3 == null) {
-                NullChecks.throwUninitializedPropertyAccessException("mLangViewData");
+                Intrinsics.throwUninitializedPropertyAccessException("mLangViewData");
                 throw null;
             }
             // selectedIndex is 5 here, so position 4 (AUTO) is checked.
@@ -92,7 +92,7 @@ public final class LanguageObserver<T>
 
             FilterViewData filterViewData4 = fragment.langViewData;
             if (filterViewData4 == null) {
-                NullChecks.throwUninitializedPropertyAccessException("mLangViewData");
+                Intrinsics.throwUninitializedPropertyAccessException("mLangViewData");
                 throw null;
             }
             filterViewData4.setChecked(Integer.parseInt(index) - 1, true);
@@ -100,7 +100,7 @@ public final class LanguageObserver<T>
 
         ViewDataBinding viewDataBinding = fragment.binding;
         if (viewDataBinding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.b0_2;
 
 import com.zenvotia.settings.app.R;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.main.ZenvoTiaInfoFragment;
 import app.settings.binding.OpenSourceBaseBinding;
 import app.settings.binding.ToolbarBaseBinding;
@@ -50,23 +50,23 @@ public final class OpenSourceFragment
     public View S(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
 
-        NullChecks.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 
         ViewDataBinding inflated = DataBindingUtil.inflate(
                 inflater, R.layout.zenvotia_fragment_etc_opensource, container, false);
 
-        NullChecks.checkExpressionValueIsNotNull(inflated, "DataBindingUtil.inflate(\u2026          false\n        )");
+        Intrinsics.checkExpressionValueIsNotNull(inflated, "DataBindingUtil.inflate(\u2026          false\n        )");
 
         // The binding is stored in the same step that reads the root, so every later read of
         // this.binding in this method sees it.
         View root = (this.binding = (OpenSourceBaseBinding) inflated).i;
-        NullChecks.checkExpressionValueIsNotNull(root, "mBinding.root");
+        Intrinsics.checkExpressionValueIsNotNull(root, "mBinding.root");
 
         OpenSourceBaseBinding openSourceBaseBinding = this.binding;
         // This branch ends in a throw either way, so the code after it always runs with a non-null
         // binding.
         if (openSourceBaseBinding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -96,7 +96,7 @@ public final class OpenSourceFragment
 
         OpenSourceBaseBinding openSourceBaseBinding2 = this.binding;
         if (openSourceBaseBinding2 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -112,7 +112,7 @@ public final class OpenSourceFragment
 
         OpenSourceBaseBinding openSourceBaseBinding3 = this.binding;
         if (openSourceBaseBinding3 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // Loads a file from the app's assets folder. The WebView settings below are applied after
@@ -120,44 +120,44 @@ public final class OpenSourceFragment
         openSourceBaseBinding3.webView.loadUrl("file:///android_asset/open_source_licenses.html");
         OpenSourceBaseBinding openSourceBaseBinding4 = this.binding;
         if (openSourceBaseBinding4 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         WebView webView2 = openSourceBaseBinding4.webView;
-        NullChecks.checkExpressionValueIsNotNull(webView2, "mBinding.zenvotiaEtcOpensourceWebview");
+        Intrinsics.checkExpressionValueIsNotNull(webView2, "mBinding.zenvotiaEtcOpensourceWebview");
         WebSettings settings = webView2.getSettings();
-        NullChecks.checkExpressionValueIsNotNull(settings, "mBinding.zenvotiaEtcOpensourceWebview.settings");
+        Intrinsics.checkExpressionValueIsNotNull(settings, "mBinding.zenvotiaEtcOpensourceWebview.settings");
         // JavaScript is turned on for this local asset page only.
         settings.setJavaScriptEnabled(true);
         OpenSourceBaseBinding openSourceBaseBinding5 = this.binding;
         if (openSourceBaseBinding5 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         WebView webView3 = openSourceBaseBinding5.webView;
-        NullChecks.checkExpressionValueIsNotNull(webView3, "mBinding.zenvotiaEtcOpensourceWebview");
+        Intrinsics.checkExpressionValueIsNotNull(webView3, "mBinding.zenvotiaEtcOpensourceWebview");
         // Both scrollbars are hidden, and the view is no longer a scroll container.
         webView3.setVerticalScrollBarEnabled(false);
         OpenSourceBaseBinding openSourceBaseBinding6 = this.binding;
         if (openSourceBaseBinding6 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         WebView webView4 = openSourceBaseBinding6.webView;
-        NullChecks.checkExpressionValueIsNotNull(webView4, "mBinding.zenvotiaEtcOpensourceWebview");
+        Intrinsics.checkExpressionValueIsNotNull(webView4, "mBinding.zenvotiaEtcOpensourceWebview");
         webView4.setHorizontalScrollBarEnabled(false);
         OpenSourceBaseBinding openSourceBaseBinding7 = this.binding;
         if (openSourceBaseBinding7 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         WebView webView5 = openSourceBaseBinding7.webView;
-        NullChecks.checkExpressionValueIsNotNull(webView5, "mBinding.zenvotiaEtcOpensourceWebview");
+        Intrinsics.checkExpressionValueIsNotNull(webView5, "mBinding.zenvotiaEtcOpensourceWebview");
         webView5.setScrollContainer(false);
 
         OpenSourceBaseBinding openSourceBaseBinding8 = this.binding;
         if (openSourceBaseBinding8 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -166,7 +166,7 @@ public final class OpenSourceFragment
 
         OpenSourceBaseBinding openSourceBaseBinding9 = this.binding;
         if (openSourceBaseBinding9 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenvotia.settings.dev.ui.database.UserEqDB;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.continuation.Resumable;
 import app.coroutine.DebugInfo;
 import app.coroutine.SuspendBlock;
@@ -84,7 +84,7 @@ public final class ResetClickListener
             @Override
             public final Object invoke(Object o, Object completionArg) {
                 Resumable completion = (Resumable) completionArg;
-                NullChecks.checkParameterIsNotNull(completion, "completion");
+                Intrinsics.checkParameterIsNotNull(completion, "completion");
                 ResetUserEqTask task = new ResetUserEqTask(completion);
                 UnitResult unit = UnitResult.INSTANCE;
                 task.invokeSuspend(unit);
@@ -120,7 +120,7 @@ public final class ResetClickListener
 
             @Override
             public final Resumable<UnitResult> create(Object o, Resumable<?> completion) {
-                NullChecks.checkParameterIsNotNull(completion, "completion");
+                Intrinsics.checkParameterIsNotNull(completion, "completion");
                 return (Resumable<UnitResult>) (Resumable) new ResetUserEqTask(completion);
             }
         }

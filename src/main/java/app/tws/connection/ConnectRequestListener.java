@@ -1,6 +1,6 @@
 package app.tws.connection;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.fragment.c_2;
 
 import bluetooth.ConnectionState;
@@ -10,7 +10,7 @@ import device.model.BluetoothDevice2;
 
 import result.StatusResult;
 
-import tasks.TaskCallback;
+import task.TaskCallback;
 
 /**
  * Mirrors one connect request onto device.state, stateLiveData and the repository listeners.
@@ -19,9 +19,9 @@ public class ConnectRequestListener implements TaskCallback {
 
     public final BluetoothDevice2 device;
     public final ZenvoTiaConnectionRepository repository;
-    public final x_2 stateLiveData;
+    public final MutableLiveData stateLiveData;
 
-    public ConnectRequestListener(ZenvoTiaConnectionRepository repository, BluetoothDevice2 device, x_2 stateLiveData) {
+    public ConnectRequestListener(ZenvoTiaConnectionRepository repository, BluetoothDevice2 device, MutableLiveData stateLiveData) {
         this.repository = repository;
         this.device = device;
         this.stateLiveData = stateLiveData;
@@ -33,7 +33,7 @@ public class ConnectRequestListener implements TaskCallback {
         c_2.i(true, "ZenvoTiaConnectionRepository", "### onProgress / CONNECTING!! ###");
         // State is set before posting, so observers read the new state.
         device.state = ConnectionState.CONNECTING;
-        stateLiveData.j(StatusResult.cancelled(device));
+        stateLiveData.postValue(StatusResult.cancelled(device));
 
         ZenvoTiaConnectionRepository.notifyRepositoryListeners(repository, StatusResult.cancelled(device)); // notify
     }
@@ -49,7 +49,7 @@ public class ConnectRequestListener implements TaskCallback {
         if (status != ConnectionStatus.ALREADY_CONNECTED &&
                 status != ConnectionStatus.IN_PROGRESS) {
             device.state = ConnectionState.DISCONNECTED;
-            stateLiveData.j(StatusResult.failure(device, status));
+            stateLiveData.postValue(StatusResult.failure(device, status));
 
             ZenvoTiaConnectionRepository.notifyRepositoryListeners(repository, StatusResult.failure(device, status)); // notify
         } else {
@@ -62,7 +62,7 @@ public class ConnectRequestListener implements TaskCallback {
         c_2.i(true, "ZenvoTiaConnectionRepository", "### onComplete / CONNECTED!! ###");
         // Listeners and stateLiveData both receive a success result carrying the same device.
         device.state = ConnectionState.CONNECTED;
-        stateLiveData.j(StatusResult.success(device));
+        stateLiveData.postValue(StatusResult.success(device));
 
         ZenvoTiaConnectionRepository.notifyRepositoryListeners(repository, StatusResult.success(device)); // notify
     }

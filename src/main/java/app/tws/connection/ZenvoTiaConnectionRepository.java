@@ -1,8 +1,9 @@
 package app.tws.connection;
 
+import android.content.Context;
 import android.os.Handler;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.fragment.c_2;
 
 import bluetooth.ConnectionState;
@@ -11,7 +12,7 @@ import bluetooth.Link;
 
 import callbacks.ConnectionListener;
 
-import common.ListenerEvent;
+import plugin.ListenerEvent;
 
 import device.model.BluetoothDevice2;
 
@@ -19,6 +20,7 @@ import result.Result;
 import result.StatusResult;
 
 import app.oblanex.ServiceHandle;
+import app.bluetooth.DeferredAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +34,7 @@ public final class ZenvoTiaConnectionRepository {
     public final ServiceHandle workerExecutor;
     public final ServiceHandle callbackExecutor;
     public static ZenvoTiaConnectionRepository instance;
-    public final x_2<Result<BluetoothDevice2, ConnectionStatus>> connectionState = new x_2<>();
+    public final MutableLiveData<Result<BluetoothDevice2, ConnectionStatus>> connectionState = new MutableLiveData<>();
 
 
 
@@ -44,7 +46,7 @@ public final class ZenvoTiaConnectionRepository {
         public void onConnectionError(Link link, ConnectionStatus status) {
             // The device to match is read from connectionState, not from currentDevice. If that
             // value or its data is null, the callback does nothing.
-            final Result<BluetoothDevice2, ConnectionStatus> statusResult = connectionState.d();
+            final Result<BluetoothDevice2, ConnectionStatus> statusResult = connectionState.getValue();
 
             BluetoothDevice2 device = null;
 
@@ -69,7 +71,7 @@ public final class ZenvoTiaConnectionRepository {
                 // The shared device object is mutated before it is published, so every holder of
                 // it sees DISCONNECTED.
                 device.state = ConnectionState.DISCONNECTED;
-                connectionState.k(new Result<>(device, status)); // update the live data only when the callback concerns the current device
+                connectionState.setValue(new Result<>(device, status)); // update the live data only when the callback concerns the current device
 
                 // Listeners get a separate Result that also carries the error status.
                 dispatchToListeners(new Result<>(device, status));
@@ -81,7 +83,7 @@ public final class ZenvoTiaConnectionRepository {
         @Override
         public void onConnectionStateChanged(Link bluetoothLink, ConnectionState connectionState) {
 
-            final Result<BluetoothDevice2, ConnectionStatus> statusResult = ZenvoTiaConnectionRepository.this.connectionState.d();
+            final Result<BluetoothDevice2, ConnectionStatus> statusResult = ZenvoTiaConnectionRepository.this.connectionState.getValue();
 
             BluetoothDevice2 device = null;
 
@@ -103,7 +105,7 @@ public final class ZenvoTiaConnectionRepository {
                 c_2.i(true, "ZenvoTiaConnectionRepository", "### onConnectionStateChanged ###");
                 device.state = connectionState;
                 // A plain state change is published without a status.
-                ZenvoTiaConnectionRepository.this.connectionState.k(new Result<>(device));
+                ZenvoTiaConnectionRepository.this.connectionState.setValue(new Result<>(device));
 
                 dispatchToListeners(new Result<>(device));
                 ZenvoTiaConnectionRepository.this.currentDevice = device;
@@ -135,10 +137,26 @@ public final class ZenvoTiaConnectionRepository {
 
         if (currentDevice != null  && currentDevice.state != ConnectionState.DISCONNECTED) {
             currentDevice.state = ConnectionState.DISCONNECTED;
-            connectionState.k(new Result<>(currentDevice));
+            connectionState.setValue(new Result<>(currentDevice));
 
             dispatchToListeners(new Result<>(currentDevice));
         }
+    }
+
+    /**
+     * Connects to the device over GAIA; results go to resultData and the repository listeners.
+     */
+    public void connect(Context context, BluetoothDevice2 device, MutableLiveData resultData) {
+        new DeferredAction(this, context, device, resultData, 1).run();
+    }
+
+    /**
+     * Connects again to the device last connected or asked for.
+     */
+    public void reconnect(Context context) {
+        Result<BluetoothDevice2, ConnectionStatus> current = connectionState.getValue();
+        BluetoothDevice2 device = current != null ? current.data : currentDevice;
+        connect(context, device, new MutableLiveData<>());
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.tws.info;
 
-import app.text.search.StringSearch;
 import util.SystemUtil;
 
 public final class BatteryLevelParser {
@@ -10,7 +9,7 @@ public final class BatteryLevelParser {
      */
     public BatteryLevelParser(String str) {
         if (str.length() >= 6) {
-            int indexOf = StringSearch.indexOf(str, "R", 0, false, 6);
+            int indexOf = str.indexOf("R");
             String substring = str.substring(1, indexOf);
             SystemUtil.toIntOrZero(substring);
             int length = str.length();

@@ -3,7 +3,7 @@ package app.tws.info;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.protocol.DeviceCommand;
 import app.protocol.EarbudInfoType;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public final class TwsDeviceInformationRepository {
     public static TwsDeviceInformationRepository instance;
-    public final x_2<VersionInfo> versionInfoLive = new x_2<>();
+    public final MutableLiveData<VersionInfo> versionInfoLive = new MutableLiveData<>();
 
     public class DeviceInfoEventListener implements InfoEventListener {
         @Override
@@ -49,17 +49,17 @@ public final class TwsDeviceInformationRepository {
             TwsDeviceInfo orCreateDeviceInfo = twsDeviceInformationRepository.getOrCreateDeviceInfo();
             if (deviceCommand == DeviceCommand.NOTIFICATION_AMBIENT) {
                 orCreateDeviceInfo.ambientLevel = str;
-                twsDeviceInformationRepository.ambientLive.k(str);
+                twsDeviceInformationRepository.ambientLive.setValue(str);
             } else if (deviceCommand == DeviceCommand.NOTIFICATION_AMBIENT_GAIN) {
                 orCreateDeviceInfo.ambientGain = str;
-                twsDeviceInformationRepository.ambientGainLive.k(str);
+                twsDeviceInformationRepository.ambientGainLive.setValue(str);
             } else if (deviceCommand == DeviceCommand.NOTIFICATION_DEVICE_CONNECTED || deviceCommand == DeviceCommand.NOTIFICATION) {
                 // The no-argument Handler binds to the calling thread's Looper, so this path must
                 // run on a thread that has one. The refresh runs 100 ms after the connection
                 // notification.
                 new Handler().postDelayed(new RefreshTask(twsDeviceInformationRepository), 100L);
             }
-            twsDeviceInformationRepository.deviceInfoLive.j(orCreateDeviceInfo);
+            twsDeviceInformationRepository.deviceInfoLive.postValue(orCreateDeviceInfo);
             twsDeviceInformationRepository.notifyListeners(orCreateDeviceInfo);
         }
 
@@ -83,14 +83,14 @@ public final class TwsDeviceInformationRepository {
                     int intValue = (Integer) obj;
                     VersionInfo versionInfo = twsDeviceInformationRepository.getOrCreateVersionInfo();
                     versionInfo.apiVersion = intValue;
-                    twsDeviceInformationRepository.versionInfoLive.j(versionInfo);
+                    twsDeviceInformationRepository.versionInfoLive.postValue(versionInfo);
                     break;
                 }
                 case 1: {
                     String str = (String) obj;
                     VersionInfo versionInfo = twsDeviceInformationRepository.getOrCreateVersionInfo();
                     versionInfo.firmwareVersion = str;
-                    twsDeviceInformationRepository.versionInfoLive.j(versionInfo);
+                    twsDeviceInformationRepository.versionInfoLive.postValue(versionInfo);
                     break;
                 }
                 case 2: {
@@ -98,7 +98,7 @@ public final class TwsDeviceInformationRepository {
                     androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "updateVariantName / variantName=" + str);
                     TwsDeviceInfo deviceInfo = twsDeviceInformationRepository.getOrCreateDeviceInfo();
                     deviceInfo.variantName = str;
-                    twsDeviceInformationRepository.deviceInfoLive.j(deviceInfo);
+                    twsDeviceInformationRepository.deviceInfoLive.postValue(deviceInfo);
                     break;
                 }
                 case 3: {
@@ -106,7 +106,7 @@ public final class TwsDeviceInformationRepository {
                     androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "updateSerialNumber / serialNumber=" + str);
                     TwsDeviceInfo deviceInfo = twsDeviceInformationRepository.getOrCreateDeviceInfo();
                     deviceInfo.serialNumber = str;
-                    twsDeviceInformationRepository.deviceInfoLive.j(deviceInfo);
+                    twsDeviceInformationRepository.deviceInfoLive.postValue(deviceInfo);
                     break;
                 }
                 default:
@@ -125,7 +125,7 @@ public final class TwsDeviceInformationRepository {
             TwsDeviceInformationRepository twsDeviceInformationRepository = TwsDeviceInformationRepository.this;
             VersionInfo orCreateVersionInfo = twsDeviceInformationRepository.getOrCreateVersionInfo();
             orCreateVersionInfo.protocolVersion = j;
-            twsDeviceInformationRepository.versionInfoLive.j(orCreateVersionInfo);
+            twsDeviceInformationRepository.versionInfoLive.postValue(orCreateVersionInfo);
         }
 
         @Override
@@ -156,7 +156,7 @@ public final class TwsDeviceInformationRepository {
                 androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "updateSecondarySerialNumber / serialNumber=" + str);
                 TwsDeviceInfo deviceInfo = twsDeviceInformationRepository.getOrCreateDeviceInfo();
                 deviceInfo.secondarySerialNumber = str;
-                twsDeviceInformationRepository.deviceInfoLive.j(deviceInfo);
+                twsDeviceInformationRepository.deviceInfoLive.postValue(deviceInfo);
                 return;
             }
             EarSide earSide = (EarSide) obj;
@@ -164,7 +164,7 @@ public final class TwsDeviceInformationRepository {
             androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "updateEarbudPosition / EarbudPosition=" + earSide);
             TwsDeviceInfo deviceInfo = twsDeviceInformationRepository.getOrCreateDeviceInfo();
             deviceInfo.earbudPosition = earSide;
-            twsDeviceInformationRepository.deviceInfoLive.j(deviceInfo);
+            twsDeviceInformationRepository.deviceInfoLive.postValue(deviceInfo);
         }
 
         /**
@@ -184,16 +184,16 @@ public final class TwsDeviceInformationRepository {
      * publishing return different objects.
      */
     public final TwsDeviceInfo getOrCreateDeviceInfo() {
-        TwsDeviceInfo deviceInfo = this.deviceInfoLive.d();
+        TwsDeviceInfo deviceInfo = this.deviceInfoLive.getValue();
         return deviceInfo == null ? new TwsDeviceInfo() : deviceInfo;
     }
 
     public TwsDeviceInfo getDeviceInfo() {
-        return this.deviceInfoLive.d();
+        return this.deviceInfoLive.getValue();
     }
 
     public final VersionInfo getOrCreateVersionInfo() {
-        VersionInfo versionInfo = this.versionInfoLive.d();
+        VersionInfo versionInfo = this.versionInfoLive.getValue();
         return versionInfo == null ? new VersionInfo() : versionInfo;
     }
 
@@ -218,8 +218,8 @@ public final class TwsDeviceInformationRepository {
                     String rightPart = str.substring(rightIndex + 1, length);
                     orCreateDeviceInfo.leftBattery = SystemUtil.toIntOrZero(leftPart);
                     orCreateDeviceInfo.rightBattery = SystemUtil.toIntOrZero(rightPart);
+                    this.batteryLive.setValue(new BatteryLevelParser(str));
                 }
-                this.batteryLive.k(new BatteryLevelParser(str));
                 break;
             case 23:
             case 24:
@@ -228,18 +228,18 @@ public final class TwsDeviceInformationRepository {
                 // falls through
             case 11:
             case 12:
-                this.firstDataLive.k(str);
+                this.firstDataLive.setValue(str);
                 break;
             case 13:
             case 14:
-                this.secondDataLive.k(str);
+                this.secondDataLive.setValue(str);
                 break;
             case 15:
                 orCreateDeviceInfo.featureFlagB = str;
                 break;
             case 16:
                 orCreateDeviceInfo.earbudVersion = str;
-                this.thirdDataLive.k(str);
+                this.thirdDataLive.setValue(str);
                 break;
             case 21:
             case 22: {
@@ -260,7 +260,7 @@ public final class TwsDeviceInformationRepository {
                     }
                 }
                 if (language != null) {
-                    this.languageLive.k(language);
+                    this.languageLive.setValue(language);
                 }
                 break;
             }
@@ -270,89 +270,89 @@ public final class TwsDeviceInformationRepository {
             case 26:
             case 27:
                 orCreateDeviceInfo.ambientLevel = str;
-                this.ambientLive.k(str);
+                this.ambientLive.setValue(str);
                 break;
             case 28:
             case 29:
                 orCreateDeviceInfo.ambientGain = str;
-                this.ambientGainLive.k(str);
+                this.ambientGainLive.setValue(str);
                 break;
             case 30:
             case 31:
                 orCreateDeviceInfo.featureFlagD = str;
-                this.earbudDataLive.k(str);
+                this.earbudDataLive.setValue(str);
                 break;
             case 33:
             case 34:
                 orCreateDeviceInfo.featureFlagE = str;
-                this.fourthDataLive.k(str);
+                this.fourthDataLive.setValue(str);
                 break;
             case 35:
             case 36:
                 orCreateDeviceInfo.featureFlagF = str;
-                this.fifthDataLive.k(str);
+                this.fifthDataLive.setValue(str);
                 break;
             case 39:
             case 40:
                 orCreateDeviceInfo.featureFlagG = str;
-                this.sixthDataLive.k(str);
+                this.sixthDataLive.setValue(str);
                 break;
             case 41:
             case 42:
                 orCreateDeviceInfo.featureFlagH = str;
-                this.seventhDataLive.k(str);
+                this.seventhDataLive.setValue(str);
                 break;
             case 43:
             case 44:
                 orCreateDeviceInfo.featureFlagI = str;
-                this.eighthDataLive.k(str);
+                this.eighthDataLive.setValue(str);
                 break;
             case 45:
                 orCreateDeviceInfo.extraData = str;
-                this.ninthDataLive.k(str);
+                this.ninthDataLive.setValue(str);
                 break;
             case 46:
             case 47:
                 orCreateDeviceInfo.featureFlagJ = str;
-                this.tenthDataLive.k(str);
+                this.tenthDataLive.setValue(str);
                 break;
             case 48:
                 orCreateDeviceInfo.featureFlagK = str;
-                this.eleventhDataLive.k(str);
+                this.eleventhDataLive.setValue(str);
                 break;
             case 50:
                 orCreateDeviceInfo.batteryLevels = str;
-                this.twelfthDataLive.k(str);
+                this.twelfthDataLive.setValue(str);
                 break;
             default:
                 break;
         }
-        this.deviceInfoLive.j(orCreateDeviceInfo);
+        this.deviceInfoLive.postValue(orCreateDeviceInfo);
         notifyListeners(orCreateDeviceInfo);
     }
 
     public List<DataListener> listeners = new ArrayList<>();
-    public final x_2<TwsDeviceInfo> deviceInfoLive = new x_2<>();
+    public final MutableLiveData<TwsDeviceInfo> deviceInfoLive = new MutableLiveData<>();
     public final InfoEventListener eventListener = new DeviceInfoEventListener();
     public final ProtocolListener protocolListener = new ProtocolVersionListener();
     public final EarbudSubscriber subscriber = new EarbudInfoSubscriber();
-    public final x_2<BatteryLevelParser> batteryLive = new x_2<>();
-    public final x_2<Language> languageLive = new x_2<>();
-    public final x_2<String> firstDataLive = new x_2<>();
-    public final x_2<String> secondDataLive = new x_2<>();
-    public final x_2<String> thirdDataLive = new x_2<>();
-    public final x_2<String> ambientLive = new x_2<>();
-    public final x_2<String> ambientGainLive = new x_2<>();
-    public final x_2<String> earbudDataLive = new x_2<>();
-    public final x_2<String> fourthDataLive = new x_2<>();
-    public final x_2<String> fifthDataLive = new x_2<>();
-    public final x_2<String> sixthDataLive = new x_2<>();
-    public final x_2<String> seventhDataLive = new x_2<>();
-    public final x_2<String> eighthDataLive = new x_2<>();
-    public final x_2<String> ninthDataLive = new x_2<>();
-    public final x_2<String> tenthDataLive = new x_2<>();
-    public final x_2<String> eleventhDataLive = new x_2<>();
-    public final x_2<String> twelfthDataLive = new x_2<>();
+    public final MutableLiveData<BatteryLevelParser> batteryLive = new MutableLiveData<>();
+    public final MutableLiveData<Language> languageLive = new MutableLiveData<>();
+    public final MutableLiveData<String> firstDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> secondDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> thirdDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> ambientLive = new MutableLiveData<>();
+    public final MutableLiveData<String> ambientGainLive = new MutableLiveData<>();
+    public final MutableLiveData<String> earbudDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> fourthDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> fifthDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> sixthDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> seventhDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> eighthDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> ninthDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> tenthDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> eleventhDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> twelfthDataLive = new MutableLiveData<>();
 
     public void fetchData(Context context, int i) {
         androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "### fetchDataExtended / Command=" + Integer.toHexString(i) + " ###");
@@ -369,6 +369,11 @@ public final class TwsDeviceInformationRepository {
         if (i == 40) {
             setZenvoTiaData(DeviceCommand.USER_GET_AUDIO_PATH, "3");
         }
+    }
+
+    /** Sends a command with its value (for example 47 with the ambient state). */
+    public void setData(Context context, int i, String str) {
+        fetchDataWithPayload(context, i, str);
     }
 
     public final void notifyListeners(TwsDeviceInfo deviceInfo) {

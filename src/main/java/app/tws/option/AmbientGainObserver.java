@@ -1,6 +1,6 @@
 package app.tws.option;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.c_2;
 
 import app.settings.binding.MainTabBaseBinding;
@@ -12,13 +12,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.Objects;
 
-import text.TextSearch;
+import kotlin.text.StringsKt;
 
 /**
  * Converts an ambient gain string into a zero-based tab index and brings the fragment's tab in
  * line with it.
  */
-public final class AmbientGainObserver<T> implements y_2 {
+public final class AmbientGainObserver<T> implements Observer<Object> {
     public final ZenvoTiaMainOptionFragment fragment;
 
     public AmbientGainObserver(ZenvoTiaMainOptionFragment zenvoTiaMainOptionFragment) {
@@ -26,13 +26,13 @@ public final class AmbientGainObserver<T> implements y_2 {
     }
 
     @Override
-    public void a(Object str) {
+    public void onChanged(Object str) {
         Integer intOrNull;
         String data = (String) str;
         Guards.checkParameter(data, "data");
         ZenvoTiaMainOptionFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
-        Integer toIntOrNull = TextSearch.toIntOrNull(data);
+        Integer toIntOrNull = StringsKt.toIntOrNull(data);
         c_2.i(fragment.enabled, "ZenvoTiaMainOptionFragment", "updateAmbientGain data: " + data + " / ambientGain=" + toIntOrNull);
         if (toIntOrNull != null) {
             // Only gains from 1 to 6 are used. Any other value returns early and leaves ambientPos
@@ -73,7 +73,7 @@ public final class AmbientGainObserver<T> implements y_2 {
                     c_2.i(fragment.enabled, "ZenvoTiaMainOptionFragment", "updateAmbientGain setScrollPosition: " + intOrNull);
                     MainTabBaseBinding mainTabBaseBinding2 = fragment.binding;
                     if (mainTabBaseBinding2 != null) {
-                        mainTabBaseBinding2.tabLayout.l(intOrNull.intValue(), 0.0f, true, true);
+                        mainTabBaseBinding2.tabLayout.setScrollPosition(intOrNull.intValue(), 0.0f, true, true);
                     } else {
                         Guards.throwUninitialized("mBinding");
                         throw null;
@@ -82,7 +82,7 @@ public final class AmbientGainObserver<T> implements y_2 {
                     c_2.j(fragment.enabled, "ZenvoTiaMainOptionFragment", "Need to updateAmbientGain setScrollPosition: " + intOrNull);
                     MainTabBaseBinding mainTabBaseBinding3 = fragment.binding;
                     if (mainTabBaseBinding3 != null) {
-                        mainTabBaseBinding3.tabLayout.l(intOrNull.intValue(), 0.0f, true, true);
+                        mainTabBaseBinding3.tabLayout.setScrollPosition(intOrNull.intValue(), 0.0f, true, true);
                     } else {
                         Guards.throwUninitialized("mBinding");
                         throw null;

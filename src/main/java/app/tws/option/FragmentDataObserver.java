@@ -1,6 +1,6 @@
 package app.tws.option;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
 
 import checks.Guards;
 
@@ -9,14 +9,14 @@ import com.zenvotia.settings.dev.ui.option.ZenvoTiaMainOptionFragment;
 /**
  * Forwards each string value to the fragment's updateAmbient after the Guards check.
  */
-public final class FragmentDataObserver<T> implements y_2 {
+public final class FragmentDataObserver<T> implements Observer<Object> {
     public final ZenvoTiaMainOptionFragment fragment;
     public FragmentDataObserver(ZenvoTiaMainOptionFragment zenvoTiaMainOptionFragment) {
         this.fragment = zenvoTiaMainOptionFragment;
     }
 
     @Override
-    public void a(Object str) {
+    public void onChanged(Object str) {
         String data = (String) str;
         Guards.checkParameter(data, "data");
         this.fragment.updateAmbient(data);

@@ -6,35 +6,36 @@ import app.equalizer.UserEqDao;
 
 import com.zenvotia.settings.dev.ui.database.UserEqDB;
 
-import continuation.ContinuationHandle;
-import coroutine.DebugInfo;
-import coroutine.SuspendBlock;
-import failure.ResultChecks;
-import function.TwoArgFunction;
-import support.DatabaseBuilders;
-import unit.UnitValue;
+import androidx.room.Room;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that deletes every stored user EQ. UserEqObserver launches it in a scope built on
  * DispatcherProvider.io.
  */
-@DebugInfo(className = "com.zenvotia.settings.dev.ui.eq.ZenvoTiaMainEqFragment$subscribeUI$1$2$1", sourceFile = "ZenvoTiaMainEqFragment.kt", lineNumbers = {}, methodName = "invokeSuspend")
-public final class ClearUserEqAction extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "com.zenvotia.settings.dev.ui.eq.ZenvoTiaMainEqFragment$subscribeUI$1$2$1", f = "ZenvoTiaMainEqFragment.kt", l = {}, m = "invokeSuspend")
+public final class ClearUserEqAction extends SuspendLambda implements Function2 {
 	public final UserEqObserver observer;
 
 	@Override
 	public final Object invoke(Object scope, Object completionArg) {
 		// Each call builds a fresh instance and runs it at once with Unit, returning Unit.
-		ContinuationHandle completion = (ContinuationHandle) completionArg;
+		Continuation completion = (Continuation) completionArg;
 		ClearUserEqAction action = new ClearUserEqAction(observer, completion);
-		UnitValue unit = UnitValue.INSTANCE;
+		Unit unit = Unit.INSTANCE;
 		action.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		ResultChecks.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		Context context = observer.fragment.getContext();
 		// When the fragment has no context, nothing is deleted.
 		if (context != null) {
@@ -42,7 +43,7 @@ public final class ClearUserEqAction extends SuspendBlock implements TwoArgFunct
 			if (UserEqDB.instance == null) {
 				// Builds with the application context so the stored instance does not keep the
 				// fragment's context.
-				UserEqDB.instance = (UserEqDB) DatabaseBuilders.databaseBuilder(context.getApplicationContext(), UserEqDB.class, "usereq.db").build();
+				UserEqDB.instance = Room.databaseBuilder(context.getApplicationContext(), UserEqDB.class, "usereq.db").build();
 			}
 			UserEqDB db = UserEqDB.instance;
 			if (db != null) {
@@ -52,16 +53,16 @@ public final class ClearUserEqAction extends SuspendBlock implements TwoArgFunct
 				}
 			}
 		}
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	public ClearUserEqAction(UserEqObserver userEqObserver, ContinuationHandle completion) {
+	public ClearUserEqAction(UserEqObserver userEqObserver, Continuation completion) {
 		super(2, completion);
 		this.observer = userEqObserver;
 	}
 
 	@Override
-	public final ContinuationHandle<UnitValue> create(Object value, ContinuationHandle<?> completion) {
-		return (ContinuationHandle<UnitValue>) (ContinuationHandle) new ClearUserEqAction(observer, completion);
+	public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+		return (Continuation<Unit>) (Continuation) new ClearUserEqAction(observer, completion);
 	}
 }

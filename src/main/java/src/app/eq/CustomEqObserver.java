@@ -42,8 +42,8 @@ public final class CustomEqObserver<T> implements Observer {
 				String strValue = str.substring(startIndex, endIndex);
 				boolean enable2 = fragment.isDebug;
 				androidx.navigation.fragment.c_2.l(enable2, CustomEqFragment.TAG, "index: " + ResultStatusUtil.ordinal(i) + " strValue: " + strValue);
-				EqGainFormatter eqGainFormatter = f.mEqViewData;
-				eqGainFormatter.gains[ResultStatusUtil.ordinal(i)] = f.valueToSeekbarIndex(Integer.parseInt(strValue));
+				EqGainFormatter eqGainFormatter = f.viewData;
+				eqGainFormatter.gains[ResultStatusUtil.ordinal(i)] = f.changeValueToSeekbar(Integer.parseInt(strValue));
 			}
 		} catch (NumberFormatException e) {
 			boolean enable3 = fragment.isDebug;
@@ -51,7 +51,7 @@ public final class CustomEqObserver<T> implements Observer {
 					androidx.activity.c_2.c("updateCustomEq error: ").append(e.toString()).toString());
 		}
 
-		ViewDataBinding viewDataBinding = fragment.mBinding;
-		viewDataBinding.p();
+		ViewDataBinding viewDataBinding = fragment.binding;
+		viewDataBinding.invalidateAll();
 	}
 }

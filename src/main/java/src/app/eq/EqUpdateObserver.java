@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import com.zenvotia.settings.app.R;
 import com.zenvotia.settings.dev.ui.eq.ZenvoTiaMainEqFragment;
 
-import text.NumberParsing;
+import kotlin.text.StringsKt;
 
 /**
  * Applies a preset number from the observed string: marks it in the view data, restyles the
@@ -25,7 +25,7 @@ public final class EqUpdateObserver<T> implements Observer {
 		String str = (String) data;
 		ZenvoTiaMainEqFragment obj = fragment;
 
-		Integer k = NumberParsing.toIntOrNull(str);
+		Integer k = StringsKt.toIntOrNull(str);
 		// Non-numeric, zero or negative values are only logged.
 		if (k != null && k.intValue() > 0) {
 			// -1 clears the RadioGroup selection.
@@ -48,7 +48,7 @@ public final class EqUpdateObserver<T> implements Observer {
 			obj.updateRadioBgColor(k);
 			obj.updateEqGraph(k);
 			ViewDataBinding binding = obj.mBinding;
-			binding.p();
+			binding.invalidateAll();
 			obj.mEqLastIndex = k;
 			Integer radioId = null;
 			// Presets 1 to 9 each map to their own radio button id.

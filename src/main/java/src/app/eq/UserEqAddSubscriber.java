@@ -10,12 +10,12 @@ import com.zenvotia.settings.dev.ui.eq.ZenvoTiaMainEqFragment;
 
 import java.util.List;
 
-import reactive.EventSubscriber;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Handles the stored user EQ list and builds an add request when fewer than three user EQs exist.
  */
-public final class UserEqAddSubscriber extends EventSubscriber {
+public final class UserEqAddSubscriber extends DisposableObserver<Object> {
 	public final ZenvoTiaMainEqFragment fragment;
 	public final String eqName;
 
@@ -81,7 +81,7 @@ public final class UserEqAddSubscriber extends EventSubscriber {
 					// A null modelName leaves dialogData.userEq unset, but the request is still
 					// sent.
 					if (modelName != null) {
-						UserEq userEq = new UserEq(0, null, null, null, null, null, 0, 0, 255);
+						UserEq userEq = new UserEq();
 						userEq.eqModel = modelName;
 						new EqGainFormatter();
 						userEq.eqName = "USER EQ " + String.valueOf(eqIndex - 6);
@@ -98,7 +98,7 @@ public final class UserEqAddSubscriber extends EventSubscriber {
 				} else {
 					String modelName = fragment.modelName;
 					if (modelName != null) {
-						UserEq userEq2 = new UserEq(0, null, null, null, null, null, 0, 0, 255);
+						UserEq userEq2 = new UserEq();
 						// The first character holds the EQ index, the rest the band values
 						int valueOfEqIndex = Integer.parseInt(s.substring(0, 1));
 						userEq2.eqModel = modelName;

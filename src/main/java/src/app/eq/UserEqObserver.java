@@ -7,8 +7,8 @@ import app.equalizer.UserEq;
 
 import com.zenvotia.settings.dev.ui.eq.ZenvoTiaMainEqFragment;
 
-import scheduling.DispatcherProvider;
-import scope.ScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Compares an incoming user EQ string with the last selected preset.
@@ -41,7 +41,7 @@ public final class UserEqObserver<T> implements Observer {
 			if (f.mEqLastIndex == parseInt) {
 				if (!f.isCustomEqInDb(str)) {
 					DialogData dialogData = new DialogData();
-					UserEq userEq = new UserEq(0, null, null, null, null, null, 0, 0, 255);
+					UserEq userEq = new UserEq();
 					userEq.eqIndexValue = str;
 					dialogData.action = 2;
 					ZenvoTiaMainEqFragment f2 = fragment;
@@ -54,7 +54,7 @@ public final class UserEqObserver<T> implements Observer {
 			// For a different index, all user EQs are cleared in the background and preset 1 is
 			// selected.
 			androidx.navigation.fragment.c_2.r(f.logEnabled, "ZenvoTiaMainEqFragment", "[ROBIN_DEBUG] all user eq db clear & init position 1");
-			androidx.navigation.fragment.c_2.n(ScopeFactory.create(DispatcherProvider.io), null, 0, new ClearUserEqAction(this, null), 3, null);
+			androidx.navigation.fragment.c_2.n(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new ClearUserEqAction(this, null), 3, null);
 			// The click does not wait for the delete launched above to finish.
 			fragment.getBinding().zenvotiaMainEqRadio1.performClick();
 			return;

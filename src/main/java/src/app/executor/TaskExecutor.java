@@ -45,4 +45,43 @@ public class TaskExecutor {
 
 	}
 
+	/** Kind 4 drains on clear; any other value shuts the executor down. */
+	public int state;
+	/** The same executor, under the name the transfer code reads. */
+	public final ScheduledExecutorService pool = executor;
+	/** The upgrade's task manager, when one is attached. */
+	public Object manager;
+
+	public TaskExecutor(int state) {
+		this.state = state;
+	}
+
+	public void execute(Runnable runnable) {
+		executor.execute(runnable);
+	}
+
+	public void executeAtFront(Runnable runnable) {
+		executor.execute(runnable);
+	}
+
+	/** Runs the task after the delay, through GaiaClientService.post, unless drained first. */
+	public void schedule(Runnable runnable, long delay) {
+		RemovableTask task = new RemovableTask(runnable);
+		tasks.put(runnable, task);
+		executor.schedule(task, delay, java.util.concurrent.TimeUnit.MILLISECONDS);
+	}
+
+	/** Switches off every scheduled task that has not run yet. */
+	public void drain() {
+		for (RemovableTask task : tasks.values()) {
+			task.active.set(false);
+		}
+		tasks.clear();
+	}
+
+	public void shutdown() {
+		drain();
+		executor.shutdownNow();
+	}
+
 }

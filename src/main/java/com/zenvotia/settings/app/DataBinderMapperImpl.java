@@ -17,8 +17,8 @@ import app.settings.binding.DisconnectDialogBinding;
 import app.settings.binding.OpenSourceBinding;
 import app.settings.binding.FactoryTestBinding;
 import app.settings.binding.MainScreenBinding;
-import binding.MainAppInfoBinding;
-import binding.MainBatteryBinding;
+import app.settings.binding.ZenvotiaMainBinding;
+import app.settings.binding.ZenvotiaMainBatteryBinding;
 import app.settings.binding.BatteryBindingImpl;
 import app.settings.binding.MainPriorityBinding;
 import app.settings.binding.CarModeBinding;
@@ -252,13 +252,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  11: {
           if("layout/zenvotia_fragment_main_app_info_0".equals(tag)) {
-            return new MainAppInfoBinding(component, view);
+            return new ZenvotiaMainBinding(component, view);
           }
           throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main_app_info is invalid. Received: ", tag));
         }
         case  12: {
           if("layout/zenvotia_fragment_main_battery_0".equals(tag)) {
-            return new MainBatteryBinding(component, view);
+            return new ZenvotiaMainBatteryBinding(component, view);
           }
           throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main_battery is invalid. Received: ", tag));
         }
@@ -447,5 +447,21 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     // The null check must come before unboxing, because auto-unboxing a null Integer throws a
     // NullPointerException.
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Name of a BR property id. The layouts' variables share id 35, so that id reads as "viewModel".
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case BR._all: return "_all";
+      case BR.viewModel: return "viewModel";
+      case BR.installInfo: return "installInfo";
+      case BR.updateState: return "updateState";
+      case BR.dialog: return "dialog";
+      case BR.viewData: return "viewData";
+    }
+    return null;
   }
 }

@@ -13,10 +13,10 @@ import app.settings.binding.StartBaseBinding;
 
 import checks.Guards;
 
-import jobs.BackgroundJob;
+import kotlinx.coroutines.Job;
 
 public final class ZenvoTiaSplashActivity extends BaseActivity {
-    public BackgroundJob job;
+    public Job job;
 
     public ZenvoTiaSplashActivity() {
 
@@ -56,9 +56,9 @@ public final class ZenvoTiaSplashActivity extends BaseActivity {
         c_2.j(true, "ZenvoTiaSplashActivity", "onDestroy()");
 
         // Cancel before super.onDestroy so the job does not outlive the activity.
-        BackgroundJob job = this.job;
+        Job job = this.job;
         if (job != null) {
-            BackgroundJob.Defaults.cancel(job, null, 1, null);
+            job.cancel(null);
         }
         super.onDestroy();
     }

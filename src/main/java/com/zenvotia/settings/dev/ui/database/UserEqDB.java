@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.equalizer.UserEqDao;
 
-import e8.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Room database holding the single table UserEq, reached only through UserEqDao; UserEqDB_Impl
@@ -30,12 +30,12 @@ public abstract class UserEqDB extends RoomDatabase {
      */
     public static final class Callback extends RoomDatabase.Callback {
 
-        public final a0_2 delegate;
+        public final CoroutineScope delegate;
 
         /**
          * Keeps the given delegate as it is passed in.
          */
-        public Callback(final a0_2 delegate) {
+        public Callback(final CoroutineScope delegate) {
             super();
             this.delegate = delegate;
         }

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -42,18 +43,33 @@ public final class UserEqDB_Impl extends UserEqDB {
 
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `UserEq` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eq_model` TEXT, `eq_name` TEXT, `eq_value` TEXT, `eq_index_value` TEXT, `eq_index_model` TEXT, `eq_index` INTEGER NOT NULL, `eq_selected` INTEGER NOT NULL)");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `UserEq`");
             }
 
             @Override
             public void onCreate(SupportSQLiteDatabase db) {
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : mCallbacks) {
+                        callback.onCreate(db);
+                    }
+                }
             }
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                // Starts the tracker that tells observeAll's Flow about changes to UserEq.
+                internalInitInvalidationTracker(db);
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : mCallbacks) {
+                        callback.onOpen(db);
+                    }
+                }
             }
 
             @Override
@@ -103,78 +119,10 @@ public final class UserEqDB_Impl extends UserEqDB {
                     cursor.close();
                 }
 
-                final HashSet<TableInfo.ForeignKey> foreignKeysTmp = new HashSet<TableInfo.ForeignKey>();
-                final Cursor foreignKeysCursor = db.query("PRAGMA foreign_key_list(`UserEq`)");
-                try {
-                    final int idIndex = foreignKeysCursor.getColumnIndex("id");
-                    final int seqIndex = foreignKeysCursor.getColumnIndex("seq");
-                    final int tableIndex = foreignKeysCursor.getColumnIndex("table");
-                    final int onDeleteIndex = foreignKeysCursor.getColumnIndex("on_delete");
-                    final int onUpdateIndex = foreignKeysCursor.getColumnIndex("on_update");
-                    // readForeignKeys walks the whole cursor first, so the loop below repositions
-                    // with moveToPosition instead of moveToNext.
-                    final List<TableInfo.ForeignKeyWithSequence> columnsList = TableInfo.readForeignKeys(foreignKeysCursor);
-                    final int count = foreignKeysCursor.getCount();
-                    for (int i = 0; i < count; i++) {
-                        foreignKeysCursor.moveToPosition(i);
-                        final int seq = foreignKeysCursor.getInt(seqIndex);
-                        // A composite key spans several rows with seq 0, 1 and so on. Only its
-                        // first row builds the key, gathering columns from every row with the same
-                        // id. For example, key 0 on (a, b) has rows seq 0 and seq 1 and gives one
-                        // ForeignKey with columns [a, b].
-                        if (seq != 0) {
-                            continue;
-                        }
-                        final int id = foreignKeysCursor.getInt(idIndex);
-                        final List<String> columnNames = new ArrayList<String>();
-                        final List<String> referenceColumnNames = new ArrayList<String>();
-                        for (final TableInfo.ForeignKeyWithSequence key: columnsList) {
-                            if (key.id == id) {
-                                columnNames.add(key.fromColumn);
-                                referenceColumnNames.add(key.toColumn);
-                            }
-                        }
-                        foreignKeysTmp.add(new TableInfo.ForeignKey(foreignKeysCursor.getString(tableIndex), foreignKeysCursor.getString(onDeleteIndex), foreignKeysCursor.getString(onUpdateIndex), columnNames, referenceColumnNames));
-                    }
-                } finally {
-                    foreignKeysCursor.close();
-                }
-
-                final Cursor indiceCursor = db.query("PRAGMA index_list(`UserEq`)");
-                Set<TableInfo.Index> indicesTmp = null;
-                try {
-                    final int nameIndex = indiceCursor.getColumnIndex("name");
-                    final int originIndex = indiceCursor.getColumnIndex("origin");
-                    final int uniqueIndex = indiceCursor.getColumnIndex("unique");
-                    // If index_list lacks any of these columns, indices stay null, which leaves
-                    // them out of the TableInfo comparison.
-                    if ((nameIndex == -1) || (originIndex == -1) || (uniqueIndex == -1)) {
-                        indicesTmp = null;
-                    } else {
-                        indicesTmp = new HashSet<TableInfo.Index>();
-                        while (indiceCursor.moveToNext()) {
-                            final String origin = indiceCursor.getString(originIndex);
-                            // Only indexes made by CREATE INDEX (origin "c") count. Automatic
-                            // indexes behind UNIQUE ("u") and PRIMARY KEY ("pk") constraints are
-                            // skipped.
-                            if (!"c".equals(origin)) {
-                                continue;
-                            }
-                            final String name = indiceCursor.getString(nameIndex);
-                            final boolean unique = indiceCursor.getInt(uniqueIndex) == 1;
-                            final TableInfo.Index index = TableInfo.readIndex(db, name, unique);
-                            // If one index cannot be read, the whole set becomes null and indices
-                            // are left out of the comparison rather than compared in part.
-                            if (index == null) {
-                                indicesTmp = null;
-                                break;
-                            }
-                            indicesTmp.add(index);
-                        }
-                    }
-                } finally {
-                    indiceCursor.close();
-                }
+                // Foreign keys and indices are read as Room itself reads them.
+                final TableInfo read = TableInfo.read(db, "UserEq");
+                final Set<TableInfo.ForeignKey> foreignKeysTmp = read.foreignKeys;
+                final Set<TableInfo.Index> indicesTmp = read.indices;
                 final TableInfo found = new TableInfo("UserEq", columnsTmp, foreignKeysTmp, indicesTmp);
                 if (!expected.equals(found)) {
                     // The message names the table and its entity class and prints both schemas, so
@@ -206,6 +154,15 @@ public final class UserEqDB_Impl extends UserEqDB {
 
     @Override
     public void clearAllTables() {
+        assertNotMainThread();
+        final SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `UserEq`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     /**

@@ -40,10 +40,10 @@ public final class DeleteOkClickListener implements View.OnClickListener {
         c_2.i(fragmentHolder.getFragment().logEnabled, "ZenvoTiaMainEqFragment", "DIALOG_CUSTOM_EQ_DELETE / ok");
         // 构造新的弹窗数据
         DialogData dialogData = new DialogData();
-        // A fresh DialogData carries only the action code, the id of the shown dialog's record and
-        // the fragment's current model name. Nothing else is copied over.
+        // A fresh DialogData carries only the action code, the shown dialog's row and the
+        // fragment's current model name. Nothing else is copied over.
         dialogData.action = 8;
-        dialogData.id = this.dialogData.id;
+        dialogData.userEq = this.dialogData.userEq;
         ZenvoTiaMainEqFragment fragment = fragmentHolder.getFragment();
         dialogData.modelName = fragment.modelName;
         // The request is handed on before the dialog closes.

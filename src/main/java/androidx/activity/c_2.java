@@ -1,0 +1,27 @@
+package androidx.activity;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import checks.Guards;
+
+/** String and view helpers shared by many classes. */
+public final class c_2 {
+    private c_2() {}
+
+    public static StringBuilder c(String s) {
+        return new StringBuilder(s);
+    }
+
+    /** Sets the drawable as the view's background. */
+    public static void d(View view, String name, Fragment fragment, int drawableRes) {
+        Guards.checkNotNullExpressionValue(view, name);
+        view.setBackground(fragment.requireContext().getDrawable(drawableRes));
+    }
+
+    /** Logs prefix + value. */
+    public static void e(String prefix, Object value, boolean enabled, String tag) {
+        androidx.navigation.fragment.c_2.i(enabled, tag, prefix + value);
+    }
+}

@@ -1,0 +1,15 @@
+package androidx.fragment.app;
+
+/** String and log helpers shared by many classes. */
+public final class b1_2 {
+    private b1_2() {}
+
+    public static StringBuilder b(Object value, String s) {
+        return new StringBuilder().append(value).append(s);
+    }
+
+    /** Appends the value to the message and logs it. */
+    public static void c(StringBuilder sb, Object value, boolean enabled, String tag) {
+        androidx.navigation.fragment.c_2.i(enabled, tag, sb.append(value).toString());
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface PluginHandle {
+    void cancel();
+}

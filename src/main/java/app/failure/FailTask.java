@@ -1,0 +1,24 @@
+package app.failure;
+
+import android.util.Log;
+
+import app.anc.GalroTo;
+import vendor.V3Vendor;
+
+/** Run when the device refuses to start a feature: the plugin is stopped and removed. */
+public class FailTask implements Runnable {
+    public final V3Vendor vendor;
+    public final GalroTo plugin;
+
+    public FailTask(V3Vendor vendor, GalroTo plugin) {
+        this.vendor = vendor;
+        this.plugin = plugin;
+    }
+
+    @Override
+    public void run() {
+        Log.w("QTILV3Vendor", "[startPlugin] device refused feature=" + plugin.type);
+        vendor.plugins.remove(plugin.feature, plugin);
+        plugin.stop();
+    }
+}

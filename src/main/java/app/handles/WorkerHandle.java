@@ -1,0 +1,7 @@
+package app.handles;
+
+import resource.Resource;
+
+public class WorkerHandle {
+    public Resource resource;
+}

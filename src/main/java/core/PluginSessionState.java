@@ -1,0 +1,6 @@
+package core;
+
+public enum PluginSessionState {
+    STOPPED,
+    STARTED
+}

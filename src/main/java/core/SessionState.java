@@ -1,0 +1,6 @@
+package core;
+
+public enum SessionState {
+    ON_HOLD,
+    STARTED
+}

@@ -1,0 +1,10 @@
+package holder;
+
+/** Holds one value. */
+public class Holder {
+    public Object value;
+
+    public Holder(Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,7 @@
+package packets;
+
+public class NotificationPacket extends V3Message {
+    public NotificationPacket(int vendor, V3Header header, byte[] payload) {
+        super(vendor, header, payload);
+    }
+}

@@ -1,0 +1,5 @@
+package resource;
+
+/** Something a plugin context lends to its plugins. */
+public interface Resource {
+}

@@ -1,0 +1,6 @@
+package transport;
+
+public enum TransportOption {
+    TX_FLOW_CONTROL,
+    RX_FLOW_CONTROL
+}
