@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dialog.DialogViewData;
-import app.dialog.MessageDialog;
 
 import com.zenvotia.settings.app.BR;
 import com.zenvotia.settings.app.R;
@@ -37,9 +36,8 @@ public class MessageDialogBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.zenvotia_dialog_loading_dot_3, 7);
         sViewsWithIds.put(R.id.zenvotia_dialog_loading_dot_4, 8);
         sViewsWithIds.put(R.id.zenvotia_dialog_loading_dot_5, 9);
-        sViewsWithIds.put(R.id.zenvotia_dialog_button_layout, 10);
-        sViewsWithIds.put(R.id.zenvotia_dialog_negative, 11);
-        sViewsWithIds.put(R.id.zenvotia_dialog_positive, 12);
+        sViewsWithIds.put(R.id.zenvotia_dialog_negative_button, 10);
+        sViewsWithIds.put(R.id.zenvotia_dialog_positive_button, 11);
     }
 
     public final TextView titleText;
@@ -51,16 +49,16 @@ public class MessageDialogBinding extends ViewDataBinding {
     public final ImageView loadingDot3;
     public final ImageView loadingDot4;
     public final ImageView loadingDot5;
-    public final LinearLayout buttonLayout;
     public final Button negativeButton;
     public final Button positiveButton;
-    public MessageDialog dialog;
+    /** The MessageDialog that owns this binding. The layout reads nothing from it. */
+    public Object dialog;
     public DialogViewData viewData;
 
     public long mDirtyFlags = -1;
 
     public MessageDialogBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     private MessageDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,15 +72,14 @@ public class MessageDialogBinding extends ViewDataBinding {
         this.loadingDot3 = (ImageView) bindings[7];
         this.loadingDot4 = (ImageView) bindings[8];
         this.loadingDot5 = (ImageView) bindings[9];
-        this.buttonLayout = (LinearLayout) bindings[10];
-        this.negativeButton = (Button) bindings[11];
-        this.positiveButton = (Button) bindings[12];
+        this.negativeButton = (Button) bindings[10];
+        this.positiveButton = (Button) bindings[11];
         ((View) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
-    public void setDialog(MessageDialog dialog) {
+    public void setDialog(Object dialog) {
         this.dialog = dialog;
     }
 
@@ -98,7 +95,7 @@ public class MessageDialogBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.dialog == variableId) {
-            setDialog((MessageDialog) variable);
+            setDialog(variable);
             return true;
         }
         if (BR.viewData == variableId) {
@@ -129,7 +126,6 @@ public class MessageDialogBinding extends ViewDataBinding {
         messageText.setVisibility(data.messageVisible ? View.VISIBLE : View.GONE);
         progressBar.setVisibility(data.progressVisible ? View.VISIBLE : View.GONE);
         loadingLayout.setVisibility(data.loadingVisible ? View.VISIBLE : View.GONE);
-        buttonLayout.setVisibility(data.buttonsVisible ? View.VISIBLE : View.GONE);
         if (data.negativeRes != 0) negativeButton.setText(data.negativeRes);
         negativeButton.setVisibility(data.negativeVisible ? View.VISIBLE : View.GONE);
         if (data.positiveRes != 0) positiveButton.setText(data.positiveRes);

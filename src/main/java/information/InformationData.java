@@ -20,4 +20,12 @@ public class InformationData {
     public String productName = "EXAMPLE";
     public String ambient = "1";
     public String protocolVersion = "1";
+
+    public ConnectionState getConnectState() {
+        return connectionState;
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
 }

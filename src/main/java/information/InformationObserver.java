@@ -2,7 +2,7 @@ package information;
 
 import android.content.Context;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
 
 import bluetooth.ConnectionState;
 
@@ -28,7 +28,7 @@ import util.SystemUtil;
  * One class serves every source, and sourceId selects the branch in a(). Each cast fails with
  * ClassCastException if a source delivers another type.
  */
-public final class InformationObserver implements y_2 {
+public final class InformationObserver implements Observer {
     public final int sourceId;
     public final InformationViewModel viewModel;
 
@@ -38,7 +38,7 @@ public final class InformationObserver implements y_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (sourceId) {
             case 0:
                 InformationViewModel viewModel1 = viewModel;
@@ -84,7 +84,7 @@ public final class InformationObserver implements y_2 {
                     if (data2.variantName == null) {
                         EarSide earbudPosition = data2.earbudPosition;
                         if ((earbudPosition == null ? data2.serialNumber : null) == null
-                                && (earbudPosition == EarSide.LEFT ? data2.serialNumber : data2.peerSerialNumber) == null) {
+                                && (earbudPosition == EarSide.LEFT ? data2.serialNumber : data2.secondarySerialNumber) == null) {
                             EarSide side = EarSide.RIGHT;
                         }
                     }
@@ -127,31 +127,31 @@ public final class InformationObserver implements y_2 {
                 }
                 return;
             case 2:
-                viewModel.fourthDataLive.k((String) obj);
+                viewModel.fourthDataLive.setValue((String) obj);
                 return;
             case 3:
-                viewModel.fifthDataLive.k((String) obj);
+                viewModel.fifthDataLive.setValue((String) obj);
                 return;
             case 4:
-                viewModel.sixthDataLive.k((String) obj);
+                viewModel.sixthDataLive.setValue((String) obj);
                 return;
             case 5:
-                viewModel.seventhDataLive.k((String) obj);
+                viewModel.seventhDataLive.setValue((String) obj);
                 return;
             case 6:
-                viewModel.eighthDataLive.k((String) obj);
+                viewModel.eighthDataLive.setValue((String) obj);
                 return;
             case 7:
-                viewModel.ninthDataLive.k((String) obj);
+                viewModel.ninthDataLive.setValue((String) obj);
                 return;
             case 8:
-                viewModel.tenthDataLive.k((String) obj);
+                viewModel.tenthDataLive.setValue((String) obj);
                 return;
             case 9:
-                viewModel.eleventhDataLive.k((String) obj);
+                viewModel.eleventhDataLive.setValue((String) obj);
                 return;
             case 10:
-                viewModel.twelfthDataLive.k((String) obj);
+                viewModel.twelfthDataLive.setValue((String) obj);
                 return;
             case 11:
                 InformationViewModel viewModel3 = viewModel;
@@ -173,39 +173,39 @@ public final class InformationObserver implements y_2 {
                 }
                 return;
             case 12:
-                viewModel.thirdDataLive.k((String) obj);
+                viewModel.thirdDataLive.setValue((String) obj);
                 return;
             case 13:
                 // deviceLiveData receives the language before name is read, so a null language is
                 // forwarded and then throws NullPointerException.
                 Language language = (Language) obj;
-                viewModel.deviceLiveData.k(language);
+                viewModel.deviceLiveData.setValue(language);
                 InformationData information7 = viewModel.information;
-                String languageName = language.name;
+                String languageName = language.name();
                 Objects.requireNonNull(information7);
                 viewModel.notifyInformationChanged();
                 return;
             case 14:
-                viewModel.featureLiveData.k((BatteryLevelParser) obj);
+                viewModel.featureLiveData.setValue((BatteryLevelParser) obj);
                 return;
             case 15:
                 // Unlike the other string sources, this one also republishes information.
-                viewModel.secondDataLive.k((String) obj);
+                viewModel.secondDataLive.setValue((String) obj);
                 Objects.requireNonNull(viewModel.information);
                 viewModel.notifyInformationChanged();
                 return;
             case 16:
-                viewModel.firstDataLive.k((String) obj);
+                viewModel.firstDataLive.setValue((String) obj);
                 return;
             case 17:
-                viewModel.ambientLive.k((String) obj);
+                viewModel.ambientLive.setValue((String) obj);
                 return;
             case 18:
-                viewModel.ambientGainLive.k((String) obj);
+                viewModel.ambientGainLive.setValue((String) obj);
                 return;
             // Any id without its own case, including the 19 used for earbudDataLive, lands here.
             default:
-                viewModel.earbudDataLive.k((String) obj);
+                viewModel.earbudDataLive.setValue((String) obj);
                 return;
         }
     }

@@ -2,11 +2,12 @@ package information;
 
 import android.app.Application;
 
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import connection.TwsConnectionRepository;
+import app.tws.connection.ZenvoTiaConnectionRepository;
 
 import app.tws.info.BatteryLevelParser;
 import app.tws.info.TwsDeviceInformationRepository;
@@ -19,29 +20,48 @@ import app.settings.ui.Language;
  * Holds one mutable InformationData. Updates change it in place, and the same instance is
  * republished each time.
  */
-public class InformationViewModel extends androidx.lifecycle.a_2 {
-    public final x_2<InformationData> informationLiveData = new x_2<>();
+public class InformationViewModel extends AndroidViewModel {
+    public final MutableLiveData<InformationData> informationLiveData = new MutableLiveData<>();
     public final InformationData information = new InformationData();
-    public final x_2<Language> deviceLiveData = new x_2<>();
-    public final x_2<BatteryLevelParser> featureLiveData = new x_2<>();
-    public final x_2<String> firstDataLive = new x_2<>();
-    public final x_2<String> secondDataLive = new x_2<>();
-    public final x_2<String> thirdDataLive = new x_2<>();
-    public final x_2<String> ambientLive = new x_2<>();
-    public final x_2<String> ambientGainLive = new x_2<>();
-    public final x_2<String> earbudDataLive = new x_2<>();
-    public final x_2<String> fourthDataLive = new x_2<>();
-    public final x_2<String> fifthDataLive = new x_2<>();
-    public final x_2<String> sixthDataLive = new x_2<>();
-    public final x_2<String> seventhDataLive = new x_2<>();
-    public final x_2<String> eighthDataLive = new x_2<>();
-    public final x_2<String> ninthDataLive = new x_2<>();
-    public final x_2<String> tenthDataLive = new x_2<>();
-    public final x_2<String> eleventhDataLive = new x_2<>();
-    public final x_2<String> twelfthDataLive = new x_2<>();
+    public final Application c;
+    public final MutableLiveData<Language> deviceLiveData = new MutableLiveData<>();
+    public final MutableLiveData<BatteryLevelParser> featureLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> firstDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> secondDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> thirdDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> ambientLive = new MutableLiveData<>();
+    public final MutableLiveData<String> ambientGainLive = new MutableLiveData<>();
+    public final MutableLiveData<String> earbudDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> fourthDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> fifthDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> sixthDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> seventhDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> eighthDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> ninthDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> tenthDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> eleventhDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> twelfthDataLive = new MutableLiveData<>();
+    // The names the screens read, for the sources above (DeviceCommand order in
+    // TwsDeviceInformationRepository.setZenvoTiaData)
+    public final MutableLiveData<String> modelInfoLiveData = thirdDataLive;
+    public final MutableLiveData<String> modelName = thirdDataLive;
+    public final MutableLiveData<String> viewDataLive = thirdDataLive;
+    public final MutableLiveData<String> deviceState = thirdDataLive;
+    public final MutableLiveData<String> selvoRia = fourthDataLive;
+    public final MutableLiveData<String> proximitySensorLiveData = fifthDataLive;
+    public final MutableLiveData<String> carModeLiveData = sixthDataLive;
+    public final MutableLiveData<String> uacMode = seventhDataLive;
+    public final MutableLiveData<String> powerOffLiveData = eighthDataLive;
+    public final MutableLiveData<String> codecName = ninthDataLive;
+    public final MutableLiveData<String> chargingModeLiveData = tenthDataLive;
+    public final MutableLiveData<String> ambientLiveData = ambientLive;
+    public final MutableLiveData<String> fragmentData = ambientLive;
+    public final MutableLiveData<String> ambientGainLiveData = ambientGainLive;
+    public final MutableLiveData<String> ambientGainData = ambientGainLive;
 
     public InformationViewModel(Application application) {
         super(application);
+        this.c = application;
     }
 
     /**
@@ -56,11 +76,15 @@ public class InformationViewModel extends androidx.lifecycle.a_2 {
         return this.information;
     }
 
+    public InformationData getInformationViewData2() {
+        return getInformationViewData();
+    }
+
     /**
      * The same object is passed every time, so observers must re-read its fields on each call.
      */
     public final void notifyInformationChanged() {
-        this.informationLiveData.k(this.information);
+        this.informationLiveData.postValue(this.information);
     }
 
     /**
@@ -68,40 +92,40 @@ public class InformationViewModel extends androidx.lifecycle.a_2 {
      * source. Each sourceId must match its branch in InformationObserver.a, or values land in the
      * wrong field.
      */
-    public void observeInformation(q_2 qVar, y_2<InformationData> liveDataObserver) {
+    public void observeInformation(LifecycleOwner qVar, Observer<InformationData> liveDataObserver) {
         androidx.navigation.fragment.c_2.i(true, "ZenvoTiaInformationViewModel", "### setObserver ###");
-        this.informationLiveData.e(qVar, liveDataObserver);
+        this.informationLiveData.observe(qVar, liveDataObserver);
         androidx.navigation.fragment.c_2.i(true, "ZenvoTiaInformationViewModel", "### observeConnectedDevice ###");
-        TwsConnectionRepository twsConnectionRepository = TwsConnectionRepository.instance;
+        ZenvoTiaConnectionRepository twsConnectionRepository = ZenvoTiaConnectionRepository.instance;
         // A repository whose instance is null at this point is skipped, and this call does not
         // retry it.
         if (twsConnectionRepository != null) {
-            twsConnectionRepository.connectionState.e(qVar, new InformationObserver(this, 0));
+            twsConnectionRepository.connectionState.observe(qVar, new InformationObserver(this, 0));
         }
         androidx.navigation.fragment.c_2.i(true, "ZenvoTiaInformationViewModel", "### observeDeviceInformation ###");
         TwsDeviceInformationRepository twsDeviceInformationRepository = TwsDeviceInformationRepository.instance;
         if (twsDeviceInformationRepository != null) {
-            twsDeviceInformationRepository.deviceInfoLive.e(qVar, new InformationObserver(this, 1));
-            twsDeviceInformationRepository.versionInfoLive.e(qVar, new InformationObserver(this, 11));
-            twsDeviceInformationRepository.thirdDataLive.e(qVar, new InformationObserver(this, 12));
-            twsDeviceInformationRepository.languageLive.e(qVar, new InformationObserver(this, 13));
-            twsDeviceInformationRepository.batteryLive.e(qVar, new InformationObserver(this, 14));
-            twsDeviceInformationRepository.secondDataLive.e(qVar, new InformationObserver(this, 15));
-            twsDeviceInformationRepository.firstDataLive.e(qVar, new InformationObserver(this, 16));
-            twsDeviceInformationRepository.ambientLive.e(qVar, new InformationObserver(this, 17));
-            twsDeviceInformationRepository.ambientGainLive.e(qVar, new InformationObserver(this, 18));
+            twsDeviceInformationRepository.deviceInfoLive.observe(qVar, new InformationObserver(this, 1));
+            twsDeviceInformationRepository.versionInfoLive.observe(qVar, new InformationObserver(this, 11));
+            twsDeviceInformationRepository.thirdDataLive.observe(qVar, new InformationObserver(this, 12));
+            twsDeviceInformationRepository.languageLive.observe(qVar, new InformationObserver(this, 13));
+            twsDeviceInformationRepository.batteryLive.observe(qVar, new InformationObserver(this, 14));
+            twsDeviceInformationRepository.secondDataLive.observe(qVar, new InformationObserver(this, 15));
+            twsDeviceInformationRepository.firstDataLive.observe(qVar, new InformationObserver(this, 16));
+            twsDeviceInformationRepository.ambientLive.observe(qVar, new InformationObserver(this, 17));
+            twsDeviceInformationRepository.ambientGainLive.observe(qVar, new InformationObserver(this, 18));
             // Id 19 has no case of its own and is handled by the default branch.
-            twsDeviceInformationRepository.earbudDataLive.e(qVar, new InformationObserver(this, 19));
+            twsDeviceInformationRepository.earbudDataLive.observe(qVar, new InformationObserver(this, 19));
             // Ids 2 to 10 map in order to the fourth through twelfth data sources.
-            twsDeviceInformationRepository.fourthDataLive.e(qVar, new InformationObserver(this, 2));
-            twsDeviceInformationRepository.fifthDataLive.e(qVar, new InformationObserver(this, 3));
-            twsDeviceInformationRepository.sixthDataLive.e(qVar, new InformationObserver(this, 4));
-            twsDeviceInformationRepository.seventhDataLive.e(qVar, new InformationObserver(this, 5));
-            twsDeviceInformationRepository.eighthDataLive.e(qVar, new InformationObserver(this, 6));
-            twsDeviceInformationRepository.ninthDataLive.e(qVar, new InformationObserver(this, 7));
-            twsDeviceInformationRepository.tenthDataLive.e(qVar, new InformationObserver(this, 8));
-            twsDeviceInformationRepository.eleventhDataLive.e(qVar, new InformationObserver(this, 9));
-            twsDeviceInformationRepository.twelfthDataLive.e(qVar, new InformationObserver(this, 10));
+            twsDeviceInformationRepository.fourthDataLive.observe(qVar, new InformationObserver(this, 2));
+            twsDeviceInformationRepository.fifthDataLive.observe(qVar, new InformationObserver(this, 3));
+            twsDeviceInformationRepository.sixthDataLive.observe(qVar, new InformationObserver(this, 4));
+            twsDeviceInformationRepository.seventhDataLive.observe(qVar, new InformationObserver(this, 5));
+            twsDeviceInformationRepository.eighthDataLive.observe(qVar, new InformationObserver(this, 6));
+            twsDeviceInformationRepository.ninthDataLive.observe(qVar, new InformationObserver(this, 7));
+            twsDeviceInformationRepository.tenthDataLive.observe(qVar, new InformationObserver(this, 8));
+            twsDeviceInformationRepository.eleventhDataLive.observe(qVar, new InformationObserver(this, 9));
+            twsDeviceInformationRepository.twelfthDataLive.observe(qVar, new InformationObserver(this, 10));
         }
     }
 }

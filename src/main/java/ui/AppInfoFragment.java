@@ -13,15 +13,14 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
-import app.build.BuildInfo;
 import app.main.ZenvoTiaInfoFragment;
 import app.settings.binding.AbstractZenvotiaMainBinding;
 import app.settings.binding.ToolbarBaseBinding;
 import app.settings.ui.OpenSourceFragment;
-import app.style.ColorStyleUtil;
+import style.ColorStyleUtil;
 
 import com.zenvotia.settings.app.R;
 
@@ -38,13 +37,12 @@ public final class AppInfoFragment extends ZenvoTiaInfoFragment implements View.
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.zenvotia_fragment_main_app_info, container, false);
       this.mBinding = (AbstractZenvotiaMainBinding) binding;
-      Context context = this.o();
+      Context context = this.getContext();
       // The status bar colour is only applied when both a context and an activity window are
       // available.
       if (context != null) {
-         Object buildValue = BuildInfo.value;
          int color = context.getColor(R.color.zenvotia_basic_background);
-         Activity activity = this.l();
+         Activity activity = this.getActivity();
          if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
@@ -53,7 +51,7 @@ public final class AppInfoFragment extends ZenvoTiaInfoFragment implements View.
          }
       }
 
-      View root = this.mBinding.i;
+      View root = this.mBinding.getRoot();
 
       ToolbarBaseBinding toolbarBinding = this.mBinding.toolbarBinding;
       if (toolbarBinding != null) {
@@ -63,9 +61,9 @@ public final class AppInfoFragment extends ZenvoTiaInfoFragment implements View.
                @Override
                public final void onClick(View it) {
                   androidx.navigation.fragment.c_2.i(true, AppInfoFragment.TAG, "btnTwsBack onClick");
-                  b0_2 fragmentManager = AppInfoFragment.this.v;
+                  FragmentManager fragmentManager = AppInfoFragment.this.getFragmentManager();
                   if (fragmentManager != null) {
-                     fragmentManager.V();
+                     fragmentManager.popBackStack();
                   }
 
                }
@@ -91,7 +89,7 @@ public final class AppInfoFragment extends ZenvoTiaInfoFragment implements View.
       this.mBinding.appInfoComment.setTextAppearance(ColorStyleUtil.getTextAppearance(101, 203));
       this.mBinding.appInfoDebug.setTextAppearance(ColorStyleUtil.getTextAppearance(101, 203));
 
-      Activity activity = this.l();
+      Activity activity = this.getActivity();
       if (activity != null) {
          String versionName;
          // A missing package is rethrown unchecked by sneakyThrow, so view creation fails with the
@@ -105,7 +103,7 @@ public final class AppInfoFragment extends ZenvoTiaInfoFragment implements View.
          // String.valueOf turns a null versionName into the text "null".
          String version = String.valueOf(versionName);
          // Example: a label of "Version" and versionName 1.2.0 show "Version 1.2.0".
-         StringBuilder builder = new StringBuilder().append(this.E().getString(R.string.main_setting_info_version) + " " + version);
+         StringBuilder builder = new StringBuilder().append(this.getResources().getString(R.string.main_setting_info_version) + " " + version);
          this.mBinding.appInfoComment.setText(builder.toString());
       }
       return root;
@@ -113,7 +111,7 @@ public final class AppInfoFragment extends ZenvoTiaInfoFragment implements View.
 
    @Override
    public void onClick(View view) {
-      a_2 transaction = null;
+      FragmentTransaction transaction = null;
       Integer viewId;
       if (view != null) {
          viewId = view.getId();
@@ -123,28 +121,28 @@ public final class AppInfoFragment extends ZenvoTiaInfoFragment implements View.
 
       // Only the open source row navigates. The terms row is registered but takes no action here.
       if (viewId != null && viewId == R.id.zenvotia_main_app_opensource) {
-         b0_2 fragmentManager = this.v;
+         FragmentManager fragmentManager = this.getFragmentManager();
          if (fragmentManager != null) {
             // Without a fragment manager, every transaction step below is skipped.
-            transaction = new a_2(fragmentManager);
+            transaction = fragmentManager.beginTransaction();
          }
 
          if (transaction != null) {
-            transaction.g(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);
+            transaction.setCustomAnimations(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);
          }
 
          if (transaction != null) {
             OpenSourceFragment openSourceFragment = new OpenSourceFragment();
-            // The open source page goes into the contents container under OpenSourceFragment.TAG.
-            transaction.f(R.id.contents_fragment, openSourceFragment, OpenSourceFragment.TAG);
+            // The open source page goes into the contents container under OpenSourceFragment.TAG5.
+            transaction.add(R.id.contents_fragment, openSourceFragment, OpenSourceFragment.TAG5);
          }
 
          if (transaction != null) {
-            transaction.c(OpenSourceFragment.TAG);
+            transaction.addToBackStack(OpenSourceFragment.TAG5);
          }
 
          if (transaction != null) {
-            transaction.d();
+            transaction.commit();
          }
       } else if (viewId != null) {
          viewId.intValue();

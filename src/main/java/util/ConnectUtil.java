@@ -12,6 +12,11 @@ import com.zenvotia.settings.dev.ui.ZenvoTiaApplication;
 public final class ConnectUtil {
    public static final Companion Companion = new Companion(null);
 
+   /** The settings page's call, with isShowToast left at its default (true). */
+   public static boolean isDeviceUpgradeAvailable(Context context) {
+      return Companion.isDeviceUpgradeAvailable$default(Companion, context, false, 2);
+   }
+
    public static final class Companion {
       public Companion(androidx.navigation.fragment.c_2 marker) {
       }

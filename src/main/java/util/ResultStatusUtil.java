@@ -10,4 +10,9 @@ public final class ResultStatusUtil {
     public static int ordinal(int value) {
         return value - 1;
     }
+
+    /** The same, for a 1-based status or type code. */
+    public static int typeOf(int value) {
+        return value - 1;
+    }
 }

@@ -22,6 +22,8 @@ import app.galroto.AncErrorCallback;
 import app.anc.V3AncPlugin;
 import app.anc.GalroTo;
 import app.v3vendor.V3VendorBase;
+import app.config.ServiceConfig;
+import app.task.UpgradeDependencies;
 
 public class V3Vendor extends V3VendorBase implements Vendor {
     public final SubscriberRegistry subscriberRegistry = new SubscriberRegistry();
@@ -39,6 +41,9 @@ public class V3Vendor extends V3VendorBase implements Vendor {
     }
 
     public final ServiceHandle gaiaTransport;
+
+    /** The upgrade engine's handle (kind 12, owner kind 13) that the UPGRADE plugin drives. */
+    public final ServiceHandle upgradeHandle = new ServiceHandle(new ServiceHandle(new UpgradeDependencies(), new ServiceConfig()), 12);
 
     public final FileDownloader featureProvider;
 

@@ -7,4 +7,17 @@ public final class b_2 {
     public static float b(float end, float start, float amount, float base) {
         return (end - start) * amount + base;
     }
+
+    /**
+     * Styles an EQ radio as the fragment's styleRadioButton does: text appearance for (group,
+     * role), then the typeface style and the colour.
+     */
+    public static void e(android.view.View view, String name, int group, int role,
+                         androidx.fragment.app.Fragment fragment,
+                         android.widget.RadioButton radio, int color, int typeface) {
+        checks.Guards.checkNotNullExpressionValue(view, name);
+        radio.setTextAppearance(style.ColorStyleUtil.getTextAppearance(group, role));
+        radio.setTypeface(radio.getTypeface(), typeface);
+        radio.setTextColor(color);
+    }
 }

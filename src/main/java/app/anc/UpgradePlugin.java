@@ -8,11 +8,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import app.oblanex.ServiceHandle;
 import app.protocol.ProtocolError;
-import common.TaskExecutor;
+import app.executor.TaskExecutor;
 import core.Packet;
 import core.SessionState;
-import listener.UpgradeSession;
-import model.FeatureType;
+import session.UpgradeSession;
+import app.feature.FeatureType;
 import model.UpgradeStartAction;
 import model.UpgradeStopAction;
 import packets.CommandPacket;
@@ -30,11 +30,11 @@ import queue.UpgradeTaskManager;
 import resource.Resource;
 import resource.ResourceHolder;
 import service.GaiaClientService;
-import session.SessionListener;
-import session.SessionStateMachine;
+import app.session.SessionListener;
+import app.session.SessionStateMachine;
 import tasks.RunnableTask;
 import app.task.UpgradeManager;
-import utils.ByteUtils;
+import codec.ByteUtils;
 
 /**
  * Upgrade plugin: sends start, resume and data commands as opcodes 0, 1 and 2, and drives the

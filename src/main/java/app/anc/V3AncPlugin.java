@@ -303,6 +303,8 @@ public class V3AncPlugin extends GalroTo {
                                     plugin = new ForwardingPlugin(vendor.context, vendor.forwardingTarget);
                                 } else if (ordinal == 5) {
                                     plugin = new BridgePlugin(vendor.context, vendor.bridgeTarget);
+                                } else if (ordinal == 6) {
+                                    plugin = new UpgradePlugin(vendor.context, vendor.upgradeHandle);
                                 } else {
                                     plugin = null;
                                 }

@@ -49,7 +49,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
 
         Guards.checkParameter(state, "connected");
 
-        MessageDialog msgDialog = MessageDialog.getInstance(o());
+        MessageDialog msgDialog = MessageDialog.getInstance(getContext());
         Integer dialogType = msgDialog != null ? msgDialog.state : null;
         Boolean isShowing = msgDialog != null ? Boolean.valueOf(msgDialog.isShowing()) : null;
 
@@ -93,7 +93,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
                         viewData.rightVisibility = finalRight > 0 ? View.GONE : View.VISIBLE;
                         SeekBarSettingBinding binding = this.binding;
                         if (binding != null) {
-                            binding.p();
+                            binding.invalidateAll();
                         } else {
                             Guards.throwUninitialized("mBinding");
                             throw null;
@@ -117,18 +117,18 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
      * getViewModel() returns null.
      */
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         InformationViewModel viewModel = getViewModel();
         if (viewModel != null) {
             ModelNameObserver modelName = new ModelNameObserver<>(this);
-            viewModel.modelName.e(this, modelName);
+            viewModel.modelName.observe(this, modelName);
         }
 
         viewModel = getViewModel();
         if (viewModel != null) {
             CodecNameObserver codecName = new CodecNameObserver<>(this);
-            viewModel.codecName.e(this, codecName);
+            viewModel.codecName.observe(this, codecName);
         }
 
     }
@@ -150,7 +150,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
             this.binding.setHandler(data);
             SeekBarSettingBinding current = this.binding;
             if (current != null) {
-                SystemUtil.adjustLayout(current.contentLayout);
+                SystemUtil.applyStatusBarPadding(current.contentLayout);
                 current = this.binding;
                 if (current != null) {
                     current.seekBar.setOnSeekBarChangeListener(this.volumeChangeListener);
@@ -183,7 +183,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
                                                 current.titleText.setTextAppearance(ColorStyleUtil.textAppearance(100, 201));
                                                 current = this.binding;
                                                 if (current != null) {
-                                                    return current.i;
+                                                    return current.getRoot();
                                                 }
                                                 Guards.throwUninitialized("mBinding");
                                                 throw null;
@@ -242,7 +242,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
                                 : R.drawable.icon_volume_low;
                 SeekBarSettingBinding binding = (BatteryFragment.this).binding;
                 if (binding != null) {
-                    binding.p();
+                    binding.invalidateAll();
                 } else {
                     Guards.throwUninitialized("mBinding");
                     throw null;
@@ -308,7 +308,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
                     throw null;
                 }
 
-                ToastUtil.show(l(), getString(R.string.play_priority_message, selectedPriority));
+                ToastUtil.showText(getActivity(), getString(R.string.play_priority_message, selectedPriority));
             }
         }
     }

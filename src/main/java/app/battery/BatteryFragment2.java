@@ -38,7 +38,7 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
     public void onConnectStateChanged(ConnectionState connectionState, int left, int right) {
         String message;
         Guards.checkNotNullParameter(connectionState, "connected");
-        MessageDialog messageDialog = MessageDialog.getInstance(o());
+        MessageDialog messageDialog = MessageDialog.getInstance(getContext());
         boolean updating = true;
         Integer state = messageDialog != null ? messageDialog.state : null;
         Boolean showing = messageDialog != null ? Boolean.valueOf(messageDialog.isShowing()) : null;
@@ -115,7 +115,7 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
                 }
                 ViewDataBinding viewDataBinding = this.binding;
                 if (viewDataBinding != null) {
-                    viewDataBinding.p();
+                    viewDataBinding.invalidateAll();
                     return;
                 }
                 Guards.throwUninitializedPropertyAccessException("mBinding");
@@ -128,8 +128,8 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
     }
 
     @Override
-    public void R(Bundle bundle) {
-        super.R(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The fragment is the lifecycle owner for model-name updates, so they stop with it. No
         // observer is added when there is no view model.
         InformationViewModel viewModel = getViewModel();
@@ -169,7 +169,7 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
         abstractZenvotiaMainBatteryBinding3.subtitleText.setTextAppearance(ColorStyleUtil.resolveColor(100, 200));
         ViewDataBinding abstractZenvotiaMainBatteryBinding4 = this.binding;
         if (abstractZenvotiaMainBatteryBinding4 != null) {
-            return abstractZenvotiaMainBatteryBinding4.i;
+            return abstractZenvotiaMainBatteryBinding4.getRoot();
         }
         Guards.throwUninitializedPropertyAccessException("mBinding");
         throw null;

@@ -29,6 +29,33 @@ public final class BatteryIconData {
 
     public int countVisibility = View.GONE;
 
+    // Left / Right earbud, as BatteryFragment2 fills them
+    public boolean bothConnected;
+    public String leftPercent = "";
+    public String rightPercent = "";
+    public int leftIcon;
+    public int rightIcon;
+    public int leftLevelVisibility = View.GONE;
+    public int leftNoLevelVisibility = View.VISIBLE;
+    public int rightLevelVisibility = View.GONE;
+    public int rightNoLevelVisibility = View.VISIBLE;
+
+    public final int levelIcon(int level) {
+        return batteryIconFor(level);
+    }
+
+    // What the battery card binding shows for the earbuds and the case
+    public int leftEarbudIconVisibility;
+    public int leftEarbudChargingIconVisibility;
+    public int leftEarbudPercentVisibility;
+    public int rightEarbudPercentVisibility;
+    public String leftEarbudPercentText;
+    public String rightEarbudPercentText;
+    public int rightEarbudIconResId;
+    public int caseIconResId;
+    public String caseTitleText;
+    public boolean enabled;
+
     // Battery Icon 구하기
     public final int batteryIconFor(int level) {
         if( level > 99 ) return R.drawable.icon_home_battery_100;

@@ -35,7 +35,7 @@ public final class CodecNameObserver<T> implements Observer<T> {
         batteryViewData.codecName = codecName;
         ViewDataBinding viewDataBinding = batteryFragment.binding;
         if (viewDataBinding != null) {
-            viewDataBinding.p();
+            viewDataBinding.invalidateAll();
         } else {
             Guards.throwUninitializedPropertyAccessException("mBinding");
             throw null;

@@ -1,7 +1,7 @@
 package app.battery;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
 
 import checks.Guards;
 
@@ -9,11 +9,11 @@ import checks.Guards;
  * Receives model names for BatteryFragment and stores each one in the fragment's view data before
  * rebinding.
  */
-public final class ModelNameObserver<T> implements y_2 {
+public final class ModelNameObserver<T> implements Observer {
     public final BatteryFragment fragment;
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         String data = (String) obj;
         Guards.checkParameter(data, "data");
         BatteryFragment fragment = this.fragment;
@@ -27,7 +27,7 @@ public final class ModelNameObserver<T> implements y_2 {
             androidx.activity.c_2.e("updateModelName deviceName / ", data, true, tag);
             ViewDataBinding binding = fragment.binding;
             if (binding != null) {
-                binding.p();
+                binding.invalidateAll();
             } else {
                 Guards.throwUninitialized("mBinding");
                 throw null;

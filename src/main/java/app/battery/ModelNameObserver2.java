@@ -37,7 +37,7 @@ public final class ModelNameObserver2<T> implements Observer<T> {
         androidx.activity.c_2.e("updateModelName deviceName / ", modelName, true, tag);
         ViewDataBinding viewDataBinding = batteryFragment2.binding;
         if (viewDataBinding != null) {
-            viewDataBinding.p();
+            viewDataBinding.invalidateAll();
         } else {
             Guards.throwUninitializedPropertyAccessException("mBinding");
             throw null;

@@ -20,8 +20,8 @@ public class DialogViewData {
     public boolean neutralVisible;
     public boolean progressVisible;
     public boolean loadingVisible;
-    public final int[] loadingImages = {R.drawable.zenvotia_loading_dot_on, R.drawable.zenvotia_loading_dot_off,
-            R.drawable.zenvotia_loading_dot_off, R.drawable.zenvotia_loading_dot_off, R.drawable.zenvotia_loading_dot_off};
+    public final int[] loadingImages = {R.drawable.zenvotia_dot_on, R.drawable.zenvotia_dot_off,
+            R.drawable.zenvotia_dot_off, R.drawable.zenvotia_dot_off, R.drawable.zenvotia_dot_off};
 
     public void reset() {
         titleRes = messageRes = negativeRes = positiveRes = neutralRes = 0;

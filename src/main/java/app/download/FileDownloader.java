@@ -13,6 +13,8 @@ import session.BasicSession;
 import app.status.StatusNotifier;
 import app.transfer.Controller;
 
+import config.AkTwsEnvironment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -29,6 +31,9 @@ public class FileDownloader {
     public final StatusNotifier statusReporter = new StatusNotifier();
 
     public BasicSession session;
+
+    /** Where the downloaded component is written: the public Downloads folder. */
+    public File outputFile = new File(AkTwsEnvironment.downloadPath, "earbud_download.bin");
 
     /**
      * Ignored when no download is active, so a second error for the same run reports nothing.
@@ -109,7 +114,7 @@ public class FileDownloader {
 
                     try {
                         FileOutputStream stream;
-                        stream = new FileOutputStream((File) null);
+                        stream = new FileOutputStream(outputFile);
                         Throwable primary = null;
 
                         try {
@@ -147,6 +152,7 @@ public class FileDownloader {
                         ProtocolError error = ProtocolError.FILE_WRITING_FAILED;
                         progress.reset();
                         statusReporter.reportError(LogCommand.DOWNLOAD, error);
+                        return;
                     }
 
                     statusReporter.reportProgress(UpgradeState.READY, 100.0);

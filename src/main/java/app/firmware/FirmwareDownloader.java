@@ -15,11 +15,11 @@ import org.json.JSONObject;
 import androidx.navigation.fragment.c_2;
 import app.tws.info.TwsDeviceInfo;
 import app.tws.info.TwsDeviceInformationRepository;
-import disposable.SubscriptionHandle;
-import mainthread.MainThreadSchedulers;
-import observable.CallableObservable;
-import observer.ResultObserver;
-import schedulers.WorkerSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 import app.upgrade.ProtocolStrings;
 import util.SystemUtil;
 
@@ -69,7 +69,7 @@ public class FirmwareDownloader {
                     }
 
                     info.downloadStatus = status;
-                    TwsUpgradeRepository.instance.firmwareInfo.j(info);
+                    TwsUpgradeRepository.instance.firmwareInfo.postValue(info);
 
                 }
             } else if (DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(action)) {
@@ -209,12 +209,12 @@ public class FirmwareDownloader {
 
     public void startDownload(final int type, final String url) {
         Callable task = new FirmwareTask(this, type, url);
-        new CallableObservable<>(task)
-                .subscribeOn(WorkerSchedulers.io)              // 구독 스레드=io
-                .observeOn(MainThreadSchedulers.mainThread())  // 관찰 스레드=mainThread
-                .subscribe(new ResultObserver() {              // 콜백 구현을 여기서 직접 제공
+        Observable.fromCallable(task)
+                .subscribeOn(Schedulers.io())              // 구독 스레드=io
+                .observeOn(AndroidSchedulers.mainThread())  // 관찰 스레드=mainThread
+                .subscribe(new Observer() {              // 콜백 구현을 여기서 직접 제공
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         c_2.i(true, "ZenvoTiaFileDownloader", "### startDownload() / onSubscribe() ###");
                     }
 
@@ -228,6 +228,9 @@ public class FirmwareDownloader {
                     public void onError(Throwable e) {
                         c_2.j(true, "ZenvoTiaFileDownloader", "### startDownload() / onError() ###");
                         c_2.j(true, "ZenvoTiaFileDownloader", e.toString());
+                        // A step that cannot run (no server answer, no binary URL) ends the download as failed.
+                        info.downloadStatus = DownloadManager.STATUS_FAILED;
+                        if (TwsUpgradeRepository.instance != null) TwsUpgradeRepository.instance.firmwareInfo.postValue(info);
                     }
 
                     @Override
@@ -239,20 +242,29 @@ public class FirmwareDownloader {
                         if (repo == null) return;
 
                         if (type == 1) { // INFO
-                            repo.firmwareInfo.j(info);
+                            repo.firmwareInfo.postValue(info);
                             if (state == 2 || state == 3) {
                                 startDownload(3, info.historyUrl); // HISTORY
                             }
                         } else if (type == 3) { // HISTORY
-                            repo.firmwareInfo.j(info);
+                            repo.firmwareInfo.postValue(info);
                             if (state == 2) {
                                 startDownload(2, info.binaryUrl); // BINARY
                             }
                         } else if (type == 2) { // BINARY
-                            repo.firmwareInfo.j(info);
+                            repo.firmwareInfo.postValue(info);
                         }
                     }
                 });
+    }
+
+    /** The same as startDownload, under the names the screens call. */
+    public void startDownload2(final int type, final String url) {
+        startDownload(type, url);
+    }
+
+    public void download(final int type, final String url) {
+        startDownload(type, url);
     }
 
     /**

@@ -12,6 +12,10 @@ public class FirmwareInfo {
     public String history;
     public int downloadStatus = DownloadManager.STATUS_PENDING;
 
+    public long getBinarySize() {
+        return binarySize;
+    }
+
     @Override
     public String toString() {
         return "name=" + name+"\n"

@@ -1,12 +1,17 @@
 package app.firmware;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.fragment.c_2;
 
+import app.bluetooth.DeferredAction;
 import app.oblanex.ServiceHandle;
+import app.upgrade.UpgradeEvent;
+import confirmation.ConfirmationType;
+import service.GaiaClientService;
 import app.upgrade.UpgradeError;
 import app.upgrade.UpgradeProgress;
 import app.upgrade.ValueSource;
@@ -25,8 +30,23 @@ public final class TwsUpgradeRepository {
 
     public static TwsUpgradeRepository instance;
 
+    /** The one repository; made on first use with the GAIA client's task handle. */
+    public static TwsUpgradeRepository getInstance() {
+        if (instance == null) {
+            instance = new TwsUpgradeRepository(GaiaClientService.instance == null ? null : GaiaClientService.getInstance());
+        }
+        return instance;
+    }
+
+    /** The firmware on the server (version, binary, history) and the binary's download status. */
+    public final MutableLiveData<FirmwareInfo> firmwareInfo = new MutableLiveData<>();
+    public final MutableLiveData<FirmwareInfo> downloadInfoLiveData = firmwareInfo;
+    /** The chunk size the UI expects; -1 turns the chunk size toast off. */
+    public final MutableLiveData<Integer> expectedSize = new MutableLiveData<>();
+
     // == upgrade service data
     public final MutableLiveData<StatusResult<UpgradeProgress, UpgradeError>> upgradeState = new MutableLiveData<>();
+    public final MutableLiveData<StatusResult<UpgradeProgress, UpgradeError>> resultData = upgradeState;
     /**
      * Three chunk sizes start at 250 and change only through onChunkSize, one per target ordinal
      * from 0 to 2.
@@ -55,11 +75,11 @@ public final class TwsUpgradeRepository {
             int ordinal = target.ordinal();
             // Ordinals above 2 update no chunk size, but listeners are still notified below.
             if (ordinal == 0) {
-                chunkSizeZero.j(size);
+                chunkSizeZero.postValue(size);
             } else if (ordinal == 1) {
-                chunkSizeOne.j(size);
+                chunkSizeOne.postValue(size);
             } else if (ordinal == 2) {
-                chunkSizeTwo.j(size);
+                chunkSizeTwo.postValue(size);
             }
 
             // The null check matters because listeners is public and not final and may be set to
@@ -100,7 +120,7 @@ public final class TwsUpgradeRepository {
         // Intermediate progress is wrapped with StatusResult.cancelled, while the final report
         // uses success. Listeners and observers tell the two apart by that status.
         final StatusResult<UpgradeProgress, UpgradeError> data = StatusResult.cancelled(progress);
-        upgradeState.k(data);
+        upgradeState.setValue(data);
 
         if (listeners != null && listeners.size() > 0) {
             listeners.forEach(
@@ -125,7 +145,7 @@ public final class TwsUpgradeRepository {
         c_2.l(true, TAG, "### onUpgradeEnd / progress=" + progress.percent);
 
         final StatusResult<UpgradeProgress, UpgradeError> data = StatusResult.success(progress);
-        upgradeState.j(data);
+        upgradeState.postValue(data);
 
         if (listeners != null && listeners.size() > 0) {
             listeners.forEach(
@@ -149,10 +169,10 @@ public final class TwsUpgradeRepository {
         c_2.i(true, TAG, "### getPreviousUpgradeInfo ###");
         // The last published progress is carried into the failure result. If nothing was published
         // yet, the failure carries null progress.
-        final StatusResult<UpgradeProgress, UpgradeError> result = repository.upgradeState.d();
+        final StatusResult<UpgradeProgress, UpgradeError> result = repository.upgradeState.getValue();
 
         final StatusResult<UpgradeProgress, UpgradeError> data = StatusResult.failure(result == null ? null : (UpgradeProgress) result.data, error);
-        repository.upgradeState.j(data);
+        repository.upgradeState.postValue(data);
 
         if (repository.listeners != null && repository.listeners.size() > 0) {
             repository.listeners.forEach(
@@ -175,6 +195,10 @@ public final class TwsUpgradeRepository {
     public TwsUpgradeRepository(ServiceHandle handle) {
         c_2.i(true, TAG, "### ZenvoTiaUpgradeRepository() ###");
         this.client = handle;
+        instance = this;
+        if (GaiaClientService.instance != null) {
+            GaiaClientService.getPublicationManager().publish(upgradeSubscriber);
+        }
     }
 
     public void addListener(UpgradeListener listener) {
@@ -197,13 +221,27 @@ public final class TwsUpgradeRepository {
     }
 
     public void postEvent(UpgradeEvent event) {
-        events.j(event);
+        events.postValue(event);
+    }
+
+    public void postEvent(FirmwareInfo info) {
+        firmwareInfo.postValue(info);
+    }
+
+    /** Answers an upgrade confirmation through the GAIA client. */
+    public void confirmUpgrade(Context context, UpgradeEvent confirmation, ConfirmationType option) {
+        new DeferredAction(this, context, confirmation, option, 2).run();
     }
 
     public interface UpgradeListener {
         void onChunkSize(ValueSource target, int size);
 
-        void onUpgradeStart(StatusResult<UpgradeProgress, UpgradeError> data);
+        default void onUpgradeStart(StatusResult<UpgradeProgress, UpgradeError> data) {
+        }
+
+        default void onResetData(StatusResult<UpgradeProgress, UpgradeError> data) {
+            onUpgradeStart(data);
+        }
 
         void onUpgradeError(StatusResult<UpgradeProgress, UpgradeError> data);
 

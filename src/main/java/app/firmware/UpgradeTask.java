@@ -38,7 +38,7 @@ public final class UpgradeTask implements Runnable {
             params = new UpgradeParams(allowDevOptions, resetOnUpgrade, keepUserData, optionFlags);
         }
 
-        repository.upgradeStatus.j(useDefaultOptions ? -1 : params.partition);
+        repository.upgradeStatus.postValue(useDefaultOptions ? -1 : params.partition);
         PluginCommandRequest request = new PluginCommandRequest(uri, params, new UpgradeCallback(repository, 1));
         repository.client.execute(context.getApplicationContext(), request);
     }

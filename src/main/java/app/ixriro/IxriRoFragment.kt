@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.c_2
 import app.base.BaseBottomSheetFragment
 import app.settings.binding.AbstractIxriRoBinding
-import app.style.ColorStyleUtil
+import style.ColorStyleUtil
 import com.zenvotia.settings.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -35,7 +35,7 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
         mBinding =
             DataBindingUtil.inflate<AbstractIxriRoBinding>(contentView, R.layout.zenvotia_fragment_main_tap_dialog, null, false)
         mTapViewData = GuideItemState()
-        mBinding.state = mTapViewData
+        mBinding.setState(mTapViewData)
         dialog?.setContentView(mBinding.root)
         initBottomSheet(dialog as BottomSheetDialog)
 
@@ -129,7 +129,7 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
 
     @SuppressLint("MissingSuperCall")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        G = true
+        super.onActivityCreated(savedInstanceState)
         c_2.l(true, TAG, "## onActivityCreated ##")
         // This relies on onCreateDialog having already created mBinding and mTapViewData.
         mTapViewData.enabled = mTapInfo.enabled
@@ -143,7 +143,7 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
             }
         }
         selectDialogItem(mTapInfo.touchData)
-        mBinding.p()
+        mBinding.invalidateAll()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -151,12 +151,12 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
         c_2.l(true, TAG, "## onCreate ##")
         // This throws if j is null or has no "tap_info" entry. onActivityCreated and the click
         // listener both read mTapInfo.
-        mTapInfo = j?.getParcelable("tap_info")!!
+        mTapInfo = arguments?.getParcelable<TapInfo>("tap_info")!!
         c_2.l(true, TAG, "## onCreate ## tapInfo groupIndex: ${mTapInfo.groupIndex} touchData: ${mTapInfo.touchData}")
     }
 
-    override fun T() {
-        G = true
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     fun getTapInfo(): TapInfo = mTapInfo
@@ -204,7 +204,7 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
     override fun onClick(v: View?) {
         when(v?.id) {
             R.id.zenvotia_tap_dialog_btn_cancel -> {
-                y0()
+                dismiss()
             }
         }
     }
@@ -277,7 +277,7 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
                 v?.let { mRadioListener.onTapRadioClick(it.id, getTapInfo().touchData) }
 
                 selectDialogItem(getTapInfo().touchData)
-                mBinding.p()
+                mBinding.invalidateAll()
             }
 
         }
@@ -286,3 +286,15 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
         val TAG = IxriRoFragment::class.java.simpleName
     }
 }
+
+// The names this dialog gives the tap-dialog binding's views.
+private val AbstractIxriRoBinding.cancelButton get() = zenvotiaIxriRoBtnCancel
+private val AbstractIxriRoBinding.radioGroupLeft get() = zenvotiaIxriRoRadiogroupLeft
+private val AbstractIxriRoBinding.radioGroupRight get() = zenvotiaIxriRoRadiogroupRight
+private val AbstractIxriRoBinding.firstRadioButton get() = zenvotiaIxriRoFirstRadio
+private val AbstractIxriRoBinding.secondRadioButton get() = zenvotiaIxriRoSecondRadio
+private val AbstractIxriRoBinding.thirdRadioButton get() = zenvotiaIxriRoThirdRadio
+private val AbstractIxriRoBinding.fourthRadioButton get() = zenvotiaIxriRoFourthRadio
+private val AbstractIxriRoBinding.leftDeviceText get() = zenvotiaIxriRoDeviceLeftText
+private val AbstractIxriRoBinding.rightDeviceText get() = zenvotiaIxriRoDeviceRightText
+private val AbstractIxriRoBinding.icon get() = zenvotiaIxriRoIcon

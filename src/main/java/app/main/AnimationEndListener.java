@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import checks.Guards;
 import com.zenvotia.settings.app.R;
@@ -40,7 +40,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             view.setVisibility(8);
             if (layoutId == R.id.atkws_main_notice_layout) {
                 MainFragment mainFragment = fragment;
-                FragmentManager v = mainFragment.v;
+                FragmentManager v = mainFragment.getFragmentManager();
                 Integer commitResult = null;
                 Fragment noticeFragment = null;
                 // Both lookups read v, so a fragment is found only when a transaction can also be
@@ -48,15 +48,15 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 if (v != null) {
                     noticeFragment = v.findFragmentById(layoutId);
                 }
-                FragmentManager mv = mainFragment.v;
-                a_2 transaction = null;
+                FragmentManager mv = mainFragment.getFragmentManager();
+                FragmentTransaction transaction = null;
                 if (mv != null) {
-                    transaction = new a_2(mv);
+                    transaction = mv.beginTransaction();
                 }
                 if (noticeFragment != null) {
                     if (transaction != null) {
-                        transaction.o(noticeFragment);
-                        commitResult = transaction.d();
+                        transaction.remove(noticeFragment);
+                        commitResult = transaction.commit();
                     }
                     Guards.checkNotNull(commitResult);
                     commitResult.intValue();

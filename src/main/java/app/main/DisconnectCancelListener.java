@@ -20,7 +20,7 @@ public final class DisconnectCancelListener implements View.OnClickListener {
         MainFragment.Companion companion = MainFragment.Companion;
         String str = MainFragment.TAG2;
         androidx.navigation.fragment.c_2.i(true, MainFragment.TAG2, "DIALOG_DISCONNECT_BT_DEVICE / cancel");
-        MessageDialog messageDialog = MessageDialog.getInstance(fragment.o());
+        MessageDialog messageDialog = MessageDialog.getInstance(fragment.getContext());
         if (messageDialog != null)
             messageDialog.reset();
     }

@@ -20,13 +20,13 @@ public final class DisconnectConfirmListener implements View.OnClickListener {
             MainFragment.Companion companion = MainFragment.Companion;
             String str = MainFragment.TAG2;
             androidx.navigation.fragment.c_2.i(true, MainFragment.TAG2, "DIALOG_DISCONNECT_BT_DEVICE / ok");
-            MessageDialog messageDialog = MessageDialog.getInstance(fragment.o());
+            MessageDialog messageDialog = MessageDialog.getInstance(fragment.getContext());
             if (messageDialog != null)
                 messageDialog.reset();
             // Reported before the loading dialog is shown. The error code and message are fixed
             // values.
             fragment.getFetchDataCallback().onError(57, String.valueOf(2));
-            FragmentActivity activity = fragment.l();
+            FragmentActivity activity = fragment.getActivity();
             // The loading dialog is shown only when the host is an ZenvoTiaMainActivity, and this
             // step is skipped otherwise.
             ZenvoTiaMainActivity zenvoTiaMainActivity = (ZenvoTiaMainActivity) (activity instanceof ZenvoTiaMainActivity ? activity : null);

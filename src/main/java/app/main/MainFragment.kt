@@ -15,9 +15,11 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.n_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.c_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.EventBusException
 
 import app.battery.BatteryFragment
 import app.battery.BatteryFragment2
@@ -33,7 +35,7 @@ import app.ixriro.TabSettingFragment
 import app.tws.info.TwsDeviceInfo
 import app.tws.info.TwsDeviceInformationRepository
 import app.userguide.UserGuideFragment
-import app.util.LogUtils
+import app.upgrade.ProtocolStrings
 import app.welcome.WelcomeGuideDialog
 import settings.poweroff.PowerOffFragment
 import upgrade.viewmodel.FirmwareViewModel
@@ -56,7 +58,10 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
     private var chargingLayout: View? = null
     private var noticeLayout: View? = null
 
-    private var receiverRegistered = false
+    @JvmField
+    var receiverRegistered = false
+
+    private var cfModelName: String? = null
 
     private val noticeReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -74,11 +79,11 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
     fun hideNoticeFragment()
     {
         c_2.l(true, TAG, "hideNoticeFragment")
-        v?.H(R.id.atkws_main_notice_layout)
+        fragmentManager?.findFragmentById(R.id.atkws_main_notice_layout)
 
         // With a notice_height of 200 px the notice slides from 0 down to +200 over 250 ms and is
         // set GONE at the end.
-        val height = E().getDimensionPixelOffset(R.dimen.notice_height)
+        val height = resources.getDimensionPixelOffset(R.dimen.notice_height)
         noticeLayout?.let { it ->
             slideNoticeAnimation(it, 2, 2, height, 250L, R.id.atkws_main_notice_layout)
         }
@@ -92,43 +97,43 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         val fragment = NoticeFragment()
         val bundle = Bundle()
         bundle.putInt("notice_state", noticeState)
-        fragment.s0(bundle)
+        fragment.arguments = bundle
 
         // If v is null the transaction is skipped, but the slide animation below still runs on
         // noticeLayout.
-        v?.let {
-            androidx.fragment.app.a_2(it)
+        fragmentManager?.let {
+            it.beginTransaction()
         }?.apply {
 
-            f(R.id.atkws_main_notice_layout, fragment, null)
+            replace(R.id.atkws_main_notice_layout, fragment, null)
 
-            d()
+            commit()
         }
 
 
         // With a notice_height of 200 px the notice is made VISIBLE and slides up from +200 to 0
         // over 250 ms.
-        val height = E().getDimensionPixelOffset(R.dimen.notice_height)
+        val height = resources.getDimensionPixelOffset(R.dimen.notice_height)
 
         noticeLayout?.let { it ->
             slideNoticeAnimation(it, 1, 1, height, 250L, R.id.atkws_main_notice_layout)
         }
     }
 
-    override fun R(savedInstanceState: Bundle?) {
-        super.R(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         c_2.l(true, TAG, "onCreate")
-        welcomeGuide = l()?.let { WelcomeGuideDialog(it) }
-        welcomePrefs = l()?.getSharedPreferences(
+        welcomeGuide = activity?.let { WelcomeGuideDialog(it) }
+        welcomePrefs = activity?.getSharedPreferences(
             "welcome_state",
             Context.MODE_PRIVATE
         )
-        fetchDataViewModel?.let {
-            it.powerOffLiveData.e(this) { }
+        viewModel?.let {
+            it.powerOffLiveData.observe(this) { }
         }
     }
 
-    override fun S(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
@@ -136,13 +141,13 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.zenvotia_fragment_main, container, false)
 
-        o()?.let { context ->
+        context?.let { context ->
             val backgroundColor = context.getColor(R.color.zenvotia_basic_rounded_background)
             // The status bar color is set only when both o() and l() are non-null.
-            l()?.window?.statusBarColor = backgroundColor
+            activity?.window?.statusBarColor = backgroundColor
         }
 
-        val firmwareViewModel: FirmwareViewModel = ViewModelProvider(l0()).get(
+        val firmwareViewModel: FirmwareViewModel = ViewModelProvider(requireActivity()).get(
             FirmwareViewModel::class.java
         )
 
@@ -201,19 +206,19 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         // menuButton3 is hidden here, and no branch below shows it again.
         binding.menuButton3.layout.visibility = View.GONE
 
-        binding.scrollView.setOnScrollChangeListener { _, _, _, _, _ -> }
+        binding.scrollView.setOnScrollChangeListener(ScrollPositionListener(this))
 
         val repository = TwsDeviceInformationRepository.instance
         val deviceInfo : TwsDeviceInfo? = repository?.deviceInfo
         val modelName = deviceInfo?.earbudVersion ?: null
-        LogUtils.d("## initView ## modelName: ", modelName, true, TAG)
+        ProtocolStrings.logWithTag("## initView ## modelName: ", modelName, true, TAG)
 
         val fragment: ZenvoTiaInfoFragment
 
         // A null repository or a null earbudVersion falls back to the application's modelName; the
         // branch below must match this string exactly.
         cfModelName = if (modelName == null) {
-            val appModelName = ZenvoTiaApplication().modelName
+            val appModelName = ZenvoTiaApplication.modelName
             c_2.j(true, TAG,"## initView ## modelName null -> get modelName ${appModelName} from Application")
             appModelName
         } else {
@@ -244,13 +249,6 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
                 binding.menuButton7.layout.visibility = View.GONE
 
                 binding.menuTop.disconnect.visibility = View.VISIBLE
-
-                carModeLayout?.visibility = View.GONE
-                chargingLayout?.visibility = View.GONE
-
-                binding.menuButton2.layout.visibility = View.GONE
-                binding.menuButton5.layout.visibility = View.GONE
-                binding.menuButton6.layout.visibility = View.GONE
             }
             "AK UW100MKII" -> {
                 fragment = BatteryFragment2()
@@ -312,11 +310,11 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
 
         // The battery fragment chosen above goes into zenvotia_main_battery_layout. With v null, none
         // is added.
-        v?.let {
-            androidx.fragment.app.a_2(it)
+        fragmentManager?.let {
+            it.beginTransaction()
         }?.apply {
-            f(R.id.zenvotia_main_battery_layout, fragment, null)
-            d()
+            replace(R.id.zenvotia_main_battery_layout, fragment, null)
+            commit()
         }
 
         receiverRegistered = true
@@ -327,12 +325,12 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         // a receiver that is not registered throws IllegalArgumentException, so moving one without
         // the other breaks teardown. receiverRegistered is set true even when o() is null and
         // nothing gets registered.
-        o()?.registerReceiver(noticeReceiver, noticeFilter)
+        context?.registerReceiver(noticeReceiver, noticeFilter)
 
         return rootView
     }
 
-    override fun U() {
+    override fun onDestroyView() {
         c_2.l(true, TAG, "onDestroyView")
 
         // scroll position
@@ -340,49 +338,45 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         // Saved under SCROLL_POSITION_Y in l()'s own preferences, and nothing is saved when l() is
         // null. apply writes asynchronously. binding is lateinit, so this throws if S never
         // assigned it.
-        val editor = l()?.getPreferences(Context.MODE_PRIVATE)?.edit()
+        val editor = activity?.getPreferences(Context.MODE_PRIVATE)?.edit()
         editor?.putInt("SCROLL_POSITION_Y", lastY)
         editor?.apply()
 
         c_2.i(true, TAG, "## unRegisterReceiver ##")
-        o()?.unregisterReceiver(noticeReceiver)
+        context?.unregisterReceiver(noticeReceiver)
 
-        G = true
+        super.onDestroyView()
     }
 
-    override fun Y() {
+    override fun onPause() {
         c_2.l(true, TAG, "onPause")
         try {
-            val bus = l8.b_2.b()
-            // Same check as on resume: l runs only when this fragment is a key in bus.b.
-            val registered = synchronized(bus) {
-                bus.b.containsKey(this)
-            }
+            val bus = EventBus.getDefault()
+            // Same check as on resume: unregister runs only when this fragment is registered.
+            val registered = bus.isRegistered(this)
             if (registered) {
-                l8.b_2.b().l(this)
+                EventBus.getDefault().unregister(this)
             }
-        } catch (e: l8.d_2) {
+        } catch (e: EventBusException) {
             e.printStackTrace()
         }
-        G = true
+        super.onPause()
     }
 
-    override fun a0() {
-        G = true
+    override fun onResume() {
+        super.onResume()
         c_2.q(true, TAG, "onResume() / fetchData")
         fetchDataCallback?.onRetry()
         try {
-            val bus = l8.b_2.b()
-            // bus.b is read under the bus object's own lock, and j runs only when this fragment is
-            // not already a key, so repeated resumes never call it twice. A thrown l8.d_2 is
-            // printed and not rethrown, so the rest of the resume is unaffected.
-            val registered = synchronized(bus) {
-                bus.b.containsKey(this)
-            }
+            val bus = EventBus.getDefault()
+            // register runs only when this fragment is not already registered, so repeated
+            // resumes never call it twice. A thrown EventBusException is printed and not
+            // rethrown, so the rest of the resume is unaffected.
+            val registered = bus.isRegistered(this)
             if (!registered) {
-                l8.b_2.b().j(this)
+                EventBus.getDefault().register(this)
             }
-        } catch (e: l8.d_2) {
+        } catch (e: EventBusException) {
             e.printStackTrace()
         }
     }
@@ -398,7 +392,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
             R.id.zenvotia_main_menu_info, R.id.zenvotia_main_menu_settings, R.id.zenvotia_main_menu_uac,
             R.id.zenvotia_main_menu_voice_language, R.id.zenvotia_main_menu_dac_filter, R.id.zenvotia_main_menu_tab_setting,
             R.id.zenvotia_main_menu_power_off, R.id.zenvotia_main_menu_user_guide -> {
-                var nextFragment: n_2? = null
+                var nextFragment: Fragment? = null
                 var tag: String? = null
                 when (id) {
                     R.id.zenvotia_main_menu_tab_setting -> {
@@ -411,7 +405,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
                         val bundle = Bundle()
                         // MainSettingFragment receives setting_mode 0 in its arguments.
                         bundle.putInt("setting_mode", 0)
-                        nextFragment.s0(bundle)
+                        nextFragment.arguments = bundle
                         tag = MainSettingFragment.TAG
                     }
                     R.id.zenvotia_main_menu_power_off -> {
@@ -437,34 +431,34 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
                     else -> {}
                 }
                 if (nextFragment != null) {
-                    v?.let {
-                        androidx.fragment.app.a_2(it)
+                    fragmentManager?.let {
+                        it.beginTransaction()
                     }?.apply {
-                        g(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out)
-                        // The same tag names the fragment in f and is also passed to c.
-                        f(R.id.contents_fragment, nextFragment, tag)
-                        c(tag)
-                        d()
+                        setCustomAnimations(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out)
+                        // The same tag names the fragment in replace and is also passed to addToBackStack.
+                        replace(R.id.contents_fragment, nextFragment, tag)
+                        addToBackStack(tag)
+                        commit()
                     }
                 }
             }
 
             R.id.zenvotia_main_menu_disconnect -> {
                 val featureDialog: MessageDialog? =
-                    MessageDialog.getInstance(o())
+                    MessageDialog.getInstance(context)
                 if (featureDialog != null) {
                     featureDialog.reset()
                 }
 
                 // Any existing instance is reset before showState(13, 0, 0, ...), and both
                 // callbacks reset it again. If getInstance returns null, no dialog is shown.
-                MessageDialog.getInstance(o())
+                MessageDialog.getInstance(context)
                     ?.showState(
                         13,
                         0,
                         0,
-                        { MessageDialog.getInstance(o())?.reset() },
-                        { MessageDialog.getInstance(o())?.reset() }
+                        DisconnectConfirmListener(this),
+                        DisconnectCancelListener(this)
                     )
             }
         }
@@ -583,25 +577,16 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         // its layout place; making it GONE in onAnimationEnd keeps a slid-out view from showing up
         // again there. A slide-in makes the view VISIBLE at the start so the first frame is drawn
         // at the offset.
-        translateAnimation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(animation: Animation?) {
-                if (type == 1) {
-                    view.visibility = View.VISIBLE
-                }
-            }
-            override fun onAnimationRepeat(animation: Animation?) {}
-            override fun onAnimationEnd(animation: Animation?) {
-                if (type == 2) {
-                    view.visibility = View.GONE
-                }
-            }
-        })
+        translateAnimation.setAnimationListener(AnimationEndListener(this, view, type, noticeId))
         view.startAnimation(translateAnimation)
 
     }
 
     companion object {
         val TAG: String = MainFragment::class.java.simpleName
+
+        @JvmField
+        val TAG2: String = TAG
     }
 
 }

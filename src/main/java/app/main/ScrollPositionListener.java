@@ -20,7 +20,7 @@ public final class ScrollPositionListener implements NestedScrollView.OnScrollCh
     public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         MainFragment.Companion companion = MainFragment.Companion;
         String str = MainFragment.TAG2;
-        Activity activity = fragment.l();
+        Activity activity = fragment.getActivity();
         SharedPreferences prefs = null;
         if (activity != null) {
             // Mode 0 is Context.MODE_PRIVATE. With no activity, prefs and savedY stay null.

@@ -42,6 +42,11 @@ public class ZenvoTiaInfoFragment extends Fragment {
 
     public void onConnectStateChanged(ConnectionState connected, int leftCount, int rightCount) {
         Guards.checkNotNullParameter(connected, "connected");
+        updateConnectionEvent(connected, leftCount, rightCount);
+    }
+
+    /** The same hook under the name some screens override (VelteDexFragment). */
+    public void updateConnectionEvent(ConnectionState connected, int leftCount, int rightCount) {
     }
 
     /**
@@ -53,9 +58,9 @@ public class ZenvoTiaInfoFragment extends Fragment {
     }
 
     @Override
-    public void P(Context context) {
+    public void onAttach(Context context) {
         Guards.checkNotNullParameter(context, "context");
-        super.P(context);
+        super.onAttach(context);
         // A host that is not a FetchDataCallback leaves the field null, and getFetchDataCallback
         // then throws.
         if (context instanceof FetchDataCallback) {
@@ -64,16 +69,16 @@ public class ZenvoTiaInfoFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        G = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void R(Bundle bundle) {
-        super.R(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Scoped to the owner returned by l0(), so fragments that share that owner share one
         // InformationViewModel.
-        ViewModel viewModelProvider = new ViewModelProvider(l0()).get(InformationViewModel.class);
+        ViewModel viewModelProvider = new ViewModelProvider(requireActivity()).get(InformationViewModel.class);
         Guards.checkNotNullExpression(viewModelProvider, "ViewModelProvider(requir\u2026ionViewModel::class.java]");
         InformationViewModel viewModel = (InformationViewModel) viewModelProvider;
         this.viewModel = viewModel;
@@ -92,7 +97,7 @@ public class ZenvoTiaInfoFragment extends Fragment {
             viewModel2.observeInformation(this, new ConnectStateObserver<>(this));
             InformationViewModel viewModel3 = this.viewModel;
             if (viewModel3 != null) {
-                viewModel3.modelInfoLiveData.e(this, new ModelInfoObserver<>(this));
+                viewModel3.modelInfoLiveData.observe(this, new ModelInfoObserver<>(this));
             } else {
                 Guards.throwUninitialized("mZenvoTiaInformationViewModel");
                 throw null;
@@ -130,13 +135,56 @@ public class ZenvoTiaInfoFragment extends Fragment {
         throw null;
     }
 
+    /** Other names the screens use for the members above. */
+    public final InformationViewModel getInformationViewModel() {
+        return getViewModel();
+    }
+
+    public final int getDeviceState() {
+        return getConnectedDeviceCount();
+    }
+
+    public final int getDeviceLevel() {
+        return getConnectedDeviceCount();
+    }
+
+    public final int getMLeftCount() {
+        return leftCount;
+    }
+
+    public final int getMRightCount() {
+        return rightCount;
+    }
+
+    public final InformationViewModel getMZenvoTiaInformationViewModel() {
+        return viewModel;
+    }
+
+    /**
+     * Implemented by the host activity (ZenvoTiaMainActivity). Every "send command + payload" name
+     * the screens use (onError, sendCommand, k) goes to onStep(command, payload).
+     */
     public interface FetchDataCallback {
-        boolean isCancelled();
+        default boolean isCancelled() { return isUpgradeProgress(); }
         boolean isReady();
         void onComplete();
-        void onError(int errorCode, String errorMessage);
-        void onProgress(int progress);
+        default void onError(int errorCode, String errorMessage) { onStep(errorCode, errorMessage); }
+        default void onProgress(int progress) { setSettingsReset(progress); }
         void onRetry();
         void onStep(int step);
+
+        boolean isUpgradeProgress();
+
+        void onStep(int command, String payload);
+
+        void setSettingsReset(int state);
+
+        default void sendCommand(int command, String payload) {
+            onStep(command, payload);
+        }
+
+        default void k(int command, String payload) {
+            onStep(command, payload);
+        }
     }
 }

@@ -24,7 +24,7 @@ import app.control.Controller;
 import plugin.PacketPlugin;
 import app.core.PluginHandle;
 import packet.SessionCallback;
-import app.errors.ErrorResult;
+import result.ErrorResult;
 import app.errors.ValidationException;
 import app.events.ListenerRegistry;
 import app.executor.TaskExecutor;
@@ -171,6 +171,11 @@ public class ServiceHandle {
 
     public void post(Runnable runnable) {
         ((TaskExecutor) this.target).execute(runnable);
+    }
+
+    /** Kind 12: the upgrade link is open, the exchange starts. */
+    public void start() {
+        ((SessionStateMachine) this.target).start();
     }
 
     public void start(Context context, SessionConfig sessionConfig) {

@@ -2,7 +2,7 @@ package app.selvoria;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.b1_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.c_2;
 
 import app.settings.binding.RadioSettingBinding;
@@ -15,11 +15,11 @@ import checks.Guards;
  * Applies a reported DAC filter value to the fragment. The data string is a one-based slot number
  * in decimal.
  */
-public final class FilterObserver<T> implements y_2 {
+public final class FilterObserver<T> implements Observer<Object> {
     public final SelvoRiaFragment fragment;
 
     @Override
-    public void a(Object var) {
+    public void onChanged(Object var) {
         String data = (String) var;
         Guards.checkNotNullParameter(data, "data");
         SelvoRiaFragment filterFragment = fragment;
@@ -63,7 +63,7 @@ public final class FilterObserver<T> implements y_2 {
             Guards.throwUninitializedProperty("mBinding");
             throw null;
         }
-        viewDataBinding.p();
+        viewDataBinding.invalidateAll();
     }
 
     public FilterObserver(SelvoRiaFragment fragment) {

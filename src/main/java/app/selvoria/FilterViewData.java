@@ -273,5 +273,16 @@ public final class FilterViewData
         }
     }
 
+    /** The names UacModeObserver uses for clearChecked and setEnabled. */
+    public final void clearSelection()
+    {
+        clearChecked();
+    }
+
+    public final void setOptionsEnabled(boolean enabled)
+    {
+        setEnabled(enabled);
+    }
+
     // endregion Public methods
 }

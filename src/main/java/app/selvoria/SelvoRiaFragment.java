@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.c_2;
 
 import app.main.DeviceInfoFragment;
@@ -21,7 +21,6 @@ import app.settings.binding.ToolbarBaseBinding;
 import app.upgrade.ProtocolStrings;
 import checks.Guards;
 import com.zenvotia.settings.app.R;
-import compat.BuildInfo;
 import information.InformationViewModel;
 import style.ColorStyleUtil;
 
@@ -48,36 +47,34 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
     // region Override methods
 
     @Override
-    public void R(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // With no view model, no FilterObserver is registered here, and reported filter values do
         // not reach this screen.
-        super.R(savedInstanceState);
+        super.onCreate(savedInstanceState);
         InformationViewModel viewModel = getInformationViewModel();
         if (viewModel != null) {
             FilterObserver filterObserver = new FilterObserver<>(this);
-            viewModel.selvoRia.e(this, filterObserver);
+            viewModel.selvoRia.observe(this, filterObserver);
         }
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Guards.checkNotNullParameter(inflater, "inflater");
         // The view is not attached to the container; the binding's root is returned instead. The
         // layout must produce a RadioSettingBinding, or the cast below throws ClassCastException.
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.zenvotia_fragment_setting_dac_filter, container, false);
         Guards.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(\u2026          false\n        )");
         binding = (RadioSettingBinding) viewDataBinding;
-        Context context = o();
+        Context context = getContext();
         if (context != null) {
             int background;
-
-            Object mBuildInfo = BuildInfo.lock;
 
             // The status bar takes the screen background colour. This is skipped when there is no
             // context, activity or window.
             background = context.getColor(R.color.zenvotia_basic_background);
 
-            Activity activity = l();
+            Activity activity = getActivity();
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
@@ -103,7 +100,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
             Guards.throwUninitializedProperty("mBinding");
             throw null;
         }
-        View root = viewDataBinding2.i;
+        View root = viewDataBinding2.getRoot();
         Guards.checkNotNullExpressionValue(root, "mBinding.root");
         RadioSettingBinding radioSettingBinding2 = binding;
         LinearLayout linearLayout = null;
@@ -131,10 +128,10 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
                             Companion companion = SelvoRiaFragment.companion;
                             String TAG15 = SelvoRiaFragment.TAG14;
                             c_2.i(true, SelvoRiaFragment.TAG14, "btnTwsBack onClick");
-                            b0_2 backStackEnry = SelvoRiaFragment.this.v;
+                            FragmentManager backStackEnry = SelvoRiaFragment.this.getFragmentManager();
                             if (backStackEnry != null)
                             {
-                                backStackEnry.V();
+                                backStackEnry.popBackStack();
                             }
                         }
                     };

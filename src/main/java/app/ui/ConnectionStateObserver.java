@@ -22,12 +22,12 @@ public final class ConnectionStateObserver<T> implements Observer<T> {
         ConnectionState state = null;
         BluetoothDevice2 device = (BluetoothDevice2) resource.data;
         if (device != null) {
-            state = device.connectionState;
+            state = device.state;
         }
         if (state != ConnectionState.CONNECTED) {
             androidx.navigation.fragment.c_2.j(true, "ZenvoTiaMainActivity",
                     "updateConnectionData / state=" + state + " / Dismiss Update Dialog");
-            activity.handler.sendEmptyMessage(activity.dismissUpdateDialogMessage);
+            activity.getDialogHandler().sendEmptyMessage(activity.getMSG_HIDE_DIALOG());
         }
     }
 }

@@ -3,7 +3,6 @@ package app.ui
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.c1_2
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.c_2
 import com.zenvotia.settings.app.R
@@ -13,9 +12,8 @@ import com.google.android.material.snackbar.SnackbarContentLayout
 import bluetooth.ConnectionState
 import information.InformationData
 import app.snackbar.SnackbarHolder
-import app.style.ColorStyleUtil
+import style.ColorStyleUtil
 import app.tws.info.TwsDeviceInformationRepository
-import app.viewutil.o_2
 
 // クラス: DeviceInfoObserver（デバイス情報の変更を監視し UI を更新）
 // 役割: デバイス情報の変化を受けてバッテリー残量と接続状態を反映する。
@@ -31,7 +29,7 @@ class DeviceInfoObserver<T>(val activity: ZenvoTiaMainActivity) : Observer<T> {
         if (info == null) return
 
         Logger@ c_2.l(true, "ZenvoTiaMainActivity",
-            "### updateDeviceInfo / isConnected=${info.connected} / connectState=${info.connectState} / audioPath=${c1_2.h(1)} " +
+            "### updateDeviceInfo / isConnected=${info.connected} / connectState=${info.connectState} " +
             "batteryL: ${info.leftLevel} batteryR: ${info.rightLevel} earbudPosition: ${info.side}###")
 
         // During a factory reset the stored state is left alone, but refreshViews below still
@@ -46,7 +44,7 @@ class DeviceInfoObserver<T>(val activity: ZenvoTiaMainActivity) : Observer<T> {
             val connectionState = activity.mBinding.root
 
             if (info.connectState == ConnectionState.DISCONNECTED) {
-                val s = TwsDeviceInformationRepository.Companion.instance
+                val s = TwsDeviceInformationRepository.instance
                 s?.deviceInfo
                 // For this model, a disconnect whose side differs from pendingRequest only records
                 // the new side and skips the disconnect guide.
@@ -63,21 +61,20 @@ class DeviceInfoObserver<T>(val activity: ZenvoTiaMainActivity) : Observer<T> {
                 if (left <= 0 || right <= 0) {
                     val snackbarHolder = SnackbarHolder.get()
                     // 同じメッセージを表示中でなければ Snackbar を用意して表示する
-                    if (snackbarHolder.textRes != R.string.main_battery_single_connected_new || snackbarHolder.mSnackbar == null || !snackbarHolder.mSnackbar!!.j()) {
+                    if (snackbarHolder.textRes != R.string.main_battery_single_connected_new || snackbarHolder.mSnackbar == null || !snackbarHolder.mSnackbar!!.isShownOrQueued) {
                         if (snackbarHolder.textRes == R.string.main_battery_single_connected_new) {
                             // The same message is held but not current, so the old instance is
                             // dropped and a new one is made below.
                             snackbarHolder.mSnackbar = null
                         }
                         snackbarHolder.textRes = R.string.main_battery_single_connected_new
-                        if (snackbarHolder.mSnackbar == null || !snackbarHolder.mSnackbar!!.j()) {
-                            val s = Snackbar.s
+                        if (snackbarHolder.mSnackbar == null || !snackbarHolder.mSnackbar!!.isShownOrQueued) {
                             // -2 is LENGTH_INDEFINITE, so the message stays until it is dismissed.
                             snackbarHolder.mSnackbar = Snackbar.make(connectionState, connectionState.resources.getText(R.string.main_battery_single_connected_new), -2)
                         }
                         val context = connectionState.context
                         val snackbarView = snackbarHolder.mSnackbar!!.view
-                        val textView = snackbarView.findViewById<TextView>(R.id.snackbar_text)
+                        val textView = snackbarView.findViewById<TextView>(R.id.snackbar_text)!!
                         val paddingLeft = context.resources.getDimensionPixelSize(R.dimen.theme_snackbar_text_padding_left)
                         val paddingTop = context.resources.getDimensionPixelSize(R.dimen.theme_snackbar_text_padding_top)
                         // 2 is TEXT_ALIGNMENT_TEXT_START.
@@ -89,10 +86,9 @@ class DeviceInfoObserver<T>(val activity: ZenvoTiaMainActivity) : Observer<T> {
                         contentLayout.messageView.setText(text)
                         textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_snackbar_notification, 0, 0, 0)
                         textView.setCompoundDrawablePadding(context.resources.getDimensionPixelOffset(R.dimen.theme_snackbar_icon_padding_left))
-                        val button = snackbarView.findViewById<Button>(R.id.snackbar_action)
+                        val button = snackbarView.findViewById<Button>(R.id.snackbar_action)!!
                         // 8 is View.GONE, so the message has no action button.
                         button.setVisibility(8)
-                        val weakHashMap = o_2.a
                         snackbarView.setElevation(0f)
                         val snackbar = snackbarHolder.mSnackbar!!
                         snackbar.show()
@@ -102,9 +98,9 @@ class DeviceInfoObserver<T>(val activity: ZenvoTiaMainActivity) : Observer<T> {
                     val snackbarHolder2 = SnackbarHolder.get()
                     // Reached only when both levels are positive. Clearing the holder makes the
                     // next one-sided state build a new snackbar.
-                    if (snackbarHolder2.mSnackbar != null && snackbarHolder2.mSnackbar!!.j()) {
+                    if (snackbarHolder2.mSnackbar != null && snackbarHolder2.mSnackbar!!.isShownOrQueued) {
                         val snackbar = snackbarHolder2.mSnackbar!!
-                        snackbar.b(3)
+                        snackbar.dismiss()
                         snackbarHolder2.mSnackbar = null
                     }
                 } else {

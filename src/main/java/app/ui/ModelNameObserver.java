@@ -16,6 +16,6 @@ public final class ModelNameObserver<T> implements Observer<T> {
     public void onChanged(T data) {
         String modelName = (String) data;
         androidx.navigation.fragment.c_2.j(true, "ZenvoTiaMainActivity", "updateModelName / " + modelName);
-        activity.modelName = modelName;
+        activity.setModelName(modelName);
     }
 }

@@ -1,7 +1,7 @@
 package app.upgrade;
 
 import result.ErrorResult;
-import session.SessionCallback;
+import packet.SessionCallback;
 import util.ResultStatusUtil;
 
 /**

@@ -1,6 +1,6 @@
 package app.upgrade;
 
-import result.ConfirmationType;
+import confirmation.ConfirmationType;
 
 /**
  * Report the advancement of the upgrade process.

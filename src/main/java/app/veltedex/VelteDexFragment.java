@@ -26,7 +26,7 @@ import androidx.databinding.DataBindingUtil;
 import app.settings.binding.ButtonTableBaseBinding;
 import bluetooth.ConnectionState;
 import com.zenvotia.settings.app.R;
-import compat.BuildInfo;
+import androidx.core.content.ContextCompat;
 import information.InformationData;
 import app.main.ZenvoTiaInfoFragment;
 
@@ -240,7 +240,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
                     if (hasBluetoothPermission()) {
                         // Below 7 the scan is neither stopped nor rescheduled, so the rescan cycle
                         // ends and the list is not cleared.
-                        if (state >= 7) {
+                        if (isResumed()) {
                             mBtAdapter.stopLeScan(leScanCallback);
                             // Cleared after stopping so the next window ranks only fresh results.
                             mArrDevice.clear();
@@ -269,10 +269,10 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mBinding = DataBindingUtil.inflate(inflater, R.layout.zenvotia_fragment_veltedex, container, false);
-        View baseView = mBinding.i;
+        View baseView = mBinding.getRoot();
         mBinding.fifthButton.setOnClickListener(this);
         mBinding.sixthButton.setOnClickListener(this);
         // Hidden, although its click listener is still set above.
@@ -301,8 +301,8 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
         return baseView;
     }
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -359,13 +359,13 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
                 }
                 final Intent intent = new Intent(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS);
                 try {
-                    x0(intent);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.factory_button_main_back:
-                v.V();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.factory_proximity_setting_button:
                 if (getConnectedDeviceCount() < 2) {
@@ -398,19 +398,19 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
 
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
     }
 
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onStop() {
+        super.onStop();
 
         // Undoes c0(): releases the wake lock and stops scanning.
         setWakeLock(false);
@@ -418,20 +418,20 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onPause() {
+        super.onPause();
     }
 
 
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onStart() {
+        super.onStart();
 
         setWakeLock(true);
         // The first rescan comes after 5 seconds. Later ones use the 10 second default.
@@ -446,7 +446,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
 
 
         androidx.navigation.fragment.c_2.i(true, TAG15, "setWakeLockOnOff: " + onOff);
-        PowerManager pm = (PowerManager) l().getSystemService(Context.POWER_SERVICE);
+        PowerManager pm = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
         if (mWakeLock == null) {
             mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
                     | PowerManager.ACQUIRE_CAUSES_WAKEUP, getClass().getName());
@@ -472,7 +472,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
     public final boolean hasBluetoothPermission() {
         // Return true if Build.VERSION.SDK_INT < Build.VERSION_CODES.S (31)
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
-                BuildInfo.checkPermission(o(), Manifest.permission.BLUETOOTH_CONNECT)
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT)
                         == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -512,7 +512,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
         fragment.stopAudioPlayback();
 
         try {
-            AudioManager am = (AudioManager) fragment.l().getSystemService(
+            AudioManager am = (AudioManager) fragment.getActivity().getSystemService(
                     Context.AUDIO_SERVICE);
             // Request audio focus for playback
             if (am != null) {
@@ -521,7 +521,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
                         AudioManager.AUDIOFOCUS_GAIN);
             }
 
-            AssetFileDescriptor descriptor = fragment.E()
+            AssetFileDescriptor descriptor = fragment.getResources()
                     .openRawResourceFd(resid);
             fragment.mMediaPlayer = new MediaPlayer();
             fragment.mMediaPlayer.setDataSource(descriptor.getFileDescriptor(),

@@ -26,8 +26,8 @@ import app.settings.binding.WelcomeBaseBinding
 import com.zenvotia.settings.app.R
 import com.zenvotia.settings.dev.ui.ZenvoTiaApplication
 
-import info.InfoManager
-import log.LogHelper
+import app.tws.info.TwsDeviceInformationRepository
+import app.upgrade.ProtocolStrings
 import style.ColorStyleUtil
 
 /**
@@ -197,8 +197,8 @@ class WelcomeGuideDialog constructor(private val context: Context) {
 
             // The connected earbud version is used when present, otherwise the application's model
             // name. "HB1" selects the _dac layouts for pages two and three.
-            val twsModelName = InfoManager.instance?.current?.earbudVersion
-                ?: ZenvoTiaApplication().modelName
+            val twsModelName = TwsDeviceInformationRepository.instance?.deviceInfo?.earbudVersion
+                ?: ZenvoTiaApplication.modelName
 
             val view1 = inflater!!.inflate(R.layout.zenvotia_layout_welcome_first, container, false)
             val view2:View
@@ -229,7 +229,7 @@ class WelcomeGuideDialog constructor(private val context: Context) {
             guideSubMessage.setTextAppearance(ColorStyleUtil.getTextAppearance(106, 201))
             // This text always uses the application's model name, not the earbud version used for
             // the layouts and image.
-            val modelName = ZenvoTiaApplication().modelName
+            val modelName = ZenvoTiaApplication.modelName
             guideSubMessage.text = context.resources.getString(R.string.welcome_guide_model_title, modelName)
             guideSubMessage.setTextColor(context.resources.getColor(R.color.zenvotia_welcome_model_text_color))
             guideSubMessage.setTypeface(guideSubMessage.typeface, Typeface.BOLD)
@@ -240,9 +240,9 @@ class WelcomeGuideDialog constructor(private val context: Context) {
             guideSubMessage05.setTextAppearance(ColorStyleUtil.getTextAppearance(106, 204))
 
             val ivGuideImage = view1.findViewById<View>(R.id.zenvotia_welcome_guide_image_01) as ImageView
-            val c_model = InfoManager.instance?.current?.earbudVersion
-                ?: ZenvoTiaApplication().modelName
-            LogHelper.logWithValue("## getDeviceImageFromModel ## modelName: ", c_model, logging, TAG)
+            val c_model = TwsDeviceInformationRepository.instance?.deviceInfo?.earbudVersion
+                ?: ZenvoTiaApplication.modelName
+            ProtocolStrings.logWithTag("## getDeviceImageFromModel ## modelName: ", c_model, logging, TAG)
 
             // This holds a drawable resource id. Any model not listed keeps the img_wg_uw_100
             // image.
@@ -261,10 +261,10 @@ class WelcomeGuideDialog constructor(private val context: Context) {
             // through dismissWelcomeDialog, which records it as done. No page one view gets such a
             // listener here.
             val btnSkip2 = view2.findViewById<View>(R.id.zenvotia_welcome_guide_btn_cancel)
-            btnSkip2.setOnClickListener { dismissWelcomeDialog() }
+            btnSkip2?.setOnClickListener { dismissWelcomeDialog() }
 
             val btnSkip3 = view3.findViewById<View>(R.id.zenvotia_welcome_guide_btn_cancel)
-            btnSkip3.setOnClickListener { dismissWelcomeDialog() }
+            btnSkip3?.setOnClickListener { dismissWelcomeDialog() }
 
             val btnTwsStart = view3.findViewById<View>(R.id.btn_tws_start) as Button
             btnTwsStart.setOnClickListener { dismissWelcomeDialog() }
@@ -281,11 +281,11 @@ class WelcomeGuideDialog constructor(private val context: Context) {
         }
 
         override fun isViewFromObject(view: View, obj: Any): Boolean {
-            return view === obj as ConstraintLayout
+            return view === obj
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-            val view = obj as RelativeLayout
+            val view = obj as View
             container.removeView(view)
         }
 

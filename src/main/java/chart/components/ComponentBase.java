@@ -20,4 +20,8 @@ public abstract class ComponentBase {
         // -16777216 is 0xFF000000, opaque black.
         this.textColor = -16777216;
     }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.m_2;
 import androidx.navigation.fragment.c_2;
 
@@ -21,7 +21,6 @@ import app.settings.binding.LanguageRadioBaseBinding;
 import app.settings.binding.ToolbarBaseBinding;
 import app.selvoria.FilterViewData;
 import com.zenvotia.settings.app.R;
-import compat.BuildInfo;
 import checks.Guards;
 import information.InformationViewModel;
 import style.ColorStyleUtil;
@@ -52,12 +51,12 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
      * values never reach the radio group.
      */
     @Override
-    public void R(Bundle bundle) {
-        super.R(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         InformationViewModel viewModel = getViewModel();
         if (viewModel != null) {
             PowerOffObserver<String> observer = new PowerOffObserver<>(this);
-            viewModel.powerOffLiveData.e(this, observer);
+            viewModel.powerOffLiveData.observe(this, observer);
         }
     }
 
@@ -71,11 +70,10 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
         this.binding = (LanguageRadioBaseBinding) viewDataBinding;
         // The status bar colour is set only when both a context and an activity window are
         // available. Otherwise the step is skipped without error.
-        Context context2 = o();
+        Context context2 = getContext();
         if (context2 != null) {
-            Object lockObject = BuildInfo.lock;
             int color = context2.getColor(R.color.zenvotia_basic_background);
-            Activity activity = l();
+            Activity activity = getActivity();
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
@@ -93,7 +91,7 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
             if (languageRadioBaseBinding2 != null) {
                 // The root view is captured here and returned at the end once all listeners and
                 // styles are applied.
-                View view = languageRadioBaseBinding2.i;
+                View view = languageRadioBaseBinding2.getRoot();
                 Guards.checkValueNotNull(view, "mBinding.root");
                 LanguageRadioBaseBinding languageRadioBaseBinding3 = this.binding;
                 if (languageRadioBaseBinding3 != null) {
@@ -107,9 +105,9 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
                                 public final void onClick(View view) {
                                     Companion companion = PowerOffFragment.companion;
                                     c_2.i(true, PowerOffFragment.TAG4, "btnTwsBack onClick");
-                                    b0_2 v2 = PowerOffFragment.this.v;
+                                    FragmentManager v2 = PowerOffFragment.this.getFragmentManager();
                                     if (v2 != null) {
-                                        v2.V();
+                                        v2.popBackStack();
                                     }
                                 }
                             });

@@ -2,7 +2,7 @@ package settings.poweroff;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.b1_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.c_2;
 
 import app.settings.binding.LanguageRadioBaseBinding;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Lifecycle observer for power-off values. Each value arrives as a numeric string and redraws the
  * radio group from scratch.
  */
-public final class PowerOffObserver<T> implements y_2 {
+public final class PowerOffObserver<T> implements Observer<Object> {
   public final PowerOffFragment fragment;
 
   public PowerOffObserver(PowerOffFragment powerOffFragment) {
@@ -23,7 +23,7 @@ public final class PowerOffObserver<T> implements y_2 {
   }
 
   @Override
-  public void a(Object t) {
+  public void onChanged(Object t) {
     // The live data must carry Strings. Any other type throws ClassCastException before the null
     // check.
     String str = (String) t;
@@ -53,7 +53,7 @@ public final class PowerOffObserver<T> implements y_2 {
           try {
             FilterViewData filterViewData3 = powerOffFragment.powerOffViewData;
             if (filterViewData3 != null) {
-              filterViewData3.setChecked(Integer.parseInt(str), true);
+              filterViewData3.setChecked(Integer.parseInt(str) - 1, true);
             } else {
               Guards.throwUninitialized("mPowerOffViewData");
               throw null;
@@ -70,7 +70,7 @@ public final class PowerOffObserver<T> implements y_2 {
             Guards.throwUninitialized("mBinding");
             throw null;
           }
-          rootBinding.p();
+          rootBinding.invalidateAll();
           return;
         }
         Guards.throwUninitialized("mPowerOffViewData");

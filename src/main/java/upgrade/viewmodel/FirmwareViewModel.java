@@ -18,6 +18,9 @@ public final class FirmwareViewModel extends ViewModel {
     public MutableLiveData<FirmwareInfo> firmwareData
             = new MutableLiveData<>();
 
+    /** The LiveData the update screen's download observer is attached to. */
+    public MutableLiveData<FirmwareInfo> observerDownLoadInfoLiveData = firmwareData;
+
     public final void observeFirmware(
 
             // Le propriétaire du cycle de vie
@@ -29,7 +32,7 @@ public final class FirmwareViewModel extends ViewModel {
     ) {
         // Abonnement aux données firmware du dépôt,
         // recopiées dans 'firmwareData'
-        TwsUpgradeRepository repository = TwsUpgradeRepository.INSTANCE;
+        TwsUpgradeRepository repository = TwsUpgradeRepository.getInstance();
         androidx.navigation.fragment.c_2.i(true, "ZenvoTiaUpgradeRepository",
                 "### observeFirmwareData() " + owner + " / ###");
         // Both subscriptions use the same owner, so they end together. Each call adds another
@@ -39,7 +42,7 @@ public final class FirmwareViewModel extends ViewModel {
                 new Observer<FirmwareInfo>() {
                     @Override
                     public void onChanged(FirmwareInfo it) {
-                        FirmwareViewModel.this.firmwareData.j(it);
+                        FirmwareViewModel.this.firmwareData.postValue(it);
                     }
                 }
         );

@@ -9,10 +9,10 @@ import androidx.lifecycle.Observer;
 import com.zenvotia.settings.app.R;
 
 import app.firmware.TwsUpgradeRepository;
-import common.ResultStatusUtil;
+import util.ResultStatusUtil;
 import config.FeatureFlags;
 import app.upgrade.UpgradeError;
-import progress.UpgradeEvent;
+import app.upgrade.UpgradeEvent;
 import app.upgrade.UpgradeProgress;
 import result.StatusResult;
 import style.ColorStyleUtil;
@@ -56,7 +56,7 @@ public final class UpgradeObserver implements Observer {
                                 if (index != 2) {
                                     if (index == 3) {
                                         ColorStyleUtil stepStyle = new ColorStyleUtil(8);
-                                        viewModel.messages.j(stepStyle);
+                                        viewModel.messages.postValue(stepStyle);
                                     }
                                 } else {
                                     UpgradeEvent event = progress.event;
@@ -66,25 +66,25 @@ public final class UpgradeObserver implements Observer {
                                     if (UpgradeEvent.IN_PROGRESS == event) {
                                         message = "### -------------------------------------------> CONFIRMATION / IN_PROGRESS";
                                         androidx.navigation.fragment.c_2.l(true, "ZenvoTiaUpgradeViewModel", message);
-                                        viewModel.messages.j(eventStyle);
+                                        viewModel.messages.postValue(eventStyle);
                                         return;
                                     }
 
                                     if (UpgradeEvent.TRANSFER_COMPLETE == event) {
                                         message = "### -------------------------------------------> CONFIRMATION / TRANSFER_COMPLETE";
                                         androidx.navigation.fragment.c_2.l(true, "ZenvoTiaUpgradeViewModel", message);
-                                        viewModel.messages.j(eventStyle);
+                                        viewModel.messages.postValue(eventStyle);
                                         return;
                                     }
 
                                     if (UpgradeEvent.COMMIT == event) {
                                         message = "### -------------------------------------------> CONFIRMATION / COMMIT";
                                         androidx.navigation.fragment.c_2.l(true, "ZenvoTiaUpgradeViewModel", message);
-                                        viewModel.messages.j(eventStyle);
+                                        viewModel.messages.postValue(eventStyle);
                                         return;
                                     }
 
-                                    viewModel.messages.j(eventStyle);
+                                    viewModel.messages.postValue(eventStyle);
                                 }
                             } else {
                                 Enum step
@@ -92,20 +92,20 @@ public final class UpgradeObserver implements Observer {
                                 ColorStyleUtil resetStyle
                                         = new ColorStyleUtil();
                                 step.toString();
-                                viewModel.messages.j(resetStyle);
+                                viewModel.messages.postValue(resetStyle);
                             }
                         }
                     } else if (error != null) {
                         error.getDescription();
                         ColorStyleUtil errorStyle = new ColorStyleUtil(10);
-                        viewModel.messages.j(errorStyle);
+                        viewModel.messages.postValue(errorStyle);
                     }
                 } else {
                     // Complete
                     int endType = progress.retryCount;
                     androidx.navigation.fragment.c_2.i(true, "ZenvoTiaUpgradeViewModel", "### onProgressDone endType=" + m_2.f(endType));
                     ColorStyleUtil doneStyle = new ColorStyleUtil(9);
-                    viewModel.messages.j(doneStyle);
+                    viewModel.messages.postValue(doneStyle);
                 }
                 return;
             }
@@ -118,7 +118,7 @@ public final class UpgradeObserver implements Observer {
             String sizeLog = "### onSetChunkSize / value=" + value + " ###";
             androidx.navigation.fragment.c_2.i(true, "ZenvoTiaUpgradeViewModel", sizeLog);
             // compare à la taille attendue
-            TwsUpgradeRepository repository = TwsUpgradeRepository.INSTANCE;
+            TwsUpgradeRepository repository = TwsUpgradeRepository.getInstance();
             androidx.navigation.fragment.c_2.i(true, "ZenvoTiaUpgradeRepository", "### getExpectedSize() ###");
             // Expected size defaults to 250 when the repository has none, and -1 turns the check
             // off. Example: value 200 against 250 shows the toast when the flag is on.
@@ -129,9 +129,9 @@ public final class UpgradeObserver implements Observer {
                 if (expectedSize != -1 &&
                         value != expectedSize &&
                         FeatureFlags.toastFlag.isEnabled()) {
-                    message = androidViewModel.c.getString(R.string.toast_upgrade_set_size, String.valueOf(value));
+                    message = androidViewModel.getApplication().getString(R.string.toast_upgrade_set_size, String.valueOf(value));
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(androidViewModel.c, message, 0).show();
+                    Toast.makeText(androidViewModel.getApplication(), message, 0).show();
                 }
             }
                 return;

@@ -4,6 +4,11 @@ package androidx.fragment.app;
 public final class b1_2 {
     private b1_2() {}
 
+    /** An R8-unboxed enum value's ordinal (values start at 1). */
+    public static int a(int value) {
+        return value - 1;
+    }
+
     public static StringBuilder b(Object value, String s) {
         return new StringBuilder().append(value).append(s);
     }

@@ -129,6 +129,45 @@ public abstract class AbstractCustomEqBinding extends ViewDataBinding{
     @NonNull
     public final ToolbarBinding toolbar;
 
+    /**
+     * The names CustomEqFragment uses for these views, by band frequency: the seek bars, the
+     * band name labels (Text) and the gain value labels (Value).
+     */
+    public final ZenvoTiaVerticalSeekBar zenvotiaMainCustomEqSeekbar32;
+    public final ZenvoTiaVerticalSeekBar zenvotiaMainCustomEqSeekbar64;
+    public final ZenvoTiaVerticalSeekBar zenvotiaMainCustomEqSeekbar125;
+    public final ZenvoTiaVerticalSeekBar zenvotiaMainCustomEqSeekbar250;
+    public final ZenvoTiaVerticalSeekBar zenvotiaMainCustomEqSeekbar500;
+    public final ZenvoTiaVerticalSeekBar zenvotiaMainCustomEqSeekbar1k;
+    public final ZenvoTiaVerticalSeekBar zenvotiaMainCustomEqSeekbar2k;
+    public final ZenvoTiaVerticalSeekBar zenvotiaMainCustomEqSeekbar4k;
+    public final ZenvoTiaVerticalSeekBar zenvotiaMainCustomEqSeekbar8k;
+    public final ZenvoTiaVerticalSeekBar zenvotiaMainCustomEqSeekbar16k;
+    public final TextView zenvotiaMainCustomEqText32;
+    public final TextView zenvotiaMainCustomEqText64;
+    public final TextView zenvotiaMainCustomEqText125;
+    public final TextView zenvotiaMainCustomEqText250;
+    public final TextView zenvotiaMainCustomEqText500;
+    public final TextView zenvotiaMainCustomEqText1k;
+    public final TextView zenvotiaMainCustomEqText2k;
+    public final TextView zenvotiaMainCustomEqText4k;
+    public final TextView zenvotiaMainCustomEqText8k;
+    public final TextView zenvotiaMainCustomEqText16k;
+    public final TextView zenvotiaMainCustomEqValue32;
+    public final TextView zenvotiaMainCustomEqValue64;
+    public final TextView zenvotiaMainCustomEqValue125;
+    public final TextView zenvotiaMainCustomEqValue250;
+    public final TextView zenvotiaMainCustomEqValue500;
+    public final TextView zenvotiaMainCustomEqValue1k;
+    public final TextView zenvotiaMainCustomEqValue2k;
+    public final TextView zenvotiaMainCustomEqValue4k;
+    public final TextView zenvotiaMainCustomEqValue8k;
+    public final TextView zenvotiaMainCustomEqValue16k;
+    public final EditText zenvotiaMainCustomEqEditText;
+    public final ImageButton zenvotiaMainCustomEqClearButton;
+    public final Button zenvotiaMainCustomEqSaveButton;
+    public final ToolbarBinding zenvotiaToolbar;
+
     public final ConstraintLayout rootLayout;
     public final Button saveButton;
 
@@ -223,6 +262,40 @@ public abstract class AbstractCustomEqBinding extends ViewDataBinding{
 
         // included toolbar layout
         this.toolbar = toolbar;
+        this.zenvotiaMainCustomEqSeekbar32 = bandSeekBar5;
+        this.zenvotiaMainCustomEqSeekbar64 = bandSeekBar8;
+        this.zenvotiaMainCustomEqSeekbar125 = bandSeekBar0;
+        this.zenvotiaMainCustomEqSeekbar250 = bandSeekBar3;
+        this.zenvotiaMainCustomEqSeekbar500 = bandSeekBar7;
+        this.zenvotiaMainCustomEqSeekbar1k = bandSeekBar2;
+        this.zenvotiaMainCustomEqSeekbar2k = bandSeekBar4;
+        this.zenvotiaMainCustomEqSeekbar4k = bandSeekBar6;
+        this.zenvotiaMainCustomEqSeekbar8k = bandSeekBar9;
+        this.zenvotiaMainCustomEqSeekbar16k = bandSeekBar1;
+        this.zenvotiaMainCustomEqText32 = bandGainLabel5;
+        this.zenvotiaMainCustomEqText64 = bandGainLabel8;
+        this.zenvotiaMainCustomEqText125 = bandGainLabel0;
+        this.zenvotiaMainCustomEqText250 = bandGainLabel3;
+        this.zenvotiaMainCustomEqText500 = bandGainLabel7;
+        this.zenvotiaMainCustomEqText1k = bandGainLabel2;
+        this.zenvotiaMainCustomEqText2k = bandGainLabel4;
+        this.zenvotiaMainCustomEqText4k = bandGainLabel6;
+        this.zenvotiaMainCustomEqText8k = bandGainLabel9;
+        this.zenvotiaMainCustomEqText16k = bandGainLabel1;
+        this.zenvotiaMainCustomEqValue32 = bandFrequencyLabel5;
+        this.zenvotiaMainCustomEqValue64 = bandFrequencyLabel8;
+        this.zenvotiaMainCustomEqValue125 = bandFrequencyLabel0;
+        this.zenvotiaMainCustomEqValue250 = bandFrequencyLabel3;
+        this.zenvotiaMainCustomEqValue500 = bandFrequencyLabel7;
+        this.zenvotiaMainCustomEqValue1k = bandFrequencyLabel2;
+        this.zenvotiaMainCustomEqValue2k = bandFrequencyLabel4;
+        this.zenvotiaMainCustomEqValue4k = bandFrequencyLabel6;
+        this.zenvotiaMainCustomEqValue8k = bandFrequencyLabel9;
+        this.zenvotiaMainCustomEqValue16k = bandFrequencyLabel1;
+        this.zenvotiaMainCustomEqEditText = valueEdit;
+        this.zenvotiaMainCustomEqClearButton = clearButton;
+        this.zenvotiaMainCustomEqSaveButton = saveButton;
+        this.zenvotiaToolbar = toolbar;
     }
 
     /**
@@ -230,4 +303,8 @@ public abstract class AbstractCustomEqBinding extends ViewDataBinding{
      * null resets every band view to its default on the next pass.
      */
     public abstract void setEqualizerModel(@Nullable EqGainFormatter equalizerModel);
+
+    public void setViewData(@Nullable EqGainFormatter viewData) {
+        setEqualizerModel(viewData);
+    }
 }

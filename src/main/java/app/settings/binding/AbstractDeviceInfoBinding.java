@@ -61,6 +61,14 @@ public abstract class AbstractDeviceInfoBinding extends ViewDataBinding {
 
     public final ToolbarBaseBinding toolbarBinding;
 
+    // The names SettingTapBindingImpl binds for the tagged slots 1 to 6.
+    public final LinearLayout batteryLayout;
+    public final TextView rssiText;
+    public final TextView rssiLayout;
+    public final LinearLayout ambientLayout;
+    public final TextView proximityText;
+    public final TextView bluetoothText;
+
     /**
      * Parameter order is the contract with the subclass cast list; names do not pick the field.
      * For example, zenvotiaDeviceInfoIcAudio receives the TextView bootIcAudio, while the ImageView
@@ -122,6 +130,12 @@ public abstract class AbstractDeviceInfoBinding extends ViewDataBinding {
         this.zenvotiaDeviceInfoCaseModelText = cm8859ModelText;
         this.rootLayout = rootLayout;
         this.toolbarBinding = toolbarBinding;
+        this.batteryLayout = batteryLayout;
+        this.rssiText = caseBattText;
+        this.rssiLayout = rssi;
+        this.ambientLayout = icLayout;
+        this.proximityText = btModeText;
+        this.bluetoothText = gestureModeText;
     }
 
     /**

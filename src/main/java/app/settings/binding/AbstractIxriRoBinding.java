@@ -48,6 +48,18 @@ public abstract class AbstractIxriRoBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
+    // The names IxriRoFragment uses for the same views.
+    public final FrameLayout cancelButton;
+    public final RadioButton firstRadioButton;
+    public final RadioButton secondRadioButton;
+    public final RadioButton thirdRadioButton;
+    public final RadioButton fourthRadioButton;
+    public final ImageView icon;
+    public final TextView leftDeviceText;
+    public final TextView rightDeviceText;
+    public final RadioGroup radioGroupLeft;
+    public final RadioGroup radioGroupRight;
+
     /**
      * Parameters are matched by position, so this order must match the cast list in every subclass
      * constructor. Layout parameters such as contentsLayout and settingLayout only hold their
@@ -90,6 +102,20 @@ public abstract class AbstractIxriRoBinding extends ViewDataBinding {
         this.zenvotiaIxriRoRadiogroupRight = radiogroupRight;
         this.zenvotiaIxriRoTitle = title;
         this.rootLayout = rootLayout;
+        this.cancelButton = btnCancel;
+        this.firstRadioButton = firstRadio;
+        this.secondRadioButton = secondRadio;
+        this.thirdRadioButton = thirdRadio;
+        this.fourthRadioButton = fourthRadio;
+        this.icon = icon;
+        this.leftDeviceText = deviceLeftText;
+        this.rightDeviceText = deviceRightText;
+        this.radioGroupLeft = radiogroupLeft;
+        this.radioGroupRight = radiogroupRight;
+    }
+
+    public GuideItemState getState() {
+        return mState;
     }
 
     /**

@@ -44,10 +44,22 @@ public abstract class AbstractUacBinding extends ViewDataBinding{
         this.optionGroup = uacRadioGroup;
         this.rootLayout = rootLayout;
         this.toolbar = toolbar;
+        this.uacRadio1 = uacRadioButton1;
+        this.uacRadio2 = uacRadioButton2;
+        this.uacRadioGroup = uacRadioGroup;
     }
 
     /**
      * Accepts null; the subclass then shows both options unchecked and disabled.
      */
     public abstract void setUacState(@Nullable FilterViewData state);
+
+    // The names UsbAudioClassFragment uses for the same views and setter.
+    public final RadioButton uacRadio1;
+    public final RadioButton uacRadio2;
+    public final RadioGroup uacRadioGroup;
+
+    public void setViewData(@Nullable FilterViewData state) {
+        setUacState(state);
+    }
 }

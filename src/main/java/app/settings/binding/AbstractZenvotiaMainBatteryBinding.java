@@ -41,6 +41,11 @@ public abstract class AbstractZenvotiaMainBatteryBinding extends ViewDataBinding
     public final TextView caseTitleText;
 
     /**
+     * The battery subtitle (slot 11), the last constructor argument.
+     */
+    public final TextView subtitleText;
+
+    /**
      * Fields take parameters by position, not by matching name: caseIcon receives batteryIcon, and
      * caseTitleText receives caseSubtitleText. The third argument goes to the super constructor as
      * the local field count. Any reordering here must be matched in the subclass cast list.
@@ -58,6 +63,7 @@ public abstract class AbstractZenvotiaMainBatteryBinding extends ViewDataBinding
         this.chargingLeftEarbud = caseChargingIcon;
         this.rootLayout = rootLayout;
         this.caseTitleText = caseSubtitleText;
+        this.subtitleText = caseTitleText;
     }
 
     public abstract void setBatteryState(BatteryIconData batteryState);

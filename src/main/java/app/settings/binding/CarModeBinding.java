@@ -97,4 +97,17 @@ public class CarModeBinding extends CarModeBaseBinding  {
     super.requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenvotia.settings.app.BR.viewModel == variableId) {
+            setViewModel((viewmodel.ModeViewData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -389,4 +389,17 @@ public class CustomEqBinding extends AbstractCustomEqBinding  {
         executeBindingsOn(toolbar);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenvotia.settings.app.BR.equalizerModel == variableId) {
+            setEqualizerModel((app.eq.EqGainFormatter) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -109,4 +109,13 @@ public class DisconnectGuideBinding extends DisconnectGuideBaseBinding  {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

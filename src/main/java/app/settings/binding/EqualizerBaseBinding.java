@@ -45,6 +45,33 @@ public abstract class EqualizerBaseBinding extends ViewDataBinding {
     public app.eq.EqViewData viewData;
 
     /**
+     * The names ZenvoTiaMainEqFragment and its observers use for these views (the layout's ids):
+     * the radios, the user slot rows, their edit buttons and icons, the graph and the add button.
+     */
+    public final android.widget.RadioButton zenvotiaMainEqRadio1;
+    public final android.widget.RadioButton zenvotiaMainEqRadio2;
+    public final android.widget.RadioButton zenvotiaMainEqRadio3;
+    public final android.widget.RadioButton zenvotiaMainEqRadio4;
+    public final android.widget.RadioButton zenvotiaMainEqRadio5;
+    public final android.widget.RadioButton zenvotiaMainEqRadio6;
+    public final android.widget.RadioButton zenvotiaMainEqRadio7;
+    public final android.widget.RadioButton zenvotiaMainEqRadio8;
+    public final android.widget.RadioButton zenvotiaMainEqRadio9;
+    public final android.widget.TableRow zenvotiaMainEqRow7;
+    public final android.widget.TableRow zenvotiaMainEqRow8;
+    public final android.widget.TableRow zenvotiaMainEqRow9;
+    public final android.widget.LinearLayout zenvotiaMainEqEdit7;
+    public final android.widget.LinearLayout zenvotiaMainEqEdit8;
+    public final android.widget.LinearLayout zenvotiaMainEqEdit9;
+    public final android.widget.ImageView zenvotiaMainEqEdit7Icon;
+    public final android.widget.ImageView zenvotiaMainEqEdit8Icon;
+    public final android.widget.ImageView zenvotiaMainEqEdit9Icon;
+    public final com.github.mikephil.charting.charts.LineChart zenvotiaMainEqGraphChart;
+    public final android.widget.ImageView zenvotiaMainEqGraphChartBg;
+    public final android.widget.ImageView zenvotiaMainEqGraphImg;
+    public final android.widget.FrameLayout zenvotiaMainEqAddBtn;
+
+    /**
      * Arguments are positional, so this order must match the casts in EqualizerBinding. Swapping
      * two parameters of the same type still compiles but binds the wrong view.
      */
@@ -102,11 +129,37 @@ public abstract class EqualizerBaseBinding extends ViewDataBinding {
         this.eqRow8 = eqRow8;
         this.eqRow9 = eqRow9;
         this.descriptionText = descriptionText;
+        this.zenvotiaMainEqRadio1 = band1Radio;
+        this.zenvotiaMainEqRadio2 = band2Radio;
+        this.zenvotiaMainEqRadio3 = band3Radio;
+        this.zenvotiaMainEqRadio4 = band4Radio;
+        this.zenvotiaMainEqRadio5 = band5Radio;
+        this.zenvotiaMainEqRadio6 = band6Radio;
+        this.zenvotiaMainEqRadio7 = band7Radio;
+        this.zenvotiaMainEqRadio8 = band8Radio;
+        this.zenvotiaMainEqRadio9 = band9Radio;
+        this.zenvotiaMainEqRow7 = eqRow7;
+        this.zenvotiaMainEqRow8 = eqRow8;
+        this.zenvotiaMainEqRow9 = eqRow9;
+        this.zenvotiaMainEqEdit7 = leftBandRow;
+        this.zenvotiaMainEqEdit8 = midBandRow;
+        this.zenvotiaMainEqEdit9 = highBandRow;
+        this.zenvotiaMainEqEdit7Icon = leftBandIcon;
+        this.zenvotiaMainEqEdit8Icon = midBandIcon;
+        this.zenvotiaMainEqEdit9Icon = highBandIcon;
+        this.zenvotiaMainEqGraphChart = chart;
+        this.zenvotiaMainEqGraphChartBg = chartBackground;
+        this.zenvotiaMainEqGraphImg = graphIcon;
+        this.zenvotiaMainEqAddBtn = contentFrame;
     }
 
     /**
      * Implementations store viewData and mark it dirty before asking for a refresh.
      */
     public abstract void setEqualizerState(app.eq.EqViewData viewData);
+
+    public app.eq.EqViewData getEqualizerState() {
+        return viewData;
+    }
 
 }

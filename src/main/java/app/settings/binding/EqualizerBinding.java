@@ -232,4 +232,18 @@ public class EqualizerBinding extends EqualizerBaseBinding {
         notifyPropertyChanged(35);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenvotia.settings.app.BR.equalizerState == variableId) {
+            setEqualizerState((app.eq.EqViewData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

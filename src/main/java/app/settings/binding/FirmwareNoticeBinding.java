@@ -49,7 +49,7 @@ public class FirmwareNoticeBinding extends DeviceInfoBaseBinding {
         // stays 0. Visibility 0 is View.VISIBLE, so all views show, with resource 0 for the icon
         // and both texts.
         if ((dirtyFlags & 0x6L) != 0 && firmwareInfo != null) {
-            int firmwareInfoStatus = firmwareInfo.status;
+            int firmwareInfoStatus = firmwareInfo.state;
 
             // status 0 shows the firmware update notice, anything else the disconnect notice
             subtitleTextRes = (firmwareInfoStatus == 0) ? R.string.main_notice_firmware_message_option : R.string.disconnect_guide_alarm_title;
@@ -105,5 +105,19 @@ public class FirmwareNoticeBinding extends DeviceInfoBaseBinding {
         }
         notifyPropertyChanged(35);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenvotia.settings.app.BR.firmwareInfo == variableId) {
+            setFirmwareInfo((app.notice.FirmwareInfo) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

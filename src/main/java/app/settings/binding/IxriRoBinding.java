@@ -174,4 +174,18 @@ public class IxriRoBinding extends AbstractIxriRoBinding {
         notifyPropertyChanged(35);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenvotia.settings.app.BR.state == variableId) {
+            setState((app.ixriro.GuideItemState) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

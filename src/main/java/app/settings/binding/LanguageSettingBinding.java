@@ -95,8 +95,8 @@ public class LanguageSettingBinding extends LanguageSettingBaseBinding  {
         enabled = viewModel.enabled;
         // checkedStates and textResIds are read separately, so either one can be null while the
         // other is set.
-        checkedStates = viewModel.getCheckedStates();
-        textResIds = viewModel.getTextResIds();
+        checkedStates = viewModel.getChecked();
+        textResIds = viewModel.getTitles();
       } else {
         enabled = false;
         textResIds = null;
@@ -197,4 +197,18 @@ public class LanguageSettingBinding extends LanguageSettingBaseBinding  {
     notifyPropertyChanged(35);
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenvotia.settings.app.BR.viewModel == variableId) {
+            setViewModel((app.selvoria.FilterViewData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

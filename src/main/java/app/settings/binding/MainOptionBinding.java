@@ -109,4 +109,17 @@ public class MainOptionBinding extends MainTabBaseBinding {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenvotia.settings.app.BR.tabState == variableId) {
+            setTabState((app.tws.option.OptionState) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -110,17 +110,17 @@ public class MainPriorityBinding extends SeekBarSettingBinding {
             leftIconVisibility = batteryViewData.leftIconVisibility;
             valueVisibility = batteryViewData.valueVisibility;
             // The volume is shown as plain String.valueOf output, with no unit or formatting.
-            volumeText = String.valueOf(batteryViewData.volume);
+            volumeText = String.valueOf(batteryViewData.volumeLevel);
             // Radio text indices 0, 1 and 2 go to radioOn, radioOff and radioAuto respectively.
-            thirdText = batteryViewData.getRadioText(2);
+            thirdText = batteryViewData.priorityTextRes(2);
             centerIcon = batteryViewData.centerIcon;
             enabled = batteryViewData.enabled;
-            secondText = batteryViewData.getRadioText(1);
+            secondText = batteryViewData.priorityTextRes(1);
             value = batteryViewData.value;
             title = batteryViewData.title;
             summary = batteryViewData.summary;
             rightIcon = batteryViewData.rightIcon;
-            firstText = batteryViewData.getRadioText(0);
+            firstText = batteryViewData.priorityTextRes(0);
         } else {
             volumeText = null;
             value = null;
@@ -189,5 +189,19 @@ public class MainPriorityBinding extends SeekBarSettingBinding {
         }
         notifyPropertyChanged(35);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenvotia.settings.app.BR.handler == variableId) {
+            setHandler((app.battery.BatteryViewData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import mode.ModeViewData;
+import viewmodel.ModeViewData;
 
 public abstract class MainProximityBaseBinding extends ViewDataBinding {
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenvotia.settings.app.R;
 
-import mode.ModeViewData;
+import viewmodel.ModeViewData;
 
 public class MainProximityBinding extends MainProximityBaseBinding {
 
@@ -97,4 +97,17 @@ public class MainProximityBinding extends MainProximityBaseBinding {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenvotia.settings.app.BR.viewModel == variableId) {
+            setViewModel((viewmodel.ModeViewData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -61,6 +61,11 @@ public abstract class MainSettingBaseBinding extends ViewDataBinding {
    */
   public final ToolbarBaseBinding toolbar;
 
+  // The names MainSettingFragment uses for the same views.
+  public final LinearLayout zenvotiaMainSettingAppInfoLayout;
+  public final LinearLayout zenvotiaMainSettingDeviceInfoLayout;
+  public final Button zenvotiaMainSettingUpdateIcon;
+
   /**
    * The scroll view, appInfo, both title layouts, update, the two select icons and the three dummy
    * views are accepted but not stored. Every other argument goes to the field of the same name.
@@ -98,5 +103,8 @@ public abstract class MainSettingBaseBinding extends ViewDataBinding {
     this.welcomeGuideText = welcomeGuideText;
     this.layout = layout;
     this.toolbar = toolbar;
+    this.zenvotiaMainSettingAppInfoLayout = appInfoLayout;
+    this.zenvotiaMainSettingDeviceInfoLayout = deviceInfoLayout;
+    this.zenvotiaMainSettingUpdateIcon = updateIcon;
   }
 }

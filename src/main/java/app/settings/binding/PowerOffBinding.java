@@ -236,4 +236,17 @@ public class PowerOffBinding extends LanguageRadioBaseBinding  {
         executeBindingsOn(toolbar);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenvotia.settings.app.BR.viewModel == variableId) {
+            setViewModel((app.selvoria.FilterViewData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -89,7 +89,7 @@ public class RadioFilterBinding extends RadioSettingBinding {
             if (filterViewData != null) {
                 checked = filterViewData.getChecked();
                 enabled = filterViewData.isEnabled();
-                texts = filterViewData.getTextIds();
+                texts = filterViewData.getTitles();
             } else {
                 enabled = false;
                 texts = null;
@@ -184,5 +184,19 @@ public class RadioFilterBinding extends RadioSettingBinding {
         // Uses the same property id, 35, as MainPriorityBinding.setHandler.
         notifyPropertyChanged(35);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenvotia.settings.app.BR.handler == variableId) {
+            setHandler((app.selvoria.FilterViewData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -163,4 +163,18 @@ public class SettingTapBindingImpl extends AbstractDeviceInfoBinding {
         notifyPropertyChanged(35);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenvotia.settings.app.BR.state == variableId) {
+            setState((app.ixriro.GuideItemState) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -22,6 +22,23 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
+  // The names the screens use for the same views.
+  public final LinearLayout btnTwsBack;
+
+  public final TextView tvTitle;
+
+  public final TextView toolbarTitle;
+
+  public final TextView textTwsTitle;
+
+  public final FrameLayout layoutActionFirst;
+
+  public final FrameLayout layoutActionSecond;
+
+  public final ImageView imgActionFirst;
+
+  public final ImageView imgActionSecond;
+
   /**
    * centerIcon and toolbarLayout2 are accepted but not kept. toolbarLayout takes the first
    * LinearLayout argument.
@@ -37,5 +54,11 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
     this.leftButton = leftButton;
     this.rightButton = rightButton;
     this.titleText = titleText;
+    this.btnTwsBack = toolbarLayout;
+    this.tvTitle = this.toolbarTitle = this.textTwsTitle = titleText;
+    this.layoutActionFirst = leftButton;
+    this.layoutActionSecond = rightButton;
+    this.imgActionFirst = leftIcon;
+    this.imgActionSecond = rightIcon;
   }
 }

@@ -154,4 +154,22 @@ public class UpdateInstallBinding extends FragmentUpdateInstallBinding {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenvotia.settings.app.BR.installInfo == variableId) {
+            setInstallInfo((app.firmware.FirmwareInfo) variable);
+            return true;
+        }
+        if (com.zenvotia.settings.app.BR.updateState == variableId) {
+            setUpdateState((app.update.UpdateState) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -154,4 +154,18 @@ public class ZenvotiaMainBatteryBinding extends AbstractZenvotiaMainBatteryBindi
         notifyPropertyChanged(35);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.zenvotia.settings.app.BR.batteryState == variableId) {
+            setBatteryState((app.battery.BatteryIconData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.navigation.fragment.c_2;
 
 import app.dialog.MessageDialog;
@@ -17,7 +18,7 @@ import app.settings.binding.DeviceInfoBaseBinding;
 
 import style.ColorStyleUtil;
 
-import viewdata.FirmwareInfo;
+import app.notice.FirmwareInfo;
 
 import settings.ui.update.UpdateFragment;
 
@@ -42,12 +43,12 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
     public int                     noticeState = 0;
 
     @Override
-    public void R( Bundle savedInstanceState) {
-        super.R( savedInstanceState );
+    public void onCreate( Bundle savedInstanceState) {
+        super.onCreate( savedInstanceState );
 
 		c_2.l(true, TAG3, "## onCreate ##");
 
-        Bundle  arguments = this.j;
+        Bundle  arguments = getArguments();
         // A missing key reads as 0.
         Integer state = arguments != null ? arguments.getInt("notice_state") : null;
 
@@ -55,7 +56,7 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
     }
 
     @Override
-    public View S( LayoutInflater inflater,
+    public View onCreateView( LayoutInflater inflater,
                                    ViewGroup container, Bundle savedInstanceState ) {
         c_2.l(true, TAG3, "## onCreateView ##");
 
@@ -69,7 +70,7 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
         viewData = new FirmwareInfo();
         binding.setFirmwareInfo( viewData );
 
-        View view = binding.i;
+        View view = binding.getRoot();
 
         // Set before the view is returned, so the bound layout shows the state right away.
         viewData.state = noticeState;
@@ -80,26 +81,26 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
         binding.titleText.setTextAppearance(ColorStyleUtil.getStyle(103, 203));
         // Must follow setTextAppearance, which would otherwise replace this color with the style's
         // color.
-        binding.titleText.setTextColor(E().getColor(com.zenvotia.settings.app.R.color.zenvotia_notice_text_color));
+        binding.titleText.setTextColor(getResources().getColor(com.zenvotia.settings.app.R.color.zenvotia_notice_text_color));
 
         binding.subtitleText.setTextAppearance(ColorStyleUtil.getStyle(103, 204));
-        binding.subtitleText.setTextColor(E().getColor(com.zenvotia.settings.app.R.color.zenvotia_notice_text_color));
+        binding.subtitleText.setTextColor(getResources().getColor(com.zenvotia.settings.app.R.color.zenvotia_notice_text_color));
 
         return view;
     }
 
     @Override
-    public void T() {
+    public void onDestroy() {
 		c_2.l(true, TAG3, "## onDestroy ##");
 
-		G = true;
+		super.onDestroy();
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
 		c_2.l(true, TAG3, "## onDestroyView ##");
 
-        G = true;
+        super.onDestroyView();
     }
 
 	@Override
@@ -109,7 +110,7 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
 
         if ( viewId == null || viewId != com.zenvotia.settings.app.R.id.zenvotia_main_notice_option_message ) {
             if ( viewId != null && viewId == com.zenvotia.settings.app.R.id.zenvotia_main_notice_close_btn ) {
-            	MessageDialog	dialog = MessageDialog.getInstance(o());
+            	MessageDialog	dialog = MessageDialog.getInstance(getContext());
 
             	if ( dialog != null )
             		dialog.show(
@@ -120,13 +121,13 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
 								public void onClick( View v ) {
 									c_2.i(true, TAG3, "DIALOG_UPDATE_APP_CHECK_MORE / dismiss");
 
-				                	MessageDialog dialog = MessageDialog.getInstance(o());
+				                	MessageDialog dialog = MessageDialog.getInstance(getContext());
 
 				                	if ( dialog != null )
 				                		dialog.reset();
 
 									// The broadcast is skipped when no activity is returned.
-									Activity activity = l();
+									Activity activity = getActivity();
 
 									if ( activity != null ) {
 										Intent intent = new Intent("com.zenvotia.action.notice.hide");
@@ -138,13 +139,13 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
             }
         } else {
             // With no manager, every transaction step below is skipped.
-            b0_2 manager = v;
-            androidx.fragment.app.a_2 transaction = ( manager != null
-                                       		   ? new androidx.fragment.app.a_2(manager)
+            FragmentManager manager = getFragmentManager();
+            FragmentTransaction transaction = ( manager != null
+                                       		   ? manager.beginTransaction()
                                        		   : null);
 
             if ( transaction != null )
-                transaction.g(
+                transaction.setCustomAnimations(
                         com.zenvotia.settings.app.R.anim.right_in,
                         com.zenvotia.settings.app.R.anim.left_out,
                         com.zenvotia.settings.app.R.anim.left_in,
@@ -152,16 +153,16 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
 				);
 
             if ( transaction != null )
-                transaction.f(
+                transaction.replace(
                         com.zenvotia.settings.app.R.id.contents_fragment,
                         new UpdateFragment(),
-                        UpdateFragment.TAG9
+                        UpdateFragment.Companion.getTAG()
 				);
 
 			if ( transaction != null )
-				transaction.c(null);
+				transaction.addToBackStack(null);
 			if ( transaction != null )
-                transaction.d();
+                transaction.commit();
         }
     }
 

@@ -45,7 +45,7 @@ public final class DebugClickListener
             if (elapsed <= 2500) {
                 boolean debugMode = ZenvoTiaEnvironment.debugMode;
 
-                Toast.makeText(mainSettingFragment.o(), !debugMode ? "Activate Debug Mode!!" : "Already Debug Mode!!", 0).show();
+                Toast.makeText(mainSettingFragment.getContext(), !debugMode ? "Activate Debug Mode!!" : "Already Debug Mode!!", 0).show();
 
                 ZenvoTiaEnvironment.debugMode = true;
                 androidx.navigation.fragment.c_2.h = true;

@@ -13,18 +13,17 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.b1_2;
 
 import com.zenvotia.settings.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.compat.ResourceCompat;
 import app.main.ZenvoTiaInfoFragment;
 import app.settings.binding.LanguageSettingBaseBinding;
 import app.settings.binding.ToolbarBaseBinding;
 import app.selvoria.FilterViewData;
-import app.viewutil.ColorStyleUtil;
+import style.ColorStyleUtil;
 import information.InformationViewModel;
 import util.SystemUtil;
 
@@ -56,18 +55,18 @@ public final class LanguageFragment
      * first argument.
      */
     @Override
-    public void R(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
 
-        super.R(savedInstanceState);
+        super.onCreate(savedInstanceState);
         InformationViewModel informationViewModel = this.getViewModel();
         if (informationViewModel != null) {
             LanguageObserver<Language> observer = new LanguageObserver<Language>(this);
-            informationViewModel.deviceLiveData.e(this, observer);
+            informationViewModel.deviceLiveData.observe(this, observer);
         }
 
         // Mode 0 is MODE_PRIVATE. Without a context the null check below fails, so this step needs
         // an attached fragment.
-        Context context = this.o();
+        Context context = this.getContext();
         SharedPreferences mSharedPreferences;
         if (context != null) {
             mSharedPreferences = context.getSharedPreferences("language_state", 0);
@@ -87,7 +86,7 @@ public final class LanguageFragment
 
 
     @Override
-    public View S(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 
@@ -98,13 +97,12 @@ public final class LanguageFragment
 
         this.binding = (LanguageSettingBaseBinding) inflated;
 
-        Context context = this.o();
+        Context context = this.getContext();
 
         if (context != null) {
-            Object lock = ResourceCompat.lock;
             // The status bar takes the page background colour while this screen is shown.
             int color = context.getColor(R.color.zenvotia_basic_background);
-            Activity activity = this.l();
+            Activity activity = this.getActivity();
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
@@ -131,7 +129,7 @@ public final class LanguageFragment
             throw null;
         }
 
-        View root = viewDataBinding.i;
+        View root = viewDataBinding.getRoot();
         Intrinsics.checkExpressionValueIsNotNull(root, "mBinding.root");
 
 
@@ -154,10 +152,10 @@ public final class LanguageFragment
                             String TAG7 = LanguageFragment.TAG7;
                             androidx.navigation.fragment.c_2.i(true, LanguageFragment.TAG7, "btnTwsBack onClick");
 
-                            b0_2 manager = LanguageFragment.this.v;
+                            FragmentManager manager = LanguageFragment.this.getFragmentManager();
                             if (manager != null) {
 
-                                manager.V();
+                                manager.popBackStack();
                             }
                         }
                     });
@@ -399,7 +397,7 @@ public final class LanguageFragment
                 // AUTO is resolved to the device locale's language before it is sent.
                 if (language == auto) {
 
-                    language2 = SystemUtil.getAppLanguage(LanguageFragment.this.o());
+                    language2 = SystemUtil.getAppLanguage(LanguageFragment.this.getContext());
 
                     androidx.navigation.fragment.c_2.i(true, TAG76, "getAutoLocaleLanguage value: " + language2);
                     androidx.navigation.fragment.c_2.i(true, TAG76, "auto language set value: " + language2);

@@ -2,7 +2,7 @@ package app.settings.ui;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.b1_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.settings.binding.LanguageSettingBaseBinding;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * than one device is connected.
  */
 public final class LanguageObserver<T>
-        implements y_2 {
+        implements Observer<Object> {
 
     public final LanguageFragment fragment;
 
@@ -24,7 +24,7 @@ public final class LanguageObserver<T>
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Language language = (Language) obj;
 
         Intrinsics.checkParameterIsNotNull(language, "data");
@@ -104,6 +104,6 @@ public final class LanguageObserver<T>
             throw null;
         }
 
-        viewDataBinding.p();
+        viewDataBinding.invalidateAll();
     }
 }

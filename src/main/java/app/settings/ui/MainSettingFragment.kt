@@ -16,6 +16,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.c_2
 import app.main.ZenvoTiaInfoFragment
+import androidx.fragment.app.Fragment
+import app.debug.ZenvoTiaEnvironment
+import app.veltedex.VelteDexFragment
+import ui.AppInfoFragment
 import app.settings.binding.MainSettingBaseBinding
 import app.welcome.WelcomeGuideDialog
 import app.dialog.MessageDialog
@@ -42,23 +46,14 @@ import java.io.IOException
  * Fragment that shows device and app settings, tracks a factory reset through disconnect and
  * reconnect, and keeps the firmware update button in step with connectivity.
  */
-class MainSettingFragment: ZenvoTiaInfoFragment(), View.OnClickListener {
+class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
 
     companion object {
-        private val TAG = MainSettingFragment::class.java.simpleName
+        val TAG = MainSettingFragment::class.java.simpleName
     }
 
-    private lateinit var binding: MainSettingBaseBinding
     private lateinit var firmwareViewModel: FirmwareViewModel
 
-    /** Reset Dialog */
-    private var resetTask: MessageDialog? = null
-
-    private var lastPressTime  : Long = 0
-    private var lastOpenTime: Int = 0
-
-    // 0: none, 1: reset started, 2: reset succeeded
-    private var factoryResetState = 0
     private var settingMode = 0
 
     private val buttonClickListener = View.OnClickListener { v ->
@@ -81,8 +76,8 @@ class MainSettingFragment: ZenvoTiaInfoFragment(), View.OnClickListener {
                     }
                 }
                 transaction?.add(R.id.contents_fragment, OpenSourceFragment(),
-                    OpenSourceFragment.TAG)
-                transaction?.addToBackStack(OpenSourceFragment.TAG)
+                    OpenSourceFragment.TAG5)
+                transaction?.addToBackStack(OpenSourceFragment.TAG5)
                 transaction?.commit()
             }
             R.id.zenvotia_main_setting_reset -> {
@@ -94,7 +89,7 @@ class MainSettingFragment: ZenvoTiaInfoFragment(), View.OnClickListener {
                 resetTask?.reset()
                 resetTask?.show(0,0, 0, ResetClickListener(this))
 
-                ZenvoTiaApplication().skipDisconnect = true
+                ZenvoTiaApplication().setSkipDisconnect(true)
             }
             R.id.zenvotia_main_setting_update_icon -> {
                 c_2.i(true, TAG, "click zenvotia_main_setting_update_icon")
@@ -112,9 +107,20 @@ class MainSettingFragment: ZenvoTiaInfoFragment(), View.OnClickListener {
 
                 activity?.let { WelcomeGuideDialog(it).showWelcomeDialog() }
             }
+            R.id.zenvotia_main_setting_app_info -> openScreen(AppInfoFragment(), AppInfoFragment.TAG)
+            R.id.zenvotia_main_setting_info_debug -> openScreen(VelteDexFragment(), VelteDexFragment.TAG15)
         }
 
 
+    }
+
+    /** Opens the app-info page or, in debug mode, the factory test, the way the other rows do. */
+    private fun openScreen(fragment: Fragment, tag: String) {
+        val transaction = fragmentManager?.beginTransaction()
+        transaction?.setCustomAnimations(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out)
+        transaction?.add(R.id.contents_fragment, fragment, tag)
+        transaction?.addToBackStack(tag)
+        transaction?.commit()
     }
 
     fun openFirmwareUpdate() {
@@ -185,7 +191,7 @@ class MainSettingFragment: ZenvoTiaInfoFragment(), View.OnClickListener {
 
         binding.toolbar.toolbarLayout.setOnClickListener {
             c_2.i(true, TAG, "btnTwsBack onClick")
-            fragmentManager?.V()
+            fragmentManager?.popBackStack()
         }
         binding.toolbar.titleText.setText(R.string.main_setting_title)
 
@@ -264,6 +270,10 @@ class MainSettingFragment: ZenvoTiaInfoFragment(), View.OnClickListener {
         // Replaces no earlier listener on welcomeGuideText. The welcomeGuide row keeps
         // buttonClickListener.
         binding.welcomeGuideText.setOnClickListener(DebugClickListener(this))
+        binding.root.findViewById<View>(R.id.zenvotia_main_setting_app_info)?.setOnClickListener(buttonClickListener)
+        binding.infoDebug.setText(R.string.main_setting_factory_test)
+        binding.infoDebug.visibility = if (ZenvoTiaEnvironment.debugMode) View.VISIBLE else View.GONE
+        binding.infoDebug.setOnClickListener(buttonClickListener)
         return root
     }
 
@@ -287,7 +297,7 @@ class MainSettingFragment: ZenvoTiaInfoFragment(), View.OnClickListener {
         val connectState = data.connectionState
 
         // information fragment
-        val informationViewModel = viewModel
+        val informationViewModel = getViewModel()
         val informationData = informationViewModel?.getInformationViewData2()
 
         // firmware information
@@ -339,7 +349,7 @@ class MainSettingFragment: ZenvoTiaInfoFragment(), View.OnClickListener {
                 // Throws if the fragment is detached when the reset completes.
                 val toastActivity = activity!!
                 val toastView = toastActivity.layoutInflater.inflate(R.layout.zenvotia_toast_layout_theme, null)
-                ToastUtil.showCustomToast(toastActivity.applicationContext, toastView,
+                ToastUtil.showToastView(toastActivity.applicationContext, toastView,
                     R.string.main_setting_reset_complete, false)
 
                 // This scope is not tied to the fragment's lifecycle, so the language request is
@@ -375,7 +385,7 @@ class MainSettingFragment: ZenvoTiaInfoFragment(), View.OnClickListener {
             return language
         }
 
-    private fun refreshUpdateButton() {
+    override fun refreshUpdateButton() {
         var isButtonEnabled = ConnectUtil.isDeviceUpgradeAvailable(context)
         // The tester flag overrides ConnectUtil's answer, so the button is always enabled for
         // testers.

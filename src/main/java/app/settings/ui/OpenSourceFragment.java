@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.zenvotia.settings.app.R;
 
@@ -47,7 +47,7 @@ public final class OpenSourceFragment
      * not already be in the container.
      */
     @Override
-    public View S(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
 
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
@@ -59,7 +59,7 @@ public final class OpenSourceFragment
 
         // The binding is stored in the same step that reads the root, so every later read of
         // this.binding in this method sees it.
-        View root = (this.binding = (OpenSourceBaseBinding) inflated).i;
+        View root = (this.binding = (OpenSourceBaseBinding) inflated).getRoot();
         Intrinsics.checkExpressionValueIsNotNull(root, "mBinding.root");
 
         OpenSourceBaseBinding openSourceBaseBinding = this.binding;
@@ -84,9 +84,9 @@ public final class OpenSourceFragment
                             LanguageFragment.Companion companion = LanguageFragment.companion;
                             String TAG7 = LanguageFragment.TAG7;
                             androidx.navigation.fragment.c_2.i(enabled, LanguageFragment.TAG7, "btnTwsBack onClick");
-                            b0_2 manager = OpenSourceFragment.this.v;
+                            FragmentManager manager = OpenSourceFragment.this.getFragmentManager();
                             if (manager != null) {
-                                manager.V();
+                                manager.popBackStack();
                             }
                         }
                     });
@@ -176,14 +176,14 @@ public final class OpenSourceFragment
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
 
-        G = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.R(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 }

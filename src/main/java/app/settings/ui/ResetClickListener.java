@@ -6,22 +6,21 @@ import android.view.View;
 import com.zenvotia.settings.dev.ui.database.UserEqDB;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.continuation.Resumable;
-import app.coroutine.DebugInfo;
-import app.coroutine.SuspendBlock;
-import app.database.DatabaseFactory;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.room.Room;
 import app.dialog.MessageDialog;
-import app.dispatch.TaskDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.equalizer.UserEqDao;
-import app.failure.FailureChecks;
-import app.function.BiCallable;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import app.main.ZenvoTiaInfoFragment;
-import app.result.UnitResult;
-import app.scope.Scopes;
-import app.tws.info.ZenvoTiaDeviceInformationRepository;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScopeKt;
+import app.tws.info.TwsDeviceInformationRepository;
 import app.tws.info.TwsDeviceInfo;
 import app.tws.info.VersionInfo;
-import util.SystemUtil;
 
 /**
  * Handles the settings reset tap. In order, it marks the reset, clears cached device and version
@@ -56,13 +55,13 @@ public final class ResetClickListener
         // The repository is cleared only when the fragment has a view model and a repository
         // instance exists.
         if (this.fragment.getViewModel() != null) {
-            ZenvoTiaDeviceInformationRepository repository = ZenvoTiaDeviceInformationRepository.instance;
+            TwsDeviceInformationRepository repository = TwsDeviceInformationRepository.instance;
             if (repository != null) {
                 androidx.navigation.fragment.c_2.j(true, "ZenvoTiaDeviceInformationRepository", "### reset() ###");
                 // Both values are replaced with newly constructed objects, not cleared field by
                 // field.
-                repository.deviceInfo.j(new TwsDeviceInfo());
-                repository.versionInfo.j(new VersionInfo());
+                repository.deviceInfoLive.setValue(new TwsDeviceInfo());
+                repository.versionInfoLive.setValue(new VersionInfo());
             }
         }
         ZenvoTiaInfoFragment.FetchDataCallback fetchDataCallback2 = this.fragment.getFetchDataCallback();
@@ -71,59 +70,58 @@ public final class ResetClickListener
             fetchDataCallback2.onError(45, String.valueOf(1));
         }
 
-        Context context = this.fragment.o();
-        int state = SystemUtil.state;
+        Context context = this.fragment.getContext();
         // commit() writes synchronously and clears every key, including "language_done".
         // LanguageFragment then reads its default, 5 (AUTO).
         context.getSharedPreferences("language_state", 0).edit().clear().commit();
 
         // Clears the stored user EQ entries off the main thread.
-        @DebugInfo(c = "com.zenvotia.settings.dev.ui.setting.ZenvoTiaMainSettingFragment$settingReset$1$1", f = "ZenvoTiaMainSettingFragment.kt", l = {}, m = "invokeSuspend")
-        final class ResetUserEqTask extends SuspendBlock implements BiCallable {
+        @DebugMetadata(c = "com.zenvotia.settings.dev.ui.setting.ZenvoTiaMainSettingFragment$settingReset$1$1", f = "ZenvoTiaMainSettingFragment.kt", l = {}, m = "invokeSuspend")
+        final class ResetUserEqTask extends SuspendLambda implements Function2 {
             // Builds a fresh task and runs its body at once, returning the unit result.
             @Override
             public final Object invoke(Object o, Object completionArg) {
-                Resumable completion = (Resumable) completionArg;
+                Continuation completion = (Continuation) completionArg;
                 Intrinsics.checkParameterIsNotNull(completion, "completion");
                 ResetUserEqTask task = new ResetUserEqTask(completion);
-                UnitResult unit = UnitResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
-                FailureChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // When the fragment has no context, nothing is deleted.
-                Context context = ResetClickListener.this.fragment.o();
+                Context context = ResetClickListener.this.fragment.getContext();
                 if (context != null) {
                     // The database is created lazily from the application context and kept in
                     // UserEqDB.instance for later callers.
                     if (UserEqDB.instance == null) {
-                        UserEqDB.instance = (UserEqDB) DatabaseFactory.builder(context.getApplicationContext(), UserEqDB.class, "usereq.db")
+                        UserEqDB.instance = (UserEqDB) Room.databaseBuilder(context.getApplicationContext(), UserEqDB.class, "usereq.db")
                                 .build();
                     }
                     UserEqDB db = UserEqDB.instance;
                     if (db != null) {
-                        UserEqDao dao = db.userEqDao();
+                        UserEqDao dao = db.getUserEqDao();
                         if (dao != null) {
                             dao.deleteAll();
                         }
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
-            public ResetUserEqTask(Resumable completion) {
+            public ResetUserEqTask(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final Resumable<UnitResult> create(Object o, Resumable<?> completion) {
+            public final Continuation<Unit> create(Object o, Continuation<?> completion) {
                 Intrinsics.checkParameterIsNotNull(completion, "completion");
-                return (Resumable<UnitResult>) (Resumable) new ResetUserEqTask(completion);
+                return (Continuation<Unit>) (Continuation) new ResetUserEqTask(completion);
             }
         }
-        androidx.navigation.fragment.c_2.n(Scopes.create(TaskDispatchers.io), null, 0, new ResetUserEqTask(null), 3, null);
+        androidx.navigation.fragment.c_2.n(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new ResetUserEqTask(null), 3, null);
     }
 }

@@ -41,6 +41,6 @@ public final class UacModeObserver<T> implements Observer {
       // matching radio_2 in the fragment.
       owner.uacViewData.setChecked(Integer.parseInt(data) - 1, true);
       ViewDataBinding rootBinding = owner.binding;
-      rootBinding.p();
+      rootBinding.invalidateAll();
    }
 }

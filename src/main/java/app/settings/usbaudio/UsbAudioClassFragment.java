@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.c_2;
 
 import app.selvoria.FilterViewData;
@@ -39,27 +39,27 @@ public final class UsbAudioClassFragment extends ZenvoTiaInfoFragment {
   public int selectedIndex;
 
   @Override
-  public void R(Bundle bundle) {
-    super.R(bundle);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     InformationViewModel viewModel = getInformationViewModel();
     // Without a view model no observer is registered, and the radio selection is never refreshed
     // from the device.
     if (viewModel != null) {
       UacModeObserver observer = new UacModeObserver<>(this);
-      viewModel.uacMode.e(this, observer);
+      viewModel.uacMode.observe(this, observer);
     }
   }
 
   @Override
-  public View S(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
     ViewDataBinding inflated = DataBindingUtil.inflate(inflater,
         R.layout.zenvotia_fragment_setting_usb_audio_class, group, false);
     this.binding = (AbstractUacBinding) inflated;
-    Context context = o();
+    Context context = getContext();
     // The status bar colour is applied only when the context, activity and window are all present.
     if (context != null) {
       int color = context.getColor(R.color.zenvotia_basic_background);
-      Activity activity = l();
+      Activity activity = getActivity();
       if (activity != null) {
         Window window = activity.getWindow();
         if (window != null) {
@@ -71,7 +71,7 @@ public final class UsbAudioClassFragment extends ZenvoTiaInfoFragment {
     // UacModeObserver changes what the layout shows.
     FilterViewData viewData = uacViewData = new FilterViewData(3);
     binding.setViewData(viewData);
-    View root = binding.i;
+    View root = binding.getRoot();
     ToolbarBaseBinding toolbar = binding.toolbar;
     if (toolbar != null) {
       LinearLayout backButton = toolbar.btnTwsBack;
@@ -80,10 +80,10 @@ public final class UsbAudioClassFragment extends ZenvoTiaInfoFragment {
           @Override
           public final void onClick(View view) {
             c_2.i(true, UsbAudioClassFragment.TAG, "btnTwsBack onClick");
-            b0_2 manager = UsbAudioClassFragment.this.v;
+            FragmentManager manager = UsbAudioClassFragment.this.getFragmentManager();
             // The back button does nothing when no manager is attached.
             if (manager != null) {
-              manager.V();
+              manager.popBackStack();
             }
           }
         });

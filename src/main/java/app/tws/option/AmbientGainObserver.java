@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
  * Converts an ambient gain string into a zero-based tab index and brings the fragment's tab in
  * line with it.
  */
-public final class AmbientGainObserver<T> implements Observer<Object> {
+public final class AmbientGainObserver implements Observer<Object> {
     public final ZenvoTiaMainOptionFragment fragment;
 
     public AmbientGainObserver(ZenvoTiaMainOptionFragment zenvoTiaMainOptionFragment) {

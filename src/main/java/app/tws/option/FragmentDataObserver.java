@@ -9,7 +9,7 @@ import com.zenvotia.settings.dev.ui.option.ZenvoTiaMainOptionFragment;
 /**
  * Forwards each string value to the fragment's updateAmbient after the Guards check.
  */
-public final class FragmentDataObserver<T> implements Observer<Object> {
+public final class FragmentDataObserver implements Observer<Object> {
     public final ZenvoTiaMainOptionFragment fragment;
     public FragmentDataObserver(ZenvoTiaMainOptionFragment zenvoTiaMainOptionFragment) {
         this.fragment = zenvoTiaMainOptionFragment;

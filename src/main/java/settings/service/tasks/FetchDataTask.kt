@@ -5,7 +5,7 @@ import androidx.navigation.fragment.c_2
 import app.tws.info.TwsDeviceInformationRepository
 import bluetooth.request.DeviceInfoRequest
 import com.zenvotia.settings.dev.service.ZenvoTiaService
-import gaia.GaiaClientService
+import service.GaiaClientService
 import kotlinx.coroutines.delay
 
 internal suspend fun ZenvoTiaService.runFetchDataTask() {

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.c_2
 import app.dialog.MessageDialog
-import app.firmware.FirmwareData
+import app.firmware.FirmwareInfo as FirmwareData
 import app.firmware.FirmwareDownloader
 import app.firmware.TwsUpgradeRepository
 import app.main.ZenvoTiaInfoFragment
@@ -27,7 +27,7 @@ import com.zenvotia.settings.dev.ui.ZenvoTiaApplication
 import config.AkTwsEnvironment
 import information.InformationData
 import java.io.File
-import logging.TagLogger
+import app.upgrade.ProtocolStrings as TagLogger
 import style.ColorStyleUtil
 import upgrade.viewmodel.FirmwareViewModel
 import util.SystemUtil
@@ -90,7 +90,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
                         // Mark the download as failed and publish it
                         val downloadInfo = it.info
                         downloadInfo.downloadStatus = DownloadManager.STATUS_FAILED
-                        TwsUpgradeRepository.instance.downloadInfoLiveData.j(downloadInfo)
+                        TwsUpgradeRepository.instance.downloadInfoLiveData.postValue(downloadInfo)
                     }
                 }
             }
@@ -114,15 +114,15 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
         // Example: network on, connected, left 45, right 29, versions differ, so the button is
         // disabled. With UPDATE_DISABLE_UI_CHECK it is enabled regardless, even when disconnected.
         val isButtonEnabled =
-            ((SystemUtil.isNetworkEnabled(context)) && connectState === ConnectionState.CONNECTED && mLeftCount >= 30
-                    && mRightCount >= 30
+            ((SystemUtil.isNetworkEnabled(context)) && connectState === ConnectionState.CONNECTED && leftCount >= 30
+                    && rightCount >= 30
                     && currentVersion.isNotEmpty() && latestVersion.isNotEmpty() &&
                     currentVersion != latestVersion
                     ) || AkTwsEnvironment.UPDATE_DISABLE_UI_CHECK
         c_2.l(
             true,
             TAG,
-            connectState.toString() + " / " + mLeftCount + " / " + mRightCount + " / " + currentVersion + " / " + latestVersion
+            connectState.toString() + " / " + leftCount + " / " + rightCount + " / " + currentVersion + " / " + latestVersion
         )
         c_2.l(
             true,
@@ -130,7 +130,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
             "### refreshUpdateButton / isButtonEnabled=$isButtonEnabled"
         )
 
-        binding.btnTwsUpdate.isEnabled = isButtonEnabled
+        binding.updateButton.isEnabled = isButtonEnabled
     }
 
     override fun onCreateView(
@@ -150,13 +150,13 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
             activity?.window?.statusBarColor = color
         }
 
-        binding.layoutToolbar.textTwsTitle.visibility = View.VISIBLE
+        binding.toolbarBinding.titleText.visibility = View.VISIBLE
         // 2. Toolbar back button
-        binding.layoutToolbar?.toolbarLayout?.setOnClickListener(View.OnClickListener { v: View? ->
+        binding.toolbarBinding?.toolbarLayout?.setOnClickListener(View.OnClickListener { v: View? ->
             fragmentManager?.popBackStack()
         })
         // "Update" Button Action
-        binding.btnTwsUpdate.setOnClickListener(View.OnClickListener { v: View? ->
+        binding.updateButton.setOnClickListener(View.OnClickListener { v: View? ->
             c_2.i(true, TAG, "setOnClickListener() / sendFileDeleteMessage")
             // Fires on every tap, before deciding between download and install. It is skipped when
             // the host does not implement UpdateListener.
@@ -166,7 +166,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
             val f = File(AkTwsEnvironment.FILE_LOCAL_ROOT)
             if (f.exists()) {
                 val file: Long = f.length()
-                val data: FirmwareData? = firmwareViewModel.firmwareData
+                val data: FirmwareData? = firmwareViewModel.getFirmwareData()
                 c_2.l(
                     true,
                     TAG,
@@ -189,7 +189,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
                     // The dialog stays up until gotoUpdateInstall2 resets it.
                     MessageDialog.getInstance(context).show(5, 0, 0, null)
 
-                    val data: InformationData? = mZenvoTiaInformationViewModel?.informationViewData
+                    val data: InformationData? = viewModel?.information
 
                     val deviceName = data?.deviceName ?: ""
                     var modelJsonUrl = AkTwsEnvironment.FIRMWARE_COMMERCIAL_SERVER
@@ -221,8 +221,8 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
         val twsInfo = TwsDeviceInformationRepository.instance?.getDeviceInfo()
         // Falls back to the application model name when there is no repository, device info or
         // earbudVersion.
-        val modelName = twsInfo?.earbudVersion ?: ZenvoTiaApplication().modelName
-        TagLogger.logStringWithTag("## getDeviceImageFromModel ## modelName: ", modelName, true, TAG)
+        val modelName = twsInfo?.earbudVersion ?: ZenvoTiaApplication.modelName
+        TagLogger.logWithTag("## getDeviceImageFromModel ## modelName: ", modelName, true, TAG)
         // Unrecognised names get the UW100 image.
         val resource = when (modelName) {
             "Atrone" -> R.drawable.img_wg_uw_100
@@ -239,7 +239,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
             ColorStyleUtil.getTextStyle(108, 205))
         binding.latestVersionText.setTextAppearance(
             ColorStyleUtil.getTextStyle(108, 210))
-        binding.btnTwsUpdate.setTextAppearance(
+        binding.updateButton.setTextAppearance(
             ColorStyleUtil.getTextStyle(104, 203))
         binding.currentVersionText.setTextColor(resources.getColor(R.color.zenvotia_update_version_text_color))
         binding.latestVersionText.setTextColor(resources.getColor(R.color.zenvotia_update_version_text_color))
@@ -250,7 +250,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
      * Connection callbacks are ignored here. refreshUpdateButton reads connectState and the counts
      * as they stand.
      */
-    override fun getConnectionState(connected: ConnectionState, leftCount: Int, rightCount: Int) = Unit
+    override fun updateConnectionEvent(connected: ConnectionState, leftCount: Int, rightCount: Int) = Unit
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -271,7 +271,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
 
     override fun onResume() {
         super.onResume()
-        fetchDataCallback?.invoke(37)
+        fetchDataCallback?.onStep(37)
         // 1. Register Network Listener (WiFi/Data check)
         context?.registerReceiver(
             networkReceiver,
@@ -279,7 +279,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
         )
 
         // 2. Update UI data (Versions and Button)
-        val infomation: InformationData? = mZenvoTiaInformationViewModel?.informationViewData
+        val infomation: InformationData? = viewModel?.information
         val serialNumber = infomation?.serialNumber
         if (serialNumber != null) {
             // The serial number serves as the current version. When it is null, the previous value
@@ -288,7 +288,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
             binding.currentVersionText.text = getString(R.string.main_setting_update_current_ver, serialNumber)
         }
 
-        val firmwareData: FirmwareData? = firmwareViewModel.firmwareData
+        val firmwareData: FirmwareData? = firmwareViewModel.getFirmwareData()
         val version = firmwareData?.version
         if (version != null) {
             latestVersion = version

@@ -27,20 +27,20 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.c_2
-import util.BluetoothUtil
-import client.GaiaClientService
+import util.BluetoothUtils as BluetoothUtil
+import service.GaiaClientService
 import com.zenvotia.settings.app.R
-import com.zenvotia.settings.dev.repository.ResultStatus
+import util.ResultStatusUtil
 import com.zenvotia.settings.dev.ui.ZenvoTiaApplication
 import com.zenvotia.settings.dev.ui.ZenvoTiaMainActivity
 import confirmation.ConfirmationType
 import app.tws.connection.ZenvoTiaConnectionRepository
 import device.model.BluetoothDevice2
-import deviceinfo.DeviceInfoResponse
+import app.tws.info.TwsDeviceInfo as DeviceInfoResponse
 import app.tws.info.TwsDeviceInformationRepository
 import app.dialog.MessageDialog
 import app.dialog.TimeoutController
-import environment.AkTwsEnvironment
+import config.AkTwsEnvironment
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,16 +49,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import monitor.BluetoothStateMonitor
 import registry.ServiceRegistry
-import result.Resource
-import result.Result
-import state.ConnectionError
+import result.Result as Resource
+import result.StatusResult as Result
+import bluetooth.ConnectionStatus as ConnectionError
 import bluetooth.ConnectionState
 import app.firmware.TwsUpgradeRepository
-import upgradedata.ChunkType
-import upgradedata.UpgradeFail
+import app.upgrade.ValueSource as ChunkType
+import app.upgrade.UpgradeError as UpgradeFail
 import app.upgrade.UpgradeProgress
-import upgradedata.UpgradeState
-import util.ZenvoTiaBluetoothUtil
+import app.upgrade.UpgradeStep as UpgradeState
+import util.BluetoothUtil as ZenvoTiaBluetoothUtil
 import util.SystemUtil
 
 /**
@@ -82,7 +82,7 @@ class ZenvoTiaService : Service() {
         }
     }
 
-    private val binder = ServiceBinder()
+    private val binder = LocalBinder()
 
     /**
      * Set when startForeground is first called and cleared after stopForeground. It decides
@@ -110,9 +110,9 @@ class ZenvoTiaService : Service() {
      * While true, device-info updates leave the battery fields alone and startNotification draws
      * nothing.
      */
-    private var upgrading = false
+    var upgrading = false
 
-    private var upgradeStatus: ResultStatus? = null
+    private var upgradeStatus: Int? = null
 
     private var connectionCount = 0
 
@@ -131,7 +131,7 @@ class ZenvoTiaService : Service() {
 
     private val MSG_REFRESH_BATTERY: Int = 1
 
-    private val MSG_DISCONNECTED: Int = 2
+    val MSG_DISCONNECTED: Int = 2
 
     private var batteryRefreshJob: Job? = null
 
@@ -178,12 +178,12 @@ class ZenvoTiaService : Service() {
         override fun onUpgradeError(result: Result<UpgradeProgress, UpgradeFail>) {
             // This assumes an error result always carries an UpgradeFail. A null or different
             // error throws here.
-            val fail = result.error as UpgradeFail
+            val fail = result.reason as UpgradeFail
             upgradeStatus = result.status
             showUpgradeNotification(getString(R.string.noti_update_fail))
             setUpgradeState(9)
             c_2.j(true, ZenvoTiaService::class.java.simpleName,
-                "### onUpgradeError / status=$upgradeStatus / errorMessage=${fail.errorMessage()} ###")
+                "### onUpgradeError / status=$upgradeStatus / errorMessage=${fail.description} ###")
             upgrading = false
             // With the activity destroyed, the service stops itself and runs the full teardown.
             // Otherwise battery polling, a device fetch and the service notification resume.
@@ -204,26 +204,26 @@ class ZenvoTiaService : Service() {
         override fun onResetData(result: Result<UpgradeProgress, UpgradeFail>) {
             val progress = result.data as UpgradeProgress
             c_2.l(true, ZenvoTiaService::class.java.simpleName,
-                "### resetData / state=${progress.state} / type=${progress.type} ###")
+                "### resetData / state=${progress.step} / type=${progress.index} ###")
         }
 
         // Only the status at ordinal 2 is acted on. Reordering ResultStatus or the progress-type
         // enum changes which branch runs.
         override fun onUpgradeProgress(result: Result<UpgradeProgress, UpgradeFail>) {
-            val status = result.status as ResultStatus
+            val status = result.status
             val progress = result.data as UpgradeProgress
             upgradeStatus = status
-            if (status.ordinal == 2) {
-                val type = progress.type
+            if (ResultStatusUtil.ordinal(status) == 2) {
+                val type = progress.index
                 if (type != null) {
                     // the progress type is told apart by its position in the enum
-                    when (type.ordinal) {
-                        0 -> setUpgradeState(7, progress.progress)
-                        1 -> if (progress.state == UpgradeState.VALIDATION) {
+                    when (ResultStatusUtil.ordinal(type)) {
+                        0 -> setUpgradeState(7, progress.percent)
+                        1 -> if (progress.step == UpgradeState.VALIDATION) {
                             setUpgradeState(8, 0.0)
                         }
                         2 -> {
-                            val confirmation = progress.confirmation
+                            val confirmation = progress.event
                             // Confirmations at ordinals 1, 2 and 4 are answered with CONFIRM and 3
                             // with INTERACTIVE_COMMIT, without asking the user. Any other
                             // confirmation is only logged and gets no reply.
@@ -256,10 +256,10 @@ class ZenvoTiaService : Service() {
         // ABORTED and ABORTING end as failure with state 9. Any other end counts as success: the
         // upgrade file is deleted and the state becomes 10.
         override fun onUpgradeEnd(result: Result<UpgradeProgress, UpgradeFail>) {
-            val status = result.status as ResultStatus
+            val status = result.status
             val progress = result.data as UpgradeProgress
             upgradeStatus = status
-            val state = progress.state
+            val state = progress.step
             if (state != UpgradeState.ABORTED && state != UpgradeState.ABORTING) {
                 showUpgradeNotification(getString(R.string.noti_update_end))
                 // The file is deleted only after a successful end. Failed or aborted runs keep it.
@@ -273,7 +273,7 @@ class ZenvoTiaService : Service() {
                 setUpgradeState(9)
             }
             c_2.l(true, ZenvoTiaService::class.java.simpleName,
-                "### onUpgradeEnd / status=$status / state=${progress.state} / type=${progress.type} ###")
+                "### onUpgradeEnd / status=$status / state=${progress.step} / type=${progress.index} ###")
             // Cleared before startNotification below, for the same reason as in onUpgradeError.
             upgrading = false
             handler.sendEmptyMessage(MSG_REFRESH_BATTERY)
@@ -298,7 +298,7 @@ class ZenvoTiaService : Service() {
      * Holds (state code, progress). It starts at (0, 0.0). Code 7 carries a progress value, and
      * all other codes store 0.0.
      */
-    private var upgradeState: Pair<Int, Double> = Pair(0, 0.0)
+    var upgradeState: Pair<Int, Double> = Pair(0, 0.0)
 
     /**
      * While upgrading, incoming device info is ignored and the upgrade notification is reshown
@@ -312,12 +312,12 @@ class ZenvoTiaService : Service() {
             data?.let { c_2.l(true, ZenvoTiaService::class.java.simpleName, "### onUpdateDeviceInfo / data=" + data.batteryData + " ###") }
             if (!upgrading) {
                 data?.let { deviceInfo ->
-                    batteryLeft = deviceInfo.batteryLeft
-                    batteryRight = deviceInfo.batteryRight
+                    batteryLeft = deviceInfo.leftBattery
+                    batteryRight = deviceInfo.rightBattery
                     ambientState = deviceInfo.ambientLevel
-                    codecName = deviceInfo.codecState
+                    codecName = deviceInfo.extraData
                     val repo = TwsDeviceInformationRepository.instance
-                    val currentInfo: DeviceInfoResponse? = repo?.deviceInfo()
+                    val currentInfo: DeviceInfoResponse? = repo?.deviceInfo
                     var deviceName: String? = currentInfo?.earbudVersion
                     // If the repository's info has no earbudVersion, the application's model name
                     // is used.
@@ -344,13 +344,13 @@ class ZenvoTiaService : Service() {
     /**
      * States other than CONNECTED and DISCONNECTED are ignored by both callbacks.
      */
-    private val connectionListener: ZenvoTiaConnectionRepository.ConnectionListener = object : ZenvoTiaConnectionRepository.ConnectionListener {
+    private val connectionListener: ZenvoTiaConnectionRepository.RepositoryListener = object : ZenvoTiaConnectionRepository.RepositoryListener {
 
-        override fun onRepositoryConnectionResource(resource: Resource<BluetoothDevice2, ConnectionError>) {
+        override fun onConnectionChanged(resource: Resource<BluetoothDevice2, ConnectionError>) {
             c_2.l(true, ZenvoTiaService::class.java.simpleName,
                 "### onRepositoryConnectionResource / $resource")
             // the second resource type reports an error
-            if (resource.type.ordinal == 1) {
+            if (ResultStatusUtil.typeOf(resource.type) == 1) {
                 c_2.j(true, ZenvoTiaService::class.java.simpleName,
                     "### onRepositoryConnectionResource    ERROR!!! ###")
                 onDisconnected(ConnectionState.DISCONNECTED)
@@ -365,7 +365,7 @@ class ZenvoTiaService : Service() {
             }
         }
 
-        override fun onRepositoryConnectionResult(result: Result<BluetoothDevice2, ConnectionError>) {
+        override fun onRequestResult(result: Result<BluetoothDevice2, ConnectionError>) {
             c_2.l(true, ZenvoTiaService::class.java.simpleName,
                 "### onRepositoryConnectionResult / result=$result.toString() ###")
             // There is no error check on this path, so a result without data throws here.
@@ -383,7 +383,7 @@ class ZenvoTiaService : Service() {
      * on the main thread, so both messages are handled there. Returning true marks every message
      * as consumed, including unknown codes.
      */
-    private val handler = Handler(Handler.Callback { message ->
+    val handler = Handler(Handler.Callback { message ->
         if (message.what == MSG_REFRESH_BATTERY) {
             setBatteryTimer(true)
         } else if (message.what == MSG_DISCONNECTED) {
@@ -568,7 +568,7 @@ class ZenvoTiaService : Service() {
         } else if (!upgrading) {
             c_2.l(true, ZenvoTiaService::class.java.simpleName,
                 "mBatteryL=$batteryLeft / mBatteryR=$batteryRight / mAmbientState=$ambientState")
-            var modelName: String? = TwsDeviceInformationRepository.instance?.deviceInfo()?.earbudVersion
+            var modelName: String? = TwsDeviceInformationRepository.instance?.deviceInfo?.earbudVersion
             if (modelName == null) modelName = ZenvoTiaApplication().getModelName()
             if (modelName != null) {
                 when (modelName) {
@@ -941,8 +941,8 @@ class ZenvoTiaService : Service() {
         // upgrader
         if (TwsUpgradeRepository.instance == null) {
             val upgradeRepository = TwsUpgradeRepository(requestManager)
+            // The repository publishes its own subscriber.
             TwsUpgradeRepository.instance = upgradeRepository
-            publicationManager.publish(upgradeRepository.subscriber)
         }
 
         // state
@@ -965,20 +965,20 @@ class ZenvoTiaService : Service() {
         val infoRepository = TwsDeviceInformationRepository.instance
         if (infoRepository != null) {
             val listener = deviceInfoListener
-            if (infoRepository.deviceInfoListeners != null) {
+            if (infoRepository.listeners != null) {
                 c_2.i(true, "ZenvoTiaDeviceInformationRepository",
                     "### addRepositoryDeviceInfoListener / + $listener ###")
-                infoRepository.deviceInfoListeners.add(listener)
+                infoRepository.listeners.add(listener)
             }
         }
         ZenvoTiaConnectionRepository.instance?.addRepositoryListener(connectionListener)
-        TwsUpgradeRepository.instance?.addUpgradeDeviceInfoListener(upgradeListener)
+        TwsUpgradeRepository.instance?.addListener(upgradeListener)
         registerBluetoothReceiver2()
         val ambientFilter = IntentFilter()
         ambientFilter.addAction(ambientAction)
         // NOT_EXPORTED lets only broadcasts from this app reach ambientReceiver, which is where
         // the notification's ambient button sends its PendingIntent.
-        ContextCompat.registerReceiver(this, ambientReceiver, ambientFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(ambientReceiver, ambientFilter, Context.RECEIVER_NOT_EXPORTED)
 
         // Create the channel with Android O
         c_2.i(true, ZenvoTiaService::class.java.simpleName, "### createNotificationChannel ###")
@@ -996,7 +996,8 @@ class ZenvoTiaService : Service() {
         }
 
         c_2.i(true, ZenvoTiaService::class.java.simpleName, "### startConnect() ###")
-        val pairedDevice: BluetoothDevice = ZenvoTiaBluetoothUtil.getPairedBluetoothDevice()
+        // Without a paired, connected earbud there is nothing to connect to.
+        val pairedDevice: BluetoothDevice = ZenvoTiaBluetoothUtil.getPairedBluetoothDevice() ?: return
         c_2.l(true, "ZenvoTiaBluetoothUtil", "#### getPairedConnectionTryInternal ####")
         c_2.l(true, "ZenvoTiaBluetoothUtil", "### paried DEVICE NAME =${pairedDevice.name} ###")
         val pairedName: String? = pairedDevice.name
@@ -1011,8 +1012,8 @@ class ZenvoTiaService : Service() {
         if (currentDevice != null) {
             val device = currentDevice.data as BluetoothDevice2
             c_2.l(true, "ZenvoTiaBluetoothUtil", "#### getPairedConnectionTryInternal #### currentDevice.getName() : " + device.name)
-            if (currentDevice.cause != null) {
-                c_2.j(true, "ZenvoTiaBluetoothUtil", "#### getPairedConnectionTryInternal #### Try Connection currentDevice.getError() : " + currentDevice.cause)
+            if (currentDevice.error != null) {
+                c_2.j(true, "ZenvoTiaBluetoothUtil", "#### getPairedConnectionTryInternal #### Try Connection currentDevice.getError() : " + currentDevice.error)
             }
         }
 
@@ -1091,14 +1092,14 @@ class ZenvoTiaService : Service() {
                 c_2.j(true, ZenvoTiaService::class.java.simpleName, e.toString())
             }
             val infoRepository = TwsDeviceInformationRepository.instance
-            if (infoRepository != null && infoRepository.deviceInfoListeners != null) {
+            if (infoRepository != null && infoRepository.listeners != null) {
                 c_2.j(true, "ZenvoTiaDeviceInformationRepository",
                     "### delRepositoryDeviceInfoListener / listener=$deviceInfoListener ###")
                 c_2.j(true, "ZenvoTiaDeviceInformationRepository",
-                    "### delRepositoryDeviceInfoListener / isDel=${infoRepository.deviceInfoListeners.remove(deviceInfoListener)} ###")
+                    "### delRepositoryDeviceInfoListener / isDel=${infoRepository.listeners.remove(deviceInfoListener)} ###")
             }
             ZenvoTiaConnectionRepository.instance.removeRepositoryListener(connectionListener)
-            TwsUpgradeRepository.instance.removeUpgradeDeviceInfoListener(upgradeListener)
+            TwsUpgradeRepository.instance.removeListener(upgradeListener)
             val mNm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             mNm.cancel(notificationId)
             c_2.j(true, ZenvoTiaService::class.java.simpleName, "### releaseRepository() Start ###")
@@ -1106,7 +1107,7 @@ class ZenvoTiaService : Service() {
 
             // Unsubscribes through the repository's own publication manager reference.
             ZenvoTiaConnectionRepository.instance?.run {
-                this.publicationManager.unsubscribe(this.subscriber)
+                this.workerExecutor.unsubscribe(this.connectionCallback)
                 ZenvoTiaConnectionRepository.instance = null
             }
             ServiceRegistry.instance?.run {
@@ -1120,7 +1121,7 @@ class ZenvoTiaService : Service() {
                 TwsDeviceInformationRepository.instance = null
             }
             TwsUpgradeRepository.instance?.run {
-                publicationManager.unsubscribe(this@run.subscriber)
+                publicationManager.unsubscribe(this@run.upgradeSubscriber)
                 TwsUpgradeRepository.instance = null
             }
             BluetoothStateMonitor.instance?.run {
@@ -1131,22 +1132,7 @@ class ZenvoTiaService : Service() {
             // manager, which is released here. The open connection is closed and cleared so no
             // stale connection survives into the next instance.
             GaiaClientService.instance?.run {
-                unregisterReceiver(receiver)
-                val transport = transportManager
-                transport.stop()
-                transport.publisher.unregister(transport.connectionListener)
-                transport.publisher.unregister(transport.dataListener)
-                this.publicationManager.release()
-                protocolManager.release()
-                val connector = connectionManager.connector
-                val connection = connector.connection
-                if (connection != null) {
-                    connection.close()
-                    connector.connection = null
-                }
-                taskManager.release()
-                requestManager.release()
-                GaiaClientService.instance = null
+                release()
             }
             c_2.j(true, ZenvoTiaService::class.java.simpleName, "### releaseRepository() End ###")
             super.onDestroy()
@@ -1154,7 +1140,20 @@ class ZenvoTiaService : Service() {
     }
 
     /**
-     * Has no members of its own. onBind hands out this single instance.
+     * onBind hands out this single instance; the activity reaches the service through it.
      */
-    inner class ServiceBinder : Binder()
+    inner class LocalBinder : Binder() {
+        val service: ZenvoTiaService get() = this@ZenvoTiaService
+    }
+
+    // The names the main activity and settings/service/tasks use
+    var lifecycleState: Lifecycle.Event
+        get() = activityLifecycle
+        set(value) { activityLifecycle = value }
+
+    val reconnectDelayMillis: Long get() = retryDelay
+
+    fun destroySelf() = stopSelfService()
+
+    fun sendFetchCommand(command: Int) = fetchData(command)
 }

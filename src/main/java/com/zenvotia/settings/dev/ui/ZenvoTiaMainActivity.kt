@@ -27,57 +27,58 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.c_2
 import androidx.room.Room
-import callback.FetchCallback
+import bluetooth.request.DeviceInfoRequest as FetchCallback
 import com.zenvotia.settings.app.R
-import com.zenvotia.settings.dev.repository.ResultStatus
+import util.ResultStatusUtil
 import com.zenvotia.settings.dev.service.ZenvoTiaService
 import com.zenvotia.settings.dev.ui.database.UserEqDB
 import com.zenvotia.settings.dev.ui.guide.disconnect.ZenvoTiaDisconnectGuideActivity
 import common.GlobalValues
 import config.FeatureFlag
 import connection.AkTwsConnectionViewModel
-import databinding.AktwsActivityMainBinding
-import device.AkTwsDeviceInformationRepository
+import app.settings.binding.ContentsFragmentBaseBinding as AktwsActivityMainBinding
+import app.tws.info.TwsDeviceInformationRepository as AkTwsDeviceInformationRepository
 import app.tws.info.TwsDeviceInfo
-import dialog.BottomDialog
+import app.dialog.MessageDialog as BottomDialog
 import dialog.LoadingDialog
-import factory.FactoryResetFragment
-import firmware.AkTwsFirmwareViewModel
-import firmware.AkTwsUpgradeViewModel
-import home.HomeFragment
+import app.veltedex.VelteDexFragment as FactoryResetFragment
+import upgrade.viewmodel.FirmwareViewModel as AkTwsFirmwareViewModel
+import upgrade.viewmodel.FirmwareViewModel as AkTwsUpgradeViewModel
+import app.main.ZenvoTiaInfoFragment
 import app.main.MainFragment
-import information.ZenvoTiaInformationViewModel
+import information.InformationViewModel as ZenvoTiaInformationViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.BaseActivity
-import main.ConnectionObserver
+import app.ui.checkUpgradeProgress
+import app.ui.ConnectionStateObserver as ConnectionObserver
 import app.ui.DeviceInfoObserver
-import main.DeviceStateObserver
-import main.FirmwareObserver
-import main.PermissionDialogClickListener
-import manager.TwsManager
-import repository.AkTwsUpgradeRepository
+import app.ui.ModelNameObserver as DeviceStateObserver
+import app.ui.DataObserver as FirmwareObserver
+import app.ui.DismissClickListener as PermissionDialogClickListener
+import service.GaiaClientService
+import app.firmware.TwsUpgradeRepository as AkTwsUpgradeRepository
 import app.firmware.FirmwareDownloader
-import repository.ResetNotifier
-import repository.UpgradeStartTask
-import request.UiRequest
+import app.firmware.UpgradeEventConsumer as ResetNotifier
+import app.firmware.UpgradeTask as UpgradeStartTask
+import earbud.EarSide as UiRequest
 import result.StatusResult
 import bluetooth.ConnectionState
-import toast.ToastHelper
+import toast.ToastUtil as ToastHelper
 import settings.ui.update.UpdateFragment
 import settings.ui.update.UpdateInstallFragment
-import upgrade.ChunkType
-import upgrade.UpgradeFail
+import app.upgrade.ValueSource as ChunkType
+import app.upgrade.UpgradeError as UpgradeFail
 import app.upgrade.UpgradeProgress
-import upgrade.UpgradeState
+import app.upgrade.UpgradeStep as UpgradeState
 import util.LocaleUtil
 import util.UpdateChecker
 import java.io.File
 
-class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragment.Listener {
+class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallback, UpdateFragment.UpdateListener {
     /**
      * A value of 0 means no back press has been recorded yet. Otherwise it holds the time of the
      * last guide toast, which opens a 2000 ms window for the second press.
@@ -88,7 +89,7 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
     lateinit var mZenvoTiaConnectionViewModel: AkTwsConnectionViewModel
     lateinit var mZenvoTiaInformationViewModel: ZenvoTiaInformationViewModel
     lateinit var mZenvoTiaFirmwareViewModel: AkTwsFirmwareViewModel
-    var userEqRepository: usereq.UserEqRepository? = null
+    var userEqRepository: equalizer.EqRepository? = null
     var coroutineScope: CoroutineScope? = null
     var service: ZenvoTiaService? = null
 
@@ -177,6 +178,7 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
                 dialogHandler.removeMessages(MSG_SHOW_DIALOG)
                 CoroutineScope(Dispatchers.Main).launch {
                     delay(0)
+                    checkUpgradeProgress(this@ZenvoTiaMainActivity)
                     c_2.j(
                         true,
                         "ZenvoTiaMainActivity",
@@ -196,11 +198,11 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
                 val langState = prefs.getInt("language_done", languageAuto)
                 if (langState == languageAuto) {
                     val locale = LocaleUtil.getDeviceLocale(this@ZenvoTiaMainActivity)
-                    onStep(42, locale.value)
+                    onStep(42, locale.code)
                     c_2.j(
                         true,
                         "ZenvoTiaMainActivity",
-                        "initDeviceLanguage / AutoLanguage / locale=$locale  / value=${locale.value}"
+                        "initDeviceLanguage / AutoLanguage / locale=$locale  / value=${locale.code}"
                     )
                 }
             }
@@ -261,7 +263,7 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
                 // No download while the service is unbound or while an install runs, so a new
                 // model file is not fetched mid-upgrade.
                 if (service != null && !isUpgradeProgress()) {
-                    val versionInfo = mZenvoTiaFirmwareViewModel.getVersionInfo()
+                    val versionInfo = mZenvoTiaFirmwareViewModel.getFirmwareData()
                     // Only when no version is known yet is the model file downloaded. A known
                     // version is just logged.
                     if (versionInfo != null && versionInfo.version != null) {
@@ -281,7 +283,7 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
                         if (mService != null) {
                             val deviceInfo: TwsDeviceInfo? =
                                 AkTwsDeviceInformationRepository.instance?.getDeviceInfo()
-                            val modelName = deviceInfo?.modelName
+                            val modelName = deviceInfo?.earbudVersion
                             // The URL stays at the default for a null name, for "Atrone" and for
                             // any name other than "AK UW100MKII" or "HB1".
                             var modelJsonUrl = FeatureFlag.DEFAULT_MODEL_JSON_URL
@@ -310,7 +312,7 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
                                     "### upgradeDownloadStart / modelName=Unknown / modelJsonUrl=$modelJsonUrl"
                                 )
                             }
-                            FirmwareDownloader(mService.applicationContext).download(1, modelJsonUrl)
+                            FirmwareDownloader(mService.applicationContext).startDownload(1, modelJsonUrl)
                         }
                     }
                 }
@@ -368,7 +370,7 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
 
     val mUpgradeListener: AkTwsUpgradeRepository.UpgradeListener = object : AkTwsUpgradeRepository.UpgradeListener {
         override fun onUpgradeError(result: StatusResult<UpgradeProgress, UpgradeFail>) {
-            val error = result.error as UpgradeFail
+            val error = result.reason as UpgradeFail
             c_2.j(
                 true,
                 UpdateInstallFragment.TAG,
@@ -403,7 +405,7 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
         }
 
         override fun onUpgradeEnd(result: StatusResult<UpgradeProgress, UpgradeFail>) {
-            val status = result.status as ResultStatus
+            val status = result.status
             val data = result.data as UpgradeProgress
             c_2.l(
                 true,
@@ -428,16 +430,16 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
         }
 
         override fun onUpgradeProgress(result: StatusResult<UpgradeProgress, UpgradeFail>?) {
-            val status = result?.status as ResultStatus
+            val status = result?.status as Int
             val data = result?.data as UpgradeProgress
 
             // Only status ordinal 2 drives the dialogs. Every other status is only logged below.
-            if (status.ordinal == 2) {
+            if (ResultStatusUtil.ordinal(status) == 2) {
                 val type = data.index
                 if (type != null) {
                     // Index ordinal 0 updates the progress dialog (type 7). Ordinal 1 shows type
                     // 8, but only in the VALIDATION step. Any other ordinal changes nothing.
-                    when (type.ordinal) {
+                    when (ResultStatusUtil.ordinal(type)) {
                         0 -> {
                             // Progress is kept in tenths of a percent and truncated, so 37.46
                             // becomes 374. The dialog is redrawn only when this integer changes,
@@ -470,6 +472,29 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
                 "### onUpgradeProgress / status=" + status + " / state=" + data.step + " / type=" + data.index + " / confirmation=" + data.event + " / progress=" + data.percent + " ###"
             )
         }
+    }
+
+    // The names the split-off pieces in app/ui use
+    var isFactoryResetting: Boolean
+        get() = isFactoryReset
+        set(value) { isFactoryReset = value }
+    var leftDeviceState: Int
+        get() = mLeftState
+        set(value) { mLeftState = value }
+    var rightDeviceState: Int
+        get() = mRightState
+        set(value) { mRightState = value }
+    var connectionState: ConnectionState?
+        get() = mConnectionState
+        set(value) { mConnectionState = value ?: ConnectionState.DISCONNECTED }
+    var pendingRequest: UiRequest?
+        get() = uiRequest
+        set(value) { uiRequest = value }
+    val mBinding: AktwsActivityMainBinding get() = binding!!
+    val upgradeListener get() = mUpgradeListener
+
+    /** The screens follow the view model themselves; nothing here to redraw. */
+    fun refreshViews() {
     }
 
     //-----------------------------------------------------------------------------------------
@@ -506,11 +531,11 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
             // below, is caught and printed. In that case userEqRepository stays null.
             if (UserEqDB.instance == null) {
                 val builder = Room.databaseBuilder(applicationContext, UserEqDB::class.java, "usereq.db")
-                builder.addCallback(UserEqDB.DatabaseCallback(scope))
+                builder.addCallback(UserEqDB.Callback(scope))
                 UserEqDB.instance = builder.build()
             }
             val db = UserEqDB.instance!!
-            userEqRepository = usereq.UserEqRepository(db.userEqDao())
+            userEqRepository = equalizer.EqRepository(db.userEqDao)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -575,7 +600,7 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
         c_2.i(true, "ZenvoTiaMainActivity", "subscribeUI")
         // Observers are tied to this activity's lifecycle and are registered before the service
         // connects.
-        mZenvoTiaInformationViewModel.observeDeviceInfo(this, DeviceInfoObserver(this))
+        mZenvoTiaInformationViewModel.observeInformation(this, DeviceInfoObserver(this))
         mZenvoTiaInformationViewModel.deviceState.observe(this, DeviceStateObserver(this))
         mZenvoTiaFirmwareViewModel.observeFirmware(this, FirmwareObserver(this))
         mZenvoTiaConnectionViewModel.connectionState.observe(this, ConnectionObserver(this))
@@ -709,7 +734,7 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
         //-----------------------------------------------------------------------------------------
         // 업데이트 설치 종료 셋팅 variable 리셋 처리
         //-----------------------------------------------------------------------------------------
-        BottomDialog.getInstance(this@ZenvoTiaMainActivity).release()
+        BottomDialog.getInstance(this@ZenvoTiaMainActivity).reset()
 
         // After this block LoadingDialog.instance is always null, and any shown loading dialog is
         // dismissed.
@@ -734,6 +759,7 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
         // Drops a queued delayed show, so the handler does not call showDialogUpdate after
         // destroy.
         dialogHandler.removeMessages(MSG_SHOW_DIALOG)
+        unregisterReceiver(finishReceiver)
 
         //-----------------------------------------------------------------------------------------
         // 앱 종료시 설치를 진행중 일때는 서비스 죽이지 않는다.
@@ -761,7 +787,7 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
                 "### unRegisterUpgradeListener() / UpgradeRepository / Delay:0ms ###"
             )
             val upgradeRepository: AkTwsUpgradeRepository? = AkTwsUpgradeRepository.getInstance()
-            upgradeRepository?.removeUpgradeListener(mUpgradeListener)
+            upgradeRepository?.removeListener(mUpgradeListener)
         }
     }
 
@@ -816,9 +842,9 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
                     transaction.replace(
                         R.id.contents_fragment,
                         FactoryResetFragment(),
-                        FactoryResetFragment.TAG_FACTORY_RESET_FRAGMENT
+                        FactoryResetFragment.TAG15
                     )
-                    transaction.addToBackStack(FactoryResetFragment.TAG_FACTORY_RESET_FRAGMENT)
+                    transaction.addToBackStack(FactoryResetFragment.TAG15)
                     transaction.commit()
                 } else {
                     c_2.i(
@@ -847,10 +873,10 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
         val instance = AkTwsDeviceInformationRepository.instance
         // Without a repository instance no fetch is made.
         if (instance != null) {
-            val applicationContext = viewModel.getApplication<Application>().applicationContext
+            val applicationContext = this.applicationContext
             c_2.i(true, "AkTwsDeviceInformationRepository", "### [fetchData] ###")
             val callback = FetchCallback()
-            TwsManager.getInstance().fetchAll(applicationContext, callback)
+            GaiaClientService.getInstance().send(applicationContext, callback)
         }
     }
 
@@ -881,7 +907,7 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
         c_2.i(true, LOG_TAG, "### fetchDataExtended$traceLog ###")
         val instance = AkTwsDeviceInformationRepository.instance
         if (instance != null) {
-            instance.fetchDataExtended(mInfoViewModel.getApplication<Application>().applicationContext, command)
+            instance.fetchData(applicationContext, command)
         }
     }
 
@@ -893,7 +919,7 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
         c_2.i(true, LOG_TAG, "### fetchDataExtended$traceLog ###")
         val instance = AkTwsDeviceInformationRepository.instance
         if (instance != null) {
-            instance.fetchDataExtended(mInfoViewModel.getApplication<Application>().applicationContext, command, payload)
+            instance.fetchDataWithPayload(applicationContext, command, payload)
         }
     }
 
@@ -945,12 +971,13 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
             // Resets the shared result to INITIALISATION and tells the existing listeners before
             // the start task is posted. Observers then never see the previous run's end state as
             // the state of the new run.
-            val result = StatusResult.of(UpgradeProgress.create(UpgradeState.INITIALISATION))
-            upgradeRepository.resultData.j(result)
+            val result = StatusResult.cancelled<UpgradeProgress, UpgradeFail>(UpgradeProgress.forStep(UpgradeState.INITIALISATION))
+            upgradeRepository.resultData.value = result
             val listeners = upgradeRepository.listeners
             if (listeners != null && listeners.size > 0) {
                 upgradeRepository.listeners.forEach(ResetNotifier(upgradeRepository, result, 0))
             }
+            upgradeRepository.addListener(mUpgradeListener)
             upgradeRepository.handler.post(
                 UpgradeStartTask(upgradeRepository, serviceContext, uri, false, false, false, true, 837)
             )
@@ -983,13 +1010,13 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
             supportFragmentManager.popBackStack()
         } else {
             if (mLastBackPressTime == 0L) {
-                ToastHelper.show(
+                ToastHelper.showToast(
                     this@ZenvoTiaMainActivity,
                     R.string.main_backkey_twice_guide, getCountConnectedDevice() < 2
                 )
                 mLastBackPressTime = System.currentTimeMillis()
             } else if (System.currentTimeMillis() - mLastBackPressTime > 2000) {
-                ToastHelper.show(
+                ToastHelper.showToast(
                     this@ZenvoTiaMainActivity,
                     R.string.main_backkey_twice_guide, getCountConnectedDevice() < 2
                 )
@@ -1126,7 +1153,7 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
                     "showDialogUpdate / isCheckSuccess=false dismiss"
                 )
                 // 표시 중인 팝업이 없으면 그대로 둔다
-                if (!bottomSheetDialog.isShowing() || bottomSheetDialog.dialogType == 0) {
+                if (!bottomSheetDialog.isShowing() || bottomSheetDialog.state == 0) {
                     return
                 }
                 bottomSheetDialog.dismiss()
@@ -1292,13 +1319,13 @@ class ZenvoTiaMainActivity : BaseActivity(), HomeFragment.Listener, UpdateFragme
                 )
                 val textDialog = BottomDialog.getInstance(this@ZenvoTiaMainActivity)
                 if (textDialog != null) {
-                    textDialog.dialogData.subTextRes = R.string.main_setting_update_installing_end_sub_02
+                    textDialog.viewData.messageRes = R.string.main_setting_update_installing_end_sub_02
                 }
                 val viewDialog = BottomDialog.getInstance(this@ZenvoTiaMainActivity)
                 if (viewDialog != null) {
                     val itemView = viewDialog.binding
                     if (itemView != null) {
-                        itemView.p()
+                        itemView.invalidateAll()
                     }
                 }
             }

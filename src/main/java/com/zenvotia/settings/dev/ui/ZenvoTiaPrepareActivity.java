@@ -2,6 +2,7 @@ package com.zenvotia.settings.dev.ui;
 
 import android.Manifest;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -12,6 +13,7 @@ import app.settings.binding.SingleButtonBaseBinding;
 import app.ui.BaseActivity;
 import app.ui.PrepareClickListener;
 
+import com.zenvotia.settings.dev.service.ZenvoTiaService;
 import com.zenvotia.settings.dev.ui.guide.setting.ZenvoTiaSettingGuideActivity;
 
 import util.BluetoothUtil;
@@ -52,6 +54,10 @@ public final class ZenvoTiaPrepareActivity extends BaseActivity {
         }
         BluetoothDevice device = BluetoothUtil.getPairedBluetoothDevice();
         c_2.i(true, TAG, "checkSplashTime2 / device=" + device);
+        if (device != null) {
+            // the service makes the GAIA client and repositories the main screen observes
+            startService(new Intent(this, ZenvoTiaService.class));
+        }
         launchActivity(device != null ? ZenvoTiaMainActivity.class : ZenvoTiaSettingGuideActivity.class);
     }
 

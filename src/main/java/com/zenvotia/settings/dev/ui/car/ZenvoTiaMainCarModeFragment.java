@@ -15,16 +15,16 @@ import bluetooth.ConnectionState;
 
 import checks.Guards;
 
-import clicks.ClickCallback;
+import viewutil.ClickCallback;
 
 import information.InformationViewModel;
 
 import app.main.ZenvoTiaInfoFragment;
 
 import modeview.CarModeObserver;
-import modeview.ModeViewData;
+import viewmodel.ModeViewData;
 
-import styles.ColorStyleUtil;
+import style.ColorStyleUtil;
 
 /**
  * Car-mode toggle screen. The switch sends a command only when at least two devices are connected.
@@ -172,7 +172,7 @@ public final class ZenvoTiaMainCarModeFragment extends ZenvoTiaInfoFragment {
             Guards.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        carModeBaseBinding.p();
+        carModeBaseBinding.executePendingBindings();
     }
 
 

@@ -17,15 +17,15 @@ import checks.Guards;
 
 import chargingview.ChargingModeObserver;
 
-import clicks.ClickCallback;
+import viewutil.ClickCallback;
 
 import information.InformationViewModel;
 
 import app.main.ZenvoTiaInfoFragment;
 
-import modeview.ModeViewData;
+import viewmodel.ModeViewData;
 
-import styles.ColorStyleUtil;
+import style.ColorStyleUtil;
 
 /**
  * Charging toggle screen. The switch sends a command only when at least two devices are connected.
@@ -173,6 +173,6 @@ public final class ZenvoTiaMainChargingFragment extends ZenvoTiaInfoFragment {
             Guards.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        chargingBaseBinding.p();
+        chargingBaseBinding.executePendingBindings();
     }
 }

@@ -1380,8 +1380,6 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
         return view
     }
 
-}
-
 
     override fun onEqChanged(data: UserEq, type: Int) {
         val tag = "ZenvoTiaMainEqFragment"

@@ -17,7 +17,7 @@ import app.tws.option.OptionState
 import bluetooth.ConnectionState
 import com.zenvotia.settings.app.R
 import com.google.android.material.tabs.TabLayout
-import listener.ClickCallback
+import viewutil.ClickCallback
 import style.ColorStyleUtil
 
 /**
@@ -29,12 +29,13 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
     TabLayout.OnTabSelectedListener {
 
     private lateinit var optionViewData: OptionState
-    private lateinit var binding: MainTabBaseBinding
+    lateinit var binding: MainTabBaseBinding
     /**
      * setAmbientGain sends a gain only when the tapped position differs from this value.
      */
-    private var ambientPos = DEFAULT_AMBIENT_POS
-    private var tabSelected = false
+    @JvmField var ambientPos = DEFAULT_AMBIENT_POS
+    @JvmField var tabSelected = false
+    @JvmField val enabled = ENABLED
 
     private val handler: Handler? = Handler()
     /**

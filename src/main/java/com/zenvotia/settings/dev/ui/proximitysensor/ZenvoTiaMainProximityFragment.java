@@ -16,7 +16,7 @@ import com.zenvotia.settings.app.R;
 
 import information.InformationViewModel;
 
-import listener.ClickCallback;
+import viewutil.ClickCallback;
 
 import app.main.ZenvoTiaInfoFragment;
 
@@ -24,7 +24,7 @@ import observer.InformationObserver;
 
 import style.ColorStyleUtil;
 
-import viewdata.ModeViewData;
+import viewmodel.ModeViewData;
 
 /**
  * 近感设置
@@ -112,7 +112,7 @@ public final class ZenvoTiaMainProximityFragment extends ZenvoTiaInfoFragment {
         if (informationViewModel != null) {
             InformationObserver<ZenvoTiaMainProximityFragment> informationObserver = new InformationObserver<>(this);
             // Bound to this fragment's lifecycle, so updates stop once it is destroyed.
-            informationViewModel.information.observe(this, informationObserver);
+            informationViewModel.proximitySensorLiveData.observe(this, informationObserver);
         }
     }
 

@@ -194,7 +194,7 @@ class ZenvoTiaDisconnectGuideActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
                 // The same tag names both the fragment and its back stack entry.
-                val tag = MainSettingFragment.TAG6
+                val tag = MainSettingFragment::class.java.simpleName
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.setCustomAnimations(
                     R.anim.right_in,
@@ -211,7 +211,7 @@ class ZenvoTiaDisconnectGuideActivity : BaseActivity(), View.OnClickListener {
                 ZenvoTiaApplication().modelName
                     ?.let { DisconnectGuideDialog().newInstance(it, 1) }
                     ?.also {
-                        it.D0(supportFragmentManager, DisconnectGuideDialog.TAG)
+                        it.show(supportFragmentManager, DisconnectGuideDialog.TAG)
                     }
             }
         }

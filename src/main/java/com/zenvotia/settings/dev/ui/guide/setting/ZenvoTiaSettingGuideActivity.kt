@@ -13,7 +13,7 @@ import app.settings.binding.AbstractStatusBinding
 import app.ui.BaseActivity
 import com.zenvotia.settings.app.R
 import com.zenvotia.settings.dev.ui.ZenvoTiaPrepareActivity
-import environment.AkTwsEnvironment
+import config.AkTwsEnvironment
 import guide.setting.SettingGuideDialog
 import style.ColorStyleUtil
 import util.BluetoothUtil

@@ -1,0 +1,42 @@
+package androidx.navigation;
+
+import app.errors.ValidationException;
+
+/**
+ * One message of the upgrade protocol carried by the GAIA UPGRADE feature: opcode (1 byte), data
+ * length (2 bytes, big endian), data.
+ */
+public class c_2 {
+    /** The opcode. */
+    public final int b;
+    /** The data. */
+    public final byte[] c;
+
+    public c_2(byte[] bytes) throws ValidationException {
+        if (bytes == null || bytes.length < 3) {
+            throw new ValidationException("Upgrade message too short");
+        }
+        b = bytes[0] & 0xFF;
+        int length = ((bytes[1] & 0xFF) << 8) | (bytes[2] & 0xFF);
+        if (bytes.length < 3 + length) {
+            throw new ValidationException("Upgrade message shorter than its length: " + length);
+        }
+        c = new byte[length];
+        System.arraycopy(bytes, 3, c, 0, length);
+    }
+
+    /** The bytes of a message with this opcode and data. */
+    public static byte[] build(int opcode, byte[] data) {
+        byte[] bytes = new byte[3 + data.length];
+        bytes[0] = (byte) opcode;
+        bytes[1] = (byte) (data.length >> 8);
+        bytes[2] = (byte) data.length;
+        System.arraycopy(data, 0, bytes, 3, data.length);
+        return bytes;
+    }
+
+    @Override
+    public String toString() {
+        return "UpgradeMessage{opcode=" + b + ", length=" + c.length + "}";
+    }
+}

@@ -1,0 +1,26 @@
+package settings.ui.update
+
+import android.app.DownloadManager
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.c_2
+import app.dialog.MessageDialog
+import app.firmware.FirmwareInfo
+
+/**
+ * Follows the firmware download of the update screen: a finished binary opens the install screen,
+ * a failed download shows the download failure message.
+ */
+class FirmwareDownloadObserver(private val fragment: UpdateFragment) : Observer<FirmwareInfo> {
+
+    override fun onChanged(info: FirmwareInfo) {
+        c_2.l(true, UpdateFragment.TAG, "### downloadStatus=${info.downloadStatus} ###")
+        when (info.downloadStatus) {
+            DownloadManager.STATUS_SUCCESSFUL -> fragment.gotoUpdateInstall2()
+            DownloadManager.STATUS_FAILED -> {
+                val dialog = MessageDialog.getInstance(fragment.context)
+                dialog.reset()
+                dialog.show(4, 0, 0, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package style;
+
+/**
+ * Maps the app's numeric text codes (a group such as 100-109 and a role such as 200-210) to a
+ * text appearance style. The app has no style per code, so every code gets the platform's body
+ * text appearance; the callers set colour and typeface themselves afterwards.
+ */
+public final class ColorStyleUtil {
+    private ColorStyleUtil() {
+    }
+
+    public static int getTextAppearance(int group, int role) {
+        return android.R.style.TextAppearance_Material_Body1;
+    }
+
+    public static int getColorStyle(int group, int role) {
+        return getTextAppearance(group, role);
+    }
+
+    public static int alpha(int group, int role) {
+        return getTextAppearance(group, role);
+    }
+
+    public static int toColor(int group, int role) {
+        return getTextAppearance(group, role);
+    }
+
+    /** The app's colour theme; 2 and 3 make the welcome guide use the default dialog theme. */
+    public static int appTheme = 0;
+
+    public static int textAppearance(int group, int role) {
+        return getTextAppearance(group, role);
+    }
+
+    public static int resolveColor(int group, int role) {
+        return getTextAppearance(group, role);
+    }
+
+    public static int getStyle(int group, int role) {
+        return getTextAppearance(group, role);
+    }
+
+    public static int getTextStyle(int group, int role) {
+        return getTextAppearance(group, role);
+    }
+
+    public static int getStyleResId(int group, int role) {
+        return getTextAppearance(group, role);
+    }
+
+    public static int resolveTextAppearance(int group, int role) {
+        return getTextAppearance(group, role);
+    }
+
+    public static int getStyleId(int group, int role) {
+        return getTextAppearance(group, role);
+    }
+
+    /** The appearance a screen falls back to when it has no code of its own. */
+    public static int defaultStyle = android.R.style.TextAppearance_Material_Body1;
+}

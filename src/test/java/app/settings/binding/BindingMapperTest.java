@@ -1,0 +1,84 @@
+package app.settings.binding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import bindings.MessageDialogBinding;
+
+import com.zenvotia.settings.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Inflates every data-bound layout through the real DataBindingUtil (so through the app-level
+ * mapper) and checks that it gets the binding class the mappers name for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = android.app.Application.class)
+public class BindingMapperTest {
+
+    private static final Object[][] LAYOUTS = {
+        {R.layout.zenvotia_activity_disconnect_guide, DisconnectGuideBinding.class},
+        {R.layout.zenvotia_activity_main, ContentsFragmentBinding.class},
+        {R.layout.zenvotia_activity_prepare, PermissionBinding.class},
+        {R.layout.zenvotia_activity_setting_guide, GuideConnectBinding.class},
+        {R.layout.zenvotia_activity_splash, StartBinding.class},
+        {R.layout.zenvotia_dialog_welcome_guide, WelcomeBinding.class},
+        {R.layout.zenvotia_fragment_disconnect_dialog, DisconnectDialogBinding.class},
+        {R.layout.zenvotia_fragment_etc_opensource, OpenSourceBinding.class},
+        {R.layout.zenvotia_fragment_veltedex, FactoryTestBinding.class},
+        {R.layout.zenvotia_fragment_main, MainScreenBinding.class},
+        {R.layout.zenvotia_fragment_main_app_info, ZenvotiaMainBinding.class},
+        {R.layout.zenvotia_fragment_main_battery, ZenvotiaMainBatteryBinding.class},
+        {R.layout.zenvotia_fragment_main_battery_dac, BatteryBindingImpl.class},
+        {R.layout.zenvotia_fragment_main_battery_dac_ex, MainPriorityBinding.class},
+        {R.layout.zenvotia_fragment_main_car_mode, CarModeBinding.class},
+        {R.layout.zenvotia_fragment_main_charging_mode, ChargingBinding.class},
+        {R.layout.zenvotia_fragment_main_custom_eq, CustomEqBinding.class},
+        {R.layout.zenvotia_fragment_main_eq, EqualizerBinding.class},
+        {R.layout.zenvotia_fragment_main_notice, FirmwareNoticeBinding.class},
+        {R.layout.zenvotia_fragment_main_option, MainOptionBinding.class},
+        {R.layout.zenvotia_fragment_main_proximity_sensor, MainProximityBinding.class},
+        {R.layout.zenvotia_fragment_main_setting, MainSettingBinding.class},
+        {R.layout.zenvotia_fragment_main_tap_dialog, IxriRoBinding.class},
+        {R.layout.zenvotia_fragment_main_tap_setting, SettingTapBindingImpl.class},
+        {R.layout.zenvotia_fragment_main_user_guide, UserGuideBindingImpl.class},
+        {R.layout.zenvotia_fragment_setting_dac_filter, RadioFilterBinding.class},
+        {R.layout.zenvotia_fragment_setting_guide_dialog, SettingGuideDialogBinding.class},
+        {R.layout.zenvotia_fragment_setting_language, LanguageSettingBinding.class},
+        {R.layout.zenvotia_fragment_setting_power_off, PowerOffBinding.class},
+        {R.layout.zenvotia_fragment_setting_usb_audio_class, UacBinding.class},
+        {R.layout.zenvotia_fragment_update, UpdateBinding.class},
+        {R.layout.zenvotia_fragment_update_install, UpdateInstallBinding.class},
+        {R.layout.zenvotia_layout_main_menu_btn, MainMenuItemBinding.class},
+        {R.layout.zenvotia_layout_main_menu_top, MainMenuTabBinding.class},
+        {R.layout.zenvotia_layout_toolbar, TwsOptionBinding.class},
+        {R.layout.zenvotia_dialog_layout_theme, MessageDialogBinding.class},
+    };
+
+    @Test
+    public void everyLayoutInflatesToItsBindingClass() {
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
+                RuntimeEnvironment.getApplication(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar));
+        for (Object[] row : LAYOUTS) {
+            int layoutId = (Integer) row[0];
+            String name = inflater.getContext().getResources().getResourceEntryName(layoutId);
+            ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, null, false);
+            assertNotNull(name, binding);
+            assertEquals(name, row[1], binding.getClass());
+            assertSame(name, binding, DataBindingUtil.getBinding(binding.getRoot()));
+        }
+    }
+}
