@@ -17,8 +17,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.robolectric.shadows.ShadowBluetoothSocket;
-
 /**
  * A bonded, connected "AK UW100MKII" that speaks GAIA over the RFCOMM socket: GAIA v3 (version
  * 0x0300 on vendor 0x000A), features BASIC, EARBUD and ANC on vendor 0x001D, and the earbud's own
@@ -81,10 +79,10 @@ public class EarbudStandIn {
         values.put(35, "L21L31R21R31");
     }
 
-    /** The RFCOMM connection is refused from now on. */
-    public void refuseConnection() {
-        ShadowBluetoothSocket shadow = shadowOf(socket);
-        shadow.setConnectException(new IOException("connection refused"));
+    /** The RFCOMM connection is refused from now on (a closed socket cannot connect). */
+    public void refuseConnection() throws IOException {
+        running = false;
+        socket.close();
     }
 
     public void stop() {

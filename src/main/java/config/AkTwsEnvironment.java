@@ -15,7 +15,7 @@ public final class AkTwsEnvironment {
 
     /** Base address of the firmware server, e.g. http://firmware-updates.example */
     public static String FIRMWARE_SERVER;
-    /** Model JSON URLs containing this host are read over plain HTTP. */
+    /** Model JSON URLs containing this (scheme and host) are read over plain HTTP. */
     public static String nonSslHost;
     /** Model JSON of the UW100 (and of unknown models). */
     public static String FIRMWARE_COMMERCIAL_SERVER;
@@ -42,8 +42,7 @@ public final class AkTwsEnvironment {
     /** Points the model JSON URLs at a server (scheme://host[:port]). */
     public static void setServer(String server) {
         FIRMWARE_SERVER = server;
-        String host = server.substring(server.indexOf("://") + 3);
-        nonSslHost = server.startsWith("http://") ? host : "none";
+        nonSslHost = "http://" + server.substring(server.indexOf("://") + 3);
         FIRMWARE_COMMERCIAL_SERVER = server + "/update/firmware/zenvotia/uw100/uw100.json";
         FIRMWARE_uw100_SERVER = server + "/update/firmware/zenvotia/uw100mkii/uw100mkii.json";
         FIRMWARE_hb1_SERVER = server + "/update/firmware/zenvotia/hb1/hb1.json";

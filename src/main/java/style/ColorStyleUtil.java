@@ -6,7 +6,14 @@ package style;
  * text appearance; the callers set colour and typeface themselves afterwards.
  */
 public final class ColorStyleUtil {
-    private ColorStyleUtil() {
+    public ColorStyleUtil() {
+    }
+
+    /** A UI message code of the upgrade (8 install progress end, 9 done, 10 error); 0 for others. */
+    public int code;
+
+    public ColorStyleUtil(int code) {
+        this.code = code;
     }
 
     public static int getTextAppearance(int group, int role) {
@@ -58,4 +65,7 @@ public final class ColorStyleUtil {
 
     /** The appearance a screen falls back to when it has no code of its own. */
     public static int defaultStyle = android.R.style.TextAppearance_Material_Body1;
+
+    /** The appearance the toasts read; the same default. */
+    public static int colorStyle = defaultStyle;
 }

@@ -90,28 +90,28 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
                 }
                 // Both sides count as connected only when both levels are nonzero, so one empty
                 // earbud clears the flag.
-                batteryIconData.bothConnected = leftValue != 0 && rightValue != 0;
+                batteryIconData.enabled = leftValue != 0 && rightValue != 0;
                 Objects.requireNonNull(batteryIconData);
-                batteryIconData.leftPercent = leftText;
-                batteryIconData.rightPercent = rightText;
-                batteryIconData.leftIcon = batteryIconData.levelIcon(leftValue);
-                batteryIconData.rightIcon = batteryIconData.levelIcon(rightValue);
+                batteryIconData.leftEarbudPercentText = leftText;
+                batteryIconData.rightEarbudPercentText = rightText;
+                batteryIconData.caseIconResId = batteryIconData.levelIcon(leftValue);
+                batteryIconData.rightEarbudIconResId = batteryIconData.levelIcon(rightValue);
                 // 0 = View.VISIBLE, 8 = View.GONE
                 if (leftValue > 0) {
                     // A level above 0 shows the level view and hides the no-level view. The two
                     // visibilities of each side are always opposite.
-                    batteryIconData.leftLevelVisibility = 0;
-                    batteryIconData.leftNoLevelVisibility = 8;
+                    batteryIconData.leftEarbudPercentVisibility = 0;
+                    batteryIconData.leftEarbudIconVisibility = 8;
                 } else {
-                    batteryIconData.leftLevelVisibility = 8;
-                    batteryIconData.leftNoLevelVisibility = 0;
+                    batteryIconData.leftEarbudPercentVisibility = 8;
+                    batteryIconData.leftEarbudIconVisibility = 0;
                 }
                 if (rightValue > 0) {
-                    batteryIconData.rightLevelVisibility = 0;
-                    batteryIconData.rightNoLevelVisibility = 8;
+                    batteryIconData.rightEarbudPercentVisibility = 0;
+                    batteryIconData.leftEarbudChargingIconVisibility = 8;
                 } else {
-                    batteryIconData.rightLevelVisibility = 8;
-                    batteryIconData.rightNoLevelVisibility = 0;
+                    batteryIconData.rightEarbudPercentVisibility = 8;
+                    batteryIconData.leftEarbudChargingIconVisibility = 0;
                 }
                 ViewDataBinding viewDataBinding = this.binding;
                 if (viewDataBinding != null) {

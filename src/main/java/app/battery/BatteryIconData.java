@@ -29,21 +29,6 @@ public final class BatteryIconData {
 
     public int countVisibility = View.GONE;
 
-    // Left / Right earbud, as BatteryFragment2 fills them
-    public boolean bothConnected;
-    public String leftPercent = "";
-    public String rightPercent = "";
-    public int leftIcon;
-    public int rightIcon;
-    public int leftLevelVisibility = View.GONE;
-    public int leftNoLevelVisibility = View.VISIBLE;
-    public int rightLevelVisibility = View.GONE;
-    public int rightNoLevelVisibility = View.VISIBLE;
-
-    public final int levelIcon(int level) {
-        return batteryIconFor(level);
-    }
-
     // What the battery card binding shows for the earbuds and the case
     public int leftEarbudIconVisibility;
     public int leftEarbudChargingIconVisibility;
@@ -55,6 +40,10 @@ public final class BatteryIconData {
     public int caseIconResId;
     public String caseTitleText;
     public boolean enabled;
+
+    public final int levelIcon(int level) {
+        return batteryIconFor(level);
+    }
 
     // Battery Icon 구하기
     public final int batteryIconFor(int level) {

@@ -33,7 +33,7 @@ public final class ModelNameObserver2<T> implements Observer<T> {
             Guards.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
             throw null;
         }
-        batteryIconData.title = modelName;
+        batteryIconData.caseTitleText = modelName;
         androidx.activity.c_2.e("updateModelName deviceName / ", modelName, true, tag);
         ViewDataBinding viewDataBinding = batteryFragment2.binding;
         if (viewDataBinding != null) {

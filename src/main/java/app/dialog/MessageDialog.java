@@ -13,12 +13,12 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import bindings.MessageDialogBinding;
-import disposables.DisposableSet;
-import mainthread.MainThreadScheduler;
-import operators.IntervalStream;
-import reactive.Stream;
-import reactive.WorkScheduler;
-import schedulers.SchedulerPool;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.flowable.FlowableInterval;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 import style.ColorStyleUtil;
 
 /**
@@ -31,10 +31,10 @@ public class MessageDialog {
     public ProgressBar progressBar;
     public Button negativeButton;
     public Button positiveButton;
-    public androidx.appcompat.app.b_2 dialog = null;
+    public androidx.appcompat.app.AlertDialog dialog = null;
     public int state;
     public boolean dismissible = true;
-    public DisposableSet disposables = null;
+    public CompositeDisposable disposables = null;
     public View.OnClickListener defaultClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -50,7 +50,7 @@ public class MessageDialog {
     }
 
     public MessageDialog(Context context) {
-        disposables = new DisposableSet(0);
+        disposables = new CompositeDisposable();
         viewData = new DialogViewData();
 
         View inflate = View.inflate(context, R.layout.zenvotia_dialog_layout_theme, null);
@@ -63,10 +63,10 @@ public class MessageDialog {
         positiveButton = messageDialogBinding.positiveButton;
         negativeButton = messageDialogBinding.negativeButton;
         progressBar = messageDialogBinding.progressBar;
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
-        builder.a.i = inflate;
-        dialog = builder.a();
+        builder.setView(inflate);
+        dialog = builder.create();
         // Touching outside never closes it. The key listener blocks the back key whenever
         // dismissible is false.
         dialog.setCanceledOnTouchOutside(false);
@@ -88,7 +88,7 @@ public class MessageDialog {
      * returns before showing anything.
      */
     public void reset() {
-        DisposableSet disposableSet = disposables;
+        CompositeDisposable disposableSet = disposables;
         if (disposableSet != null) {
             disposableSet.clear();
         }
@@ -216,7 +216,7 @@ public class MessageDialog {
 
         // Earlier subscriptions are cleared before a new animation may start, so repeated calls do
         // not stack timers.
-        DisposableSet disposableSet = disposables;
+        CompositeDisposable disposableSet = disposables;
         if (disposableSet != null) {
             disposableSet.clear();
         }
@@ -224,15 +224,15 @@ public class MessageDialog {
         if (imgon) {
             // Cycles the loading images every 400 ms
             int[] iArr = {0, 1, 2, 3, 4};
-            DisposableSet disposableSet2 = disposables;
+            CompositeDisposable disposableSet2 = disposables;
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-            WorkScheduler scheduler = SchedulerPool.shared;
+            Scheduler scheduler = Schedulers.computation();
             Objects.requireNonNull(timeUnit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
             // No initial delay, then one tick every 400 ms. Ticks pass through MainThreadScheduler
             // because the subscriber changes image views.
-            Stream<Long> stream = new IntervalStream(Math.max(0L, 0L), Math.max(0L, 400L), timeUnit, scheduler)
-                    .observeOn(MainThreadScheduler.get(), false, 100).subscribeOn(scheduler);
+            Flowable<Long> stream = new FlowableInterval(Math.max(0L, 0L), Math.max(0L, 400L), timeUnit, scheduler)
+                    .observeOn(AndroidSchedulers.mainThread(), false, 100).subscribeOn(scheduler);
             RollingImageSubscriber subscriber = new RollingImageSubscriber(this, iArr, 4);
             stream.subscribe(subscriber);
             // Kept in the set, so reset or the next showState stops the animation.

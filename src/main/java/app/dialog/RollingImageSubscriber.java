@@ -1,11 +1,11 @@
 package app.dialog;
 
-import subscribers.BaseSubscriber;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
  * Drives the five loading dots from interval ticks. The third constructor argument is not stored.
  */
-public class RollingImageSubscriber extends BaseSubscriber<Object> {
+public class RollingImageSubscriber extends DisposableSubscriber<Object> {
     public final MessageDialog dialog;
     public final int[] indices;
 

@@ -2,12 +2,12 @@ package app.dialog;
 
 import android.content.Intent;
 
-import subscribers.BaseSubscriber;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
  * Only completion has an effect. Errors and ticks do nothing beyond reading the shared controller.
  */
-public class TimeoutSubscriber extends BaseSubscriber<Object> {
+public class TimeoutSubscriber extends DisposableSubscriber<Object> {
     public final TimeoutController controller;
 
     @Override

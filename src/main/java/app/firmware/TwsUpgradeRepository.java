@@ -32,7 +32,7 @@ public final class TwsUpgradeRepository {
 
     /** The one repository; made on first use with the GAIA client's task handle. */
     public static TwsUpgradeRepository getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.client == null && GaiaClientService.instance != null) {
             instance = new TwsUpgradeRepository(GaiaClientService.instance == null ? null : GaiaClientService.getInstance());
         }
         return instance;

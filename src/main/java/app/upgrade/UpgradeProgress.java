@@ -35,6 +35,36 @@ public class UpgradeProgress {
             step == UpgradeStep.RECONNECTING ? 0 : 100, null, null, 0);
     }
 
+    /** The progress at the start of an upgrade. */
+    public static UpgradeProgress create(final UpgradeStep step) {
+        return forStep(step);
+    }
+
+    /** What a progress tells, by index 1..4. */
+    public enum Type {
+        UPLOAD_PROGRESS,
+        STATE,
+        CONFIRMATION,
+        END
+    }
+
+    /** The names the service reads: state (step), type (by index), progress (percent), confirmation (event). */
+    public UpgradeStep getState() {
+        return step;
+    }
+
+    public Type getType() {
+        return index >= 1 && index <= 4 ? Type.values()[index - 1] : null;
+    }
+
+    public double getProgress() {
+        return percent;
+    }
+
+    public UpgradeEvent getConfirmation() {
+        return event;
+    }
+
     public final UpgradeStep step;
     public final double percent;
 

@@ -10,6 +10,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 /** The app's log switch (each level logs only when its flag is on) and its coroutine launch helpers. */
 class c_2 private constructor() {
     companion object {
+        /** The debug log flag; DebugClickListener turns it on with debug mode. */
+        @JvmField var h: Boolean = false
+
         @JvmStatic fun i(enabled: Boolean, tag: String?, msg: String?) { if (enabled) Log.d(tag, msg.toString()) }
         @JvmStatic fun j(enabled: Boolean, tag: String?, msg: String?) { if (enabled) Log.i(tag, msg.toString()) }
         @JvmStatic fun l(enabled: Boolean, tag: String?, msg: String?) { if (enabled) Log.v(tag, msg.toString()) }

@@ -65,6 +65,7 @@ public abstract class MainSettingBaseBinding extends ViewDataBinding {
   public final LinearLayout zenvotiaMainSettingAppInfoLayout;
   public final LinearLayout zenvotiaMainSettingDeviceInfoLayout;
   public final Button zenvotiaMainSettingUpdateIcon;
+  public final TextView appTermsTitle;
 
   /**
    * The scroll view, appInfo, both title layouts, update, the two select icons and the three dummy
@@ -106,5 +107,6 @@ public abstract class MainSettingBaseBinding extends ViewDataBinding {
     this.zenvotiaMainSettingAppInfoLayout = appInfoLayout;
     this.zenvotiaMainSettingDeviceInfoLayout = deviceInfoLayout;
     this.zenvotiaMainSettingUpdateIcon = updateIcon;
+    this.appTermsTitle = appTermsText;
   }
 }

@@ -297,7 +297,7 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
         val connectState = data.connectionState
 
         // information fragment
-        val informationViewModel = getViewModel()
+        val informationViewModel = viewModel
         val informationData = informationViewModel?.getInformationViewData2()
 
         // firmware information

@@ -77,7 +77,7 @@ public final class ResetClickListener
 
         // Clears the stored user EQ entries off the main thread.
         @DebugMetadata(c = "com.zenvotia.settings.dev.ui.setting.ZenvoTiaMainSettingFragment$settingReset$1$1", f = "ZenvoTiaMainSettingFragment.kt", l = {}, m = "invokeSuspend")
-        final class ResetUserEqTask extends SuspendLambda implements Function2 {
+        final class ResetUserEqTask extends SuspendLambda implements Function2<Object, Object, Object> {
             // Builds a fresh task and runs its body at once, returning the unit result.
             @Override
             public final Object invoke(Object o, Object completionArg) {

@@ -17,9 +17,9 @@ class FirmwareDownloadObserver(private val fragment: UpdateFragment) : Observer<
         when (info.downloadStatus) {
             DownloadManager.STATUS_SUCCESSFUL -> fragment.gotoUpdateInstall2()
             DownloadManager.STATUS_FAILED -> {
-                val dialog = MessageDialog.getInstance(fragment.context)
-                dialog.reset()
-                dialog.show(4, 0, 0, null)
+                // reset drops the shared dialog, so the failure message goes to a new one
+                MessageDialog.getInstance(fragment.context).reset()
+                MessageDialog.getInstance(fragment.context).show(4, 0, 0, null)
             }
         }
     }

@@ -38,7 +38,7 @@ public class BindingMapperTest {
         {R.layout.zenvotia_fragment_disconnect_dialog, DisconnectDialogBinding.class},
         {R.layout.zenvotia_fragment_etc_opensource, OpenSourceBinding.class},
         {R.layout.zenvotia_fragment_veltedex, FactoryTestBinding.class},
-        {R.layout.zenvotia_fragment_main, MainScreenBinding.class},
+        // zenvotia_fragment_main holds the main screen's fragments: the home screen's test inflates it.
         {R.layout.zenvotia_fragment_main_app_info, ZenvotiaMainBinding.class},
         {R.layout.zenvotia_fragment_main_battery, ZenvotiaMainBatteryBinding.class},
         {R.layout.zenvotia_fragment_main_battery_dac, BatteryBindingImpl.class},
