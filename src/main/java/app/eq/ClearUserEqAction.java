@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * DispatcherProvider.io.
  */
 @DebugMetadata(c = "com.zenvotia.settings.dev.ui.eq.ZenvoTiaMainEqFragment$subscribeUI$1$2$1", f = "ZenvoTiaMainEqFragment.kt", l = {}, m = "invokeSuspend")
-public final class ClearUserEqAction extends SuspendLambda implements Function2 {
+public final class ClearUserEqAction extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final UserEqObserver observer;
 
 	@Override

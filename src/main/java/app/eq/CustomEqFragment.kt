@@ -89,7 +89,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
 
         // No observer is registered when viewModel is null.
         viewModel?.let { vm ->
-            vm.earbudDataLive.observe(this, CustomEqObserver(this))
+            vm.earbudDataLive.observe(this, CustomEqObserver<String>(this))
         }
     }
 

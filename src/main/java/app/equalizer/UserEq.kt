@@ -11,21 +11,29 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "UserEq")
 data class UserEq(
+    @JvmField
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "uid")
     var uid: Int = 0,
+    @JvmField
     @ColumnInfo(name = "eq_model")
     var eqModel: String? = null,
+    @JvmField
     @ColumnInfo(name = "eq_name")
     var eqName: String? = null,
+    @JvmField
     @ColumnInfo(name = "eq_value")
     var eqValue: String? = null,
+    @JvmField
     @ColumnInfo(name = "eq_index_value")
     var eqIndexValue: String? = null,
+    @JvmField
     @ColumnInfo(name = "eq_index_model")
     var eqIndexModel: String? = null,
+    @JvmField
     @ColumnInfo(name = "eq_index")
     var eqIndex: Int = 0,
+    @JvmField
     @ColumnInfo(name = "eq_selected")
     var eqSelected: Int = 0
 ) : Parcelable {

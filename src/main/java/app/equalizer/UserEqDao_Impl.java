@@ -53,7 +53,7 @@ public final class UserEqDao_Impl implements UserEqDao {
             @Override
             protected void bind(SupportSQLiteStatement statement, UserEq entity) {
                 bindRow(statement, entity);
-                statement.bindLong(9, entity.getUid());
+                statement.bindLong(9, entity.uid);
             }
         };
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter<UserEq>(db) {
@@ -64,7 +64,7 @@ public final class UserEqDao_Impl implements UserEqDao {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, UserEq entity) {
-                statement.bindLong(1, entity.getUid());
+                statement.bindLong(1, entity.uid);
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(db) {
@@ -77,14 +77,14 @@ public final class UserEqDao_Impl implements UserEqDao {
 
     /** Binds the eight columns in table order to parameters 1 to 8. */
     static void bindRow(SupportSQLiteStatement statement, UserEq entity) {
-        statement.bindLong(1, entity.getUid());
-        bindText(statement, 2, entity.getEqModel());
-        bindText(statement, 3, entity.getEqName());
-        bindText(statement, 4, entity.getEqValue());
-        bindText(statement, 5, entity.getEqIndexValue());
-        bindText(statement, 6, entity.getEqIndexModel());
-        statement.bindLong(7, entity.getEqIndex());
-        statement.bindLong(8, entity.getEqSelected());
+        statement.bindLong(1, entity.uid);
+        bindText(statement, 2, entity.eqModel);
+        bindText(statement, 3, entity.eqName);
+        bindText(statement, 4, entity.eqValue);
+        bindText(statement, 5, entity.eqIndexValue);
+        bindText(statement, 6, entity.eqIndexModel);
+        statement.bindLong(7, entity.eqIndex);
+        statement.bindLong(8, entity.eqSelected);
     }
 
     static void bindText(SupportSQLiteStatement statement, int index, String value) {

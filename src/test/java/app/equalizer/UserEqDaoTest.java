@@ -56,12 +56,12 @@ public class UserEqDaoTest {
     /** The row UserEqAddSubscriber builds for a free slot. */
     private static UserEq defaultRow(int slot) {
         UserEq eq = new UserEq();
-        eq.setEqModel(MODEL);
-        eq.setEqName("USER EQ " + (slot - 6));
-        eq.setEqValue("50505050505050505050");
-        eq.setEqIndexModel(slot + MODEL);
-        eq.setEqIndexValue(slot + "50505050505050505050");
-        eq.setEqIndex(slot);
+        eq.eqModel = MODEL;
+        eq.eqName = "USER EQ " + (slot - 6);
+        eq.eqValue = "50505050505050505050";
+        eq.eqIndexModel = slot + MODEL;
+        eq.eqIndexValue = slot + "50505050505050505050";
+        eq.eqIndex = slot;
         return eq;
     }
 
@@ -71,10 +71,10 @@ public class UserEqDaoTest {
 
         List<UserEq> rows = dao.getByModel(MODEL);
         assertEquals(1, rows.size());
-        assertTrue(rows.get(0).getUid() > 0);
-        assertEquals("USER EQ 1", rows.get(0).getEqName());
+        assertTrue(rows.get(0).uid > 0);
+        assertEquals("USER EQ 1", rows.get(0).eqName);
         assertNotNull(dao.findByKey("7" + MODEL));
-        assertEquals(7, dao.getItem(7).getEqIndex());
+        assertEquals(7, dao.getItem(7).eqIndex);
         assertNull(dao.findByKey("8" + MODEL));
         assertEquals(0, dao.getByModel("HB1").size());
     }
@@ -84,11 +84,11 @@ public class UserEqDaoTest {
         dao.insert(defaultRow(7));
         dao.insert(defaultRow(8));
         UserEq row = dao.findByKey("7" + MODEL);
-        row.setEqIndexValue("799505050505050505050");
-        row.setEqName("Mine");
+        row.eqIndexValue = "799505050505050505050";
+        row.eqName = "Mine";
         dao.update(row);
-        assertEquals("799505050505050505050", dao.findByKey("7" + MODEL).getEqIndexValue());
-        assertEquals("Mine", dao.findByKey("7" + MODEL).getEqName());
+        assertEquals("799505050505050505050", dao.findByKey("7" + MODEL).eqIndexValue);
+        assertEquals("Mine", dao.findByKey("7" + MODEL).eqName);
 
         dao.delete(dao.findByKey("7" + MODEL));
         assertNull(dao.findByKey("7" + MODEL));

@@ -180,12 +180,20 @@ public final class TwsDeviceInformationRepository {
     }
 
     /**
-     * A newly created default is not stored until a caller publishes it. Two calls before
-     * publishing return different objects.
+     * The default made before the first posted value lands is kept, so every update until then
+     * fills the same object (a fresh one each time lost the battery levels).
      */
+    private TwsDeviceInfo pendingDeviceInfo;
+
     public final TwsDeviceInfo getOrCreateDeviceInfo() {
         TwsDeviceInfo deviceInfo = this.deviceInfoLive.getValue();
-        return deviceInfo == null ? new TwsDeviceInfo() : deviceInfo;
+        if (deviceInfo == null) {
+            if (pendingDeviceInfo == null) {
+                pendingDeviceInfo = new TwsDeviceInfo();
+            }
+            deviceInfo = pendingDeviceInfo;
+        }
+        return deviceInfo;
     }
 
     public TwsDeviceInfo getDeviceInfo() {

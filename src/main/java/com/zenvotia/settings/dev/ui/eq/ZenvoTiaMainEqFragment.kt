@@ -1158,8 +1158,8 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
         // Without an info view model the device and EQ state are not observed, but eqLiveData
         // below still is.
         if (infoViewModel != null) {
-            infoViewModel.firstDataLive.observe(this, EqUpdateObserver(this))
-            infoViewModel.earbudDataLive.observe(this, UserEqObserver(this))
+            infoViewModel.firstDataLive.observe(this, EqUpdateObserver<String>(this))
+            infoViewModel.earbudDataLive.observe(this, UserEqObserver<String>(this))
         }
         if (disposables == null) {
             disposables = CompositeDisposable()
