@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.c_2;
 
-import app.main.ZenvoTiaInfoFragment;
+import app.main.DeviceInfoFragment;
 import app.settings.binding.RadioSettingBinding;
 import app.settings.binding.ToolbarBaseBinding;
 import app.upgrade.ProtocolStrings;
@@ -28,7 +28,7 @@ import style.ColorStyleUtil;
  * Settings screen with four radio buttons for the DAC filter. A tap sends the chosen slot to the
  * device. FilterObserver reflects the value the view model reports back.
  */
-public final class SelvoRiaFragment extends ZenvoTiaInfoFragment {
+public final class SelvoRiaFragment extends DeviceInfoFragment {
     // region Constants
 
     public static final Companion companion = new Companion(null);

@@ -1,0 +1,119 @@
+package app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ixriro.IxriRoFragment;
+import app.ixriro.TabSettingFragment;
+import com.zenvotia.settings.app.R;
+import com.zenvotia.settings.dev.ui.ZenvoTiaMainActivity;
+import com.zenvotia.settings.dev.ui.ZenvoTiaSplashActivity;
+import standin.EarbudStandIn;
+import standin.Phone;
+
+/** The home screen, the welcome guide and the tap settings, from the app's start with the earbud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HomeScreenTest {
+
+    private Phone phone;
+    private ZenvoTiaMainActivity activity;
+
+    @After
+    public void tearDown() {
+        phone.stop();
+    }
+
+    /** Starts the app and waits for the home screen with the earbud's battery. */
+    private void start(boolean welcomeDone) throws Exception {
+        phone = new Phone(true);
+        phone.app.getSharedPreferences("welcome_state", Context.MODE_PRIVATE).edit().putBoolean("welcome_done", welcomeDone).commit();
+        phone.launch(ZenvoTiaSplashActivity.class);
+        assertTrue(phone.waitFor(() -> phone.top() instanceof ZenvoTiaMainActivity && shown() instanceof MainFragment
+                && shown().getView() != null));
+        activity = (ZenvoTiaMainActivity) phone.top();
+    }
+
+    private Fragment shown() {
+        return ((ZenvoTiaMainActivity) phone.top()).getSupportFragmentManager().findFragmentById(R.id.contents_fragment);
+    }
+
+    private int visibility(int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void homeShowsBatteryModelAndTheModelsSections() throws Exception {
+        start(true);
+        // "AK UW100MKII" levels go through SystemUtil.adjustBatteryLevel: 80 -> 83, 75 -> 77.
+        assertTrue(phone.waitFor(() -> Phone.texts(activity).containsAll(List.of("83%", "77%", EarbudStandIn.NAME))));
+        assertEquals(View.VISIBLE, visibility(R.id.zenvotia_main_option_layout));
+        assertEquals(View.VISIBLE, visibility(R.id.zenvotia_main_eq_layout));
+        assertEquals(View.VISIBLE, visibility(R.id.zenvotia_main_proximity_layout));
+        assertEquals(View.GONE, visibility(R.id.zenvotia_main_car_mode_layout));
+        assertEquals(View.GONE, visibility(R.id.zenvotia_main_charging_layout));
+        assertEquals(View.VISIBLE, visibility(R.id.zenvotia_main_menu_tab_setting));
+        assertEquals(View.VISIBLE, visibility(R.id.zenvotia_main_menu_dac_filter));
+        assertEquals(View.GONE, visibility(R.id.zenvotia_main_menu_uac));
+    }
+
+    @Test
+    public void menuItemOpensItsScreen() throws Exception {
+        start(true);
+        activity.findViewById(R.id.zenvotia_main_menu_tab_setting).performClick();
+        assertTrue(phone.waitFor(() -> shown() instanceof TabSettingFragment));
+    }
+
+    @Test
+    public void welcomeGuidesLastButtonStoresWelcomeDone() throws Exception {
+        start(false);
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.zenvotia_welcome_viewpager) != null) {
+                dialog = shown;
+            }
+        }
+        assertNotNull(dialog);
+        ViewPager pager = dialog.findViewById(R.id.zenvotia_welcome_viewpager);
+        pager.setCurrentItem(2);
+        phone.step();
+        dialog.findViewById(R.id.btn_tws_start).performClick();
+        assertTrue(phone.app.getSharedPreferences("welcome_state", Context.MODE_PRIVATE).getBoolean("welcome_done", false));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void tapChoiceReachesTheEarbud() throws Exception {
+        start(true);
+        assertTrue(phone.waitFor(() -> Phone.texts(activity).contains("83%")));
+        activity.findViewById(R.id.zenvotia_main_menu_tab_setting).performClick();
+        assertTrue(phone.waitFor(() -> shown() instanceof TabSettingFragment));
+        TabSettingFragment tap = (TabSettingFragment) shown();
+        assertTrue(phone.waitFor(() -> "L21L31R21R31".equals(tap.getState().touchData) && tap.getState().enabled));
+        tap.getView().findViewById(R.id.zenvotia_setting_tap_2_center_layout).performClick();
+        assertTrue(phone.waitFor(() -> tap.getChildFragmentManager().findFragmentByTag(IxriRoFragment.Companion.getTAG()) != null));
+        IxriRoFragment dialog = (IxriRoFragment) tap.getChildFragmentManager().findFragmentByTag(IxriRoFragment.Companion.getTAG());
+        dialog.getDialog().findViewById(R.id.zenvotia_tap_dialog_radio_left_2).performClick();
+        // The left earbud's double tap (position 2) now takes option 2.
+        assertTrue(phone.waitFor(() -> "L22L31R21R31".equals(phone.earbud.values.get(36))));
+        assertTrue(phone.waitFor(() -> "L22L31R21R31".equals(tap.getState().touchData)));
+    }
+}
