@@ -25,6 +25,12 @@ public class c_2 {
         System.arraycopy(bytes, 3, c, 0, length);
     }
 
+    /** A message with this opcode and a data of the given length, filled with zeros. */
+    public c_2(int opcode, int length) {
+        b = opcode;
+        c = new byte[length];
+    }
+
     /** The bytes of a message with this opcode and data. */
     public static byte[] build(int opcode, byte[] data) {
         byte[] bytes = new byte[3 + data.length];

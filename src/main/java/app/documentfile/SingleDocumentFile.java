@@ -48,7 +48,7 @@ public class SingleDocumentFile extends DocumentFile {
             Log.w("DocumentFile", "Failed query: " + e);
         } finally {
             // Reached on every path, so the cursor is released even when reading it threw.
-            CursorUtils.closeQuietly(c);
+            closeQuietly(c);
         }
 
         return result;

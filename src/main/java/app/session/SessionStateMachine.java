@@ -48,6 +48,7 @@ public class SessionStateMachine {
         this.handle = owner;
         this.manager = owner.target;
         ((UpgradeManager) manager).listenerAdapter = new SessionListenerAdapter(this);
+        ((UpgradeManager) manager).session = this;
         if (GaiaClientService.instance != null) {
             GaiaClientService.getPublicationManager().register(callback);
         }
@@ -66,6 +67,7 @@ public class SessionStateMachine {
         }
         UpgradeManager upgradeManager = (UpgradeManager) handle.target;
         upgradeManager.listenerAdapter = new SessionListenerAdapter(this);
+        upgradeManager.session = this;
         upgradeManager.begin(data);
         active = true;
         callback.onChunkSize(ValueSource.DEFAULT, upgradeManager.config.chunkSize);

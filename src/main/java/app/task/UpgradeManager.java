@@ -52,6 +52,8 @@ public class UpgradeManager {
     public final Worker worker = new Worker();
     /** The SessionListenerAdapter of the state machine this manager reports to. */
     public Object listenerAdapter;
+    /** The state machine this manager works for (ActionRunnable checks it is still active). */
+    public SessionStateMachine session;
     /** The delayed validation request, if one is waiting. */
     public Runnable pendingTask;
     public int status;
@@ -98,6 +100,16 @@ public class UpgradeManager {
         if (machine != null) {
             machine.reportError(new UpgradeError(error));
         }
+    }
+
+    /** Handles a message as if the earbud had sent it. */
+    public void dispatch(c_2 message, Object extra) {
+        handleMessage(message);
+    }
+
+    /** Sends the next chunk of the file. */
+    public void proceed() {
+        sendNextChunk();
     }
 
     public void handleMessage(c_2 message) {
