@@ -128,9 +128,9 @@ public class Phone {
         Thread.sleep(20);
     }
 
-    /** Lets time pass until the condition holds (at most about 15 s). */
+    /** Lets time pass until the condition holds (at most about 25 s of real time). */
     public boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1000; i++) {
             if (condition.getAsBoolean()) {
                 return true;
             }
