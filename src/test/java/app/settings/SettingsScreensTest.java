@@ -202,7 +202,7 @@ public class SettingsScreensTest {
 
         MainSettingFragment f = settingPage();
         assertTrue(phone.waitFor(() -> f.binding.updateComment.getText().toString().contains("1.25")));
-        assertTrue(f.binding.appInfoComment.getText().toString().length() > 0);
+        assertEquals(activity.getString(R.string.main_setting_info_version) + " 1.0", f.binding.appInfoComment.getText().toString());
 
         f.binding.reset.performClick();
         MessageDialog dialog = f.resetTask;
