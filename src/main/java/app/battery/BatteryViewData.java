@@ -32,16 +32,6 @@ public final class BatteryViewData {
      */
     public int[] priorityOrder = new int[]{1, 2, 3};
 
-    // What the DAC battery card binding shows
-    public String title;
-    public String value;
-    public String summary;
-    public int valueVisibility;
-    public int leftIconVisibility;
-    public int centerIcon;
-    public int rightIcon;
-    public boolean enabled;
-
     // Battery Icon 구하기
     public final int batteryIconFor(int level) {
         if( level > 99 ) return R.drawable.icon_home_battery_100;

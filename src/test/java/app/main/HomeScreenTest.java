@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ixriro.IxriRoFragment;
 import app.ixriro.TabSettingFragment;
@@ -44,7 +47,11 @@ public class HomeScreenTest {
 
     /** Starts the app and waits for the home screen with the earbud's battery. */
     private void start(boolean welcomeDone) throws Exception {
-        phone = new Phone(true);
+        start(welcomeDone, new Phone(true));
+    }
+
+    private void start(boolean welcomeDone, Phone phone) throws Exception {
+        this.phone = phone;
         phone.app.getSharedPreferences("welcome_state", Context.MODE_PRIVATE).edit().putBoolean("welcome_done", welcomeDone).commit();
         phone.launch(ZenvoTiaSplashActivity.class);
         assertTrue(phone.waitFor(() -> phone.top() instanceof ZenvoTiaMainActivity && shown() instanceof MainFragment
@@ -73,6 +80,25 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, visibility(R.id.zenvotia_main_menu_tab_setting));
         assertEquals(View.VISIBLE, visibility(R.id.zenvotia_main_menu_dac_filter));
         assertEquals(View.GONE, visibility(R.id.zenvotia_main_menu_uac));
+    }
+
+    @Test
+    public void hb1CardShowsItsLevelAndItsPriorityRadiosAnswer() throws Exception {
+        Phone hb1 = new Phone(true);
+        shadowOf(hb1.earbud.device).setName("HB1");
+        hb1.earbud.values.put(38, "HB1");
+        hb1.earbud.left = 40;
+        hb1.earbud.right = 60;
+        start(true, hb1);
+        // BatteryFragment shows the right level alone, unadjusted for the HB1.
+        assertTrue(phone.waitFor(() -> Phone.texts(activity).containsAll(List.of("60%", "HB1", "aptX Adaptive"))));
+        View radio = activity.findViewById(R.id.zenvotia_main_battery_priority_connect_radio_02);
+        assertTrue(radio.isEnabled());
+        radio.performClick();
+        phone.step();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+        assertEquals(activity.getString(R.string.play_priority_message, activity.getString(R.string.main_order_priority_type_02)),
+                toast.getText().toString());
     }
 
     @Test

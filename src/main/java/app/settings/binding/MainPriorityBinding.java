@@ -107,19 +107,19 @@ public class MainPriorityBinding extends SeekBarSettingBinding {
         int firstText;
         // Bit 2 marks a changed view data, bit 4 a full invalidation.
         if ((dirty & 6) != 0 && batteryViewData != null) {
-            leftIconVisibility = batteryViewData.leftIconVisibility;
-            valueVisibility = batteryViewData.valueVisibility;
+            leftIconVisibility = batteryViewData.rightVisibility;
+            valueVisibility = batteryViewData.leftVisibility;
             // The volume is shown as plain String.valueOf output, with no unit or formatting.
             volumeText = String.valueOf(batteryViewData.volumeLevel);
             // Radio text indices 0, 1 and 2 go to radioOn, radioOff and radioAuto respectively.
             thirdText = batteryViewData.priorityTextRes(2);
-            centerIcon = batteryViewData.centerIcon;
-            enabled = batteryViewData.enabled;
+            centerIcon = batteryViewData.batteryIcon;
+            enabled = batteryViewData.bothConnected;
             secondText = batteryViewData.priorityTextRes(1);
-            value = batteryViewData.value;
-            title = batteryViewData.title;
-            summary = batteryViewData.summary;
-            rightIcon = batteryViewData.rightIcon;
+            value = batteryViewData.batteryText;
+            title = batteryViewData.modelName;
+            summary = batteryViewData.codecName;
+            rightIcon = batteryViewData.volumeIcon;
             firstText = batteryViewData.priorityTextRes(0);
         } else {
             volumeText = null;
