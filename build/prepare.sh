@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): unpacks the AARs, links the resources with
-# Debian's aapt (R for the app and every library), and copies the sources that compile.
+# Debian's aapt (R for the app and every library), and copies the sources.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -34,10 +34,9 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml $( [ -d src/main/res ] && echo -S src/main/res ) "${resdirs[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) -I $FW -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
 
-# 3. Sources: src/main/java less the files listed in build/excluded-sources.txt, plus the app's stand-ins
+# 3. Sources: src/main/java, plus the app's stand-ins
 rm -rf $T/src $T/stubs-test && mkdir -p $T/src $T/stubs-test
 cp -r src/main/java/. $T/src/
-{ grep -v '^\s*\(#\|$\)' build/excluded-sources.txt || true; } | while read -r f; do rm -f "$T/src/$f"; done
 if [ -d stubs/java ]; then
   cp -r stubs/java/. $T/stubs-test/
   if [ -d stubs/java/com/github ]; then mkdir -p $T/src/com && mv $T/stubs-test/com/github $T/src/com/; fi

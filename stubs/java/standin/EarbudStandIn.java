@@ -77,6 +77,12 @@ public class EarbudStandIn {
         values.put(48, "3");
         values.put(43, "1");
         values.put(35, "L21L31R21R31");
+        values.put(63, "1");
+        values.put(71, "0");
+        values.put(55, "1");
+        values.put(53, "1");
+        values.put(65, "1");
+        values.put(67, "1");
     }
 
     /** The RFCOMM connection is refused from now on (a closed socket cannot connect). */
