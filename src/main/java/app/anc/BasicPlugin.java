@@ -86,6 +86,14 @@ public class BasicPlugin extends GalroTo implements BasicSession, PluginListener
         sendCommand(37);
         sendCommand(38);
         sendCommand(69);
+        sendCommand(43);
+        sendCommand(48);
+        sendCommand(53);
+        sendCommand(55);
+        sendCommand(63);
+        sendCommand(65);
+        sendCommand(67);
+        sendCommand(71);
     }
 
     @Override

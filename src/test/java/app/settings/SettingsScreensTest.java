@@ -97,46 +97,52 @@ public class SettingsScreensTest {
     @Test
     public void carMode() throws Exception {
         ZenvoTiaMainCarModeFragment f = section(R.id.zenvotia_main_car_mode_layout);
-        f.binding.toggleSwitch.performClick();
-        assertTrue(earbud(64, "1"));
         assertTrue(phone.waitFor(() -> "1".equals(f.viewData.value)));
         f.binding.toggleSwitch.performClick();
         assertTrue(earbud(64, "2"));
-        assertTrue(phone.waitFor(() -> f.binding.toggleSwitch.isChecked()));
+        assertTrue(phone.waitFor(() -> "2".equals(f.viewData.value) && f.binding.toggleSwitch.isChecked()));
+        f.binding.toggleSwitch.performClick();
+        assertTrue(earbud(64, "1"));
+        assertTrue(phone.waitFor(() -> "1".equals(f.viewData.value)));
     }
 
     @Test
     public void chargingCurrent() throws Exception {
         ZenvoTiaMainChargingFragment f = section(R.id.zenvotia_main_charging_layout);
-        f.binding.toggleSwitch.performClick();
-        assertTrue(earbud(71, "0"));
         assertTrue(phone.waitFor(() -> "0".equals(f.viewData.value)));
         f.binding.toggleSwitch.performClick();
         assertTrue(earbud(71, "200"));
-        assertTrue(phone.waitFor(() -> f.binding.toggleSwitch.isChecked()));
+        assertTrue(phone.waitFor(() -> "200".equals(f.viewData.value) && f.binding.toggleSwitch.isChecked()));
+        f.binding.toggleSwitch.performClick();
+        assertTrue(earbud(71, "0"));
+        assertTrue(phone.waitFor(() -> "0".equals(f.viewData.value)));
     }
 
     @Test
     public void proximitySensor() throws Exception {
         ZenvoTiaMainProximityFragment f = section(R.id.zenvotia_main_proximity_layout);
-        f.binding.toggle.performClick();
-        assertTrue(earbud(55, "1"));
         assertTrue(phone.waitFor(() -> "1".equals(f.proximityViewData.mode)));
         f.binding.toggle.performClick();
         assertTrue(earbud(55, "2"));
-        assertTrue(phone.waitFor(() -> f.binding.toggle.isChecked()));
+        assertTrue(phone.waitFor(() -> "2".equals(f.proximityViewData.mode) && f.binding.toggle.isChecked()));
+        f.binding.toggle.performClick();
+        assertTrue(earbud(55, "1"));
+        assertTrue(phone.waitFor(() -> "1".equals(f.proximityViewData.mode)));
     }
 
     @Test
     public void ambientAndGain() throws Exception {
         ZenvoTiaMainOptionFragment f = section(R.id.zenvotia_main_option_layout);
+        phone.earbud.values.put(46, "2");
         phone.earbud.notify(1, "2");
         assertTrue(phone.waitFor(() -> f.binding.toggleSwitch.isChecked()));
         f.binding.toggleSwitch.performClick();
         assertTrue(earbud(47, "1"));
         assertTrue(phone.waitFor(() -> !f.binding.toggleSwitch.isChecked()));
-        f.binding.tabLayout.getTabAt(2).select();
-        assertTrue(earbud(49, "3"));
+        assertTrue(phone.waitFor(() -> f.ambientPos == 2
+                && ((ViewGroup) f.binding.tabLayout.getChildAt(0)).getChildAt(2).isSelected()));
+        f.binding.tabLayout.getTabAt(1).select();
+        assertTrue(earbud(49, "2"));
         phone.earbud.notify(2, "4");
         assertTrue(phone.waitFor(() -> f.ambientPos == 3
                 && ((ViewGroup) f.binding.tabLayout.getChildAt(0)).getChildAt(3).isSelected()));
