@@ -56,7 +56,7 @@ public class MessageDialog {
         View inflate = View.inflate(context, R.layout.zenvotia_dialog_layout_theme, null);
 
         binding = (MessageDialogBinding) DataBindingUtil.bind(inflate);
-        binding.setDialog(instance);
+        binding.setDialog(this);
         binding.setViewData(viewData);
 
         MessageDialogBinding messageDialogBinding = binding;
@@ -103,8 +103,8 @@ public class MessageDialog {
 
     /**
      * The state selects title, message and button labels. pribuy becomes the negative label and
-     * negbuy the positive one, with defaults of Cancel and OK. A label of 0 leaves that button's
-     * resource unchanged. An unknown state has no title, message or buttons.
+     * negbuy the positive one, with defaults of Cancel and OK. A label of 0 hides that button.
+     * An unknown state has no title, message or buttons.
      */
     public void showState(int state, int max, int progress, View.OnClickListener yesclick, View.OnClickListener noclick) {
         int title = 0, message = 0;
@@ -210,6 +210,8 @@ public class MessageDialog {
                 break;
         }
 
+        // What the state before showed is cleared first: this dialog is shared.
+        viewData.reset();
         viewData.titleRes = title;
         viewData.messageRes = message;
         viewData.loadingVisible = imgon;

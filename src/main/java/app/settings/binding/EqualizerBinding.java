@@ -123,8 +123,8 @@ public class EqualizerBinding extends EqualizerBaseBinding {
             int[] presetNameResIds = null;
             boolean[] presetChecked = null;
 
-            // With null viewData, every control ends up disabled and unchecked, and the six
-            // labelled radios get text resource 0.
+            // With null viewData, every control ends up disabled and unchecked, and a radio
+            // without a name resource (0) keeps its text.
             if (viewData != null) {
                 viewDataCustom = viewData.custom;
                 presetNameResIds = viewData.presetNameResIds;
@@ -169,22 +169,22 @@ public class EqualizerBinding extends EqualizerBaseBinding {
             this.enableSwitch.setEnabled(viewDataCustom);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.band1Radio, band1Checked);
             this.band1Radio.setEnabled(viewDataCustom);
-            this.band1Radio.setText(band1TextRes);
+            if (band1TextRes != 0) this.band1Radio.setText(band1TextRes);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.band2Radio, band2Checked);
             this.band2Radio.setEnabled(viewDataCustom);
-            this.band2Radio.setText(band2TextRes);
+            if (band2TextRes != 0) this.band2Radio.setText(band2TextRes);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.band3Radio, band3Checked);
             this.band3Radio.setEnabled(viewDataCustom);
-            this.band3Radio.setText(band3TextRes);
+            if (band3TextRes != 0) this.band3Radio.setText(band3TextRes);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.band4Radio, band4Checked);
             this.band4Radio.setEnabled(viewDataCustom);
-            this.band4Radio.setText(band4TextRes);
+            if (band4TextRes != 0) this.band4Radio.setText(band4TextRes);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.band5Radio, band5Checked);
             this.band5Radio.setEnabled(viewDataCustom);
-            this.band5Radio.setText(band5TextRes);
+            if (band5TextRes != 0) this.band5Radio.setText(band5TextRes);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.band6Radio, band6Checked);
             this.band6Radio.setEnabled(viewDataCustom);
-            this.band6Radio.setText(band6TextRes);
+            if (band6TextRes != 0) this.band6Radio.setText(band6TextRes);
             // Bands 7–9 get checked and enabled state here but no text.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.band7Radio, band7Checked);
             this.band7Radio.setEnabled(viewDataCustom);

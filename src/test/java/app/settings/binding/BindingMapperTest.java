@@ -1,21 +1,26 @@
 package app.settings.binding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.dialog.MessageDialog;
 import bindings.MessageDialogBinding;
 
 import com.zenvotia.settings.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -79,6 +84,21 @@ public class BindingMapperTest {
             assertNotNull(name, binding);
             assertEquals(name, row[1], binding.getClass());
             assertSame(name, binding, DataBindingUtil.getBinding(binding.getRoot()));
+            if (binding instanceof DisconnectGuideBinding || binding instanceof UserGuideBindingImpl) {
+                // A pass binds the included menu or toolbar too and leaves nothing pending.
+                binding.executePendingBindings();
+                assertFalse(name, binding.hasPendingBindings());
+            }
         }
+    }
+
+    @Test
+    public void sharedDialogShowsOnlyWhatItsStateHas() {
+        MessageDialog dialog = MessageDialog.getInstance(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        dialog.show(13, 0, 0, null);
+        dialog.show(12, 0, 0, null);
+        dialog.binding.executePendingBindings();
+        assertEquals(View.GONE, dialog.negativeButton.getVisibility());
+        assertEquals(View.VISIBLE, dialog.positiveButton.getVisibility());
     }
 }
