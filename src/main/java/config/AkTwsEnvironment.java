@@ -13,7 +13,7 @@ public final class AkTwsEnvironment {
 
     public static final String SERVER_SETTING = "zenvotia.firmware.server";
 
-    /** Base address of the firmware server, e.g. http://firmware-updates.example */
+    /** Base address of the firmware server, e.g. https://firmware-updates.example */
     public static String FIRMWARE_SERVER;
     /** Model JSON URLs containing this (scheme and host) are read over plain HTTP. */
     public static String nonSslHost;
@@ -36,7 +36,7 @@ public final class AkTwsEnvironment {
     public static boolean isTesterEnabled = false;
 
     static {
-        setServer(System.getProperty(SERVER_SETTING, "http://firmware-updates.example"));
+        setServer(System.getProperty(SERVER_SETTING, "https://firmware-updates.example"));
     }
 
     /** Points the model JSON URLs at a server (scheme://host[:port]). */
