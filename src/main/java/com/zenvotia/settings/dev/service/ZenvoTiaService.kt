@@ -996,8 +996,9 @@ class ZenvoTiaService : Service() {
         }
 
         c_2.i(true, ZenvoTiaService::class.java.simpleName, "### startConnect() ###")
-        // Without a paired, connected earbud there is nothing to connect to.
-        val pairedDevice: BluetoothDevice = ZenvoTiaBluetoothUtil.getPairedBluetoothDevice() ?: return
+        // Without the connect permission, or without a paired, connected earbud, there is nothing
+        // to connect to.
+        val pairedDevice: BluetoothDevice = (if (hasBluetoothConnectPermission()) ZenvoTiaBluetoothUtil.getPairedBluetoothDevice() else null) ?: return
         c_2.l(true, "ZenvoTiaBluetoothUtil", "#### getPairedConnectionTryInternal ####")
         c_2.l(true, "ZenvoTiaBluetoothUtil", "### paried DEVICE NAME =${pairedDevice.name} ###")
         val pairedName: String? = pairedDevice.name

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -98,6 +99,14 @@ public class ShellTest {
             return battery != null && left.equals(battery[0]) && right.equals(battery[1]);
         });
         assertTrue(left + " " + right + " / " + java.util.Arrays.toString(notificationBattery()), shown);
+    }
+
+    @Test
+    public void theServiceStartsWithoutTheConnectPermission() throws Exception {
+        phone = new Phone(true);
+        shadowOf(phone.app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(phone.earbud.device).setShouldThrowSecurityExceptions(true);
+        assertNotNull(phone.startService());
     }
 
     @Test
