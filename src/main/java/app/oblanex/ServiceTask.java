@@ -51,8 +51,8 @@ public final class ServiceTask extends BaseTask {
                     ((AssetPackManager) this.service).binding.assetService.cancelDownloads(((AssetPackManager) this.service).packageName, arrayList, AssetPackManager.getExtras(), new CallbackBridge<>((AssetPackManager) this.service, this.callback, (byte[]) null));
                     return;
                 } catch (RemoteException e) {
-                    // Only logged. Unlike the other modes, this path does not settle the callback.
                     AssetPackManager.logger.c(e, "cancelDownloads(%s)", (List) this.argument);
+                    this.callback.fail(new RuntimeException(e));
                     return;
                 }
             default:
