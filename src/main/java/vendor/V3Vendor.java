@@ -81,9 +81,10 @@ public class V3Vendor extends V3VendorBase implements Vendor {
         }
 
         int feature = plugin.feature;
-        // A plugin already stored for this feature is replaced without being stopped.
+        // A plugin already stored for this feature is stopped and replaced.
         if (plugins.containsKey(feature)) {
             Log.w("V3Vendor", "[addPlugin] Replacing plugin for feature=" + feature);
+            plugins.get(feature).stop();
         }
 
         // The plugin is stored, given its attempt count and started before the session start

@@ -49,11 +49,13 @@ public class FirmwareDownloader {
 
                     if (!cursor.moveToFirst()) {
                         // empty row
+                        cursor.close();
                         return;
                     }
 
                     // check if the download is succeed
                     status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    cursor.close();
                     if (status == DownloadManager.STATUS_SUCCESSFUL) {
                         // download is successful
                         c_2.l(true, "ZenvoTiaFileDownloader", "mDownloadComplete - DOWNLOAD_SUCCESS");

@@ -57,8 +57,9 @@ public final class FirmwareTask implements Callable {
                         } else {
                             StringBuilder stringBuilder = new StringBuilder();
                             if (url.endsWith(".json")) {
+                                InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8");
                                 while (true) {
-                                    int c = inputStream.read();
+                                    int c = reader.read();
                                     if (c == -1) break;
                                     stringBuilder.append((char) c);
                                 }

@@ -213,13 +213,15 @@ public class ServiceHandle {
                 sessionStateMachine.setStep(upgradeStep);
                 sessionStateMachine.callback.onError(new UpgradeError(sessionCallback));
                 sessionStateMachine.callback.onProgress(UpgradeProgress.forStepWithCount(upgradeStep, 0));
+                return;
             } else if (code == 1) {
                 sessionStateMachine.reportError(new UpgradeError(sessionCallback));
+                return;
             } else if (code == 2) {
                 UpgradeManager upgradeManager2 = (UpgradeManager) sessionStateMachine.handle.target;
                 upgradeManager2.stateTracker.update(true, false);
             }
-            // Reached for every action on an active machine, including the branches above.
+            // Actions 1 and 2 have reported above; any other action on an active machine reports here.
             sessionStateMachine.reportError(new UpgradeError(sessionCallback));
         }
     }
