@@ -3,7 +3,7 @@ package result;
 import status.UpgradeStatusUtil;
 
 /**
- * The factories use status 1 for success, 2 for failure and 3 for cancelled. Only failure carries
+ * The factories use status 1 for success, 2 for failure and 3 for in progress. Only failure carries
  * a reason; the others leave it null.
  */
 public class StatusResult<Data, Reason> {
@@ -31,7 +31,7 @@ public class StatusResult<Data, Reason> {
         return new StatusResult<>(2, data, reason);
     }
 
-    public static <Data, Reason> StatusResult<Data, Reason> cancelled(Data data) {
+    public static <Data, Reason> StatusResult<Data, Reason> inProgress(Data data) {
         return new StatusResult<>(3, data);
     }
 

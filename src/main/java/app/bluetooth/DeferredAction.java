@@ -79,7 +79,7 @@ public final class DeferredAction implements Runnable {
                     zenvoTiaConnectionRepository.connectionState.postValue(new Result<>(device2));
                     zenvoTiaConnectionRepository.workerExecutor.submit(zenvoTiaConnectionRepository.connectionCallback);
                 }
-                resultData.postValue(StatusResult.cancelled(device2));
+                resultData.postValue(StatusResult.inProgress(device2));
                 zenvoTiaConnectionRepository.callbackExecutor.execute(context2.getApplicationContext(),
                         new UuidFetcher(device2.bluetoothAddress, new ConnectRequestListener(zenvoTiaConnectionRepository, device2, resultData)));
                 break;

@@ -117,9 +117,9 @@ public final class TwsUpgradeRepository {
     private void onUpgradeProgress(UpgradeProgress progress) {
         c_2.l(true, TAG, "### onUpgradeProgress / progress=" + progress.percent + " ###");
 
-        // Intermediate progress is wrapped with StatusResult.cancelled, while the final report
+        // Intermediate progress is wrapped with StatusResult.inProgress, while the final report
         // uses success. Listeners and observers tell the two apart by that status.
-        final StatusResult<UpgradeProgress, UpgradeError> data = StatusResult.cancelled(progress);
+        final StatusResult<UpgradeProgress, UpgradeError> data = StatusResult.inProgress(progress);
         upgradeState.setValue(data);
 
         if (listeners != null && listeners.size() > 0) {

@@ -33,9 +33,9 @@ public class ConnectRequestListener implements TaskCallback {
         c_2.i(true, "ZenvoTiaConnectionRepository", "### onProgress / CONNECTING!! ###");
         // State is set before posting, so observers read the new state.
         device.state = ConnectionState.CONNECTING;
-        stateLiveData.postValue(StatusResult.cancelled(device));
+        stateLiveData.postValue(StatusResult.inProgress(device));
 
-        ZenvoTiaConnectionRepository.notifyRepositoryListeners(repository, StatusResult.cancelled(device)); // notify
+        ZenvoTiaConnectionRepository.notifyRepositoryListeners(repository, StatusResult.inProgress(device)); // notify
     }
     @Override
     public void onError(Object value) {

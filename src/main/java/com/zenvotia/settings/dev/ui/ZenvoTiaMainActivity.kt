@@ -971,7 +971,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             // Resets the shared result to INITIALISATION and tells the existing listeners before
             // the start task is posted. Observers then never see the previous run's end state as
             // the state of the new run.
-            val result = StatusResult.cancelled<UpgradeProgress, UpgradeFail>(UpgradeProgress.forStep(UpgradeState.INITIALISATION))
+            val result = StatusResult.inProgress<UpgradeProgress, UpgradeFail>(UpgradeProgress.forStep(UpgradeState.INITIALISATION))
             upgradeRepository.resultData.value = result
             val listeners = upgradeRepository.listeners
             if (listeners != null && listeners.size > 0) {
