@@ -77,9 +77,10 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         val args = arguments
-        // Both fields come from the same "user_eq_item" argument.
+        // Both fields come from the same "user_eq_item" argument; restoredEqItem is a copy, so
+        // saves into userEqItem leave it as opened.
         userEqItem = args?.getParcelable("user_eq_item")
-        restoredEqItem = args?.getParcelable("user_eq_item")
+        restoredEqItem = args?.getParcelable<UserEq>("user_eq_item")?.copy()
 
         // If the argument is missing, toString() on null gives the text "null" here, not an empty
         // string.
@@ -221,6 +222,8 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         // Back never reports the edited state. With any change it reports the snapshot taken at
         // open, after earlier mode-0 saves.
         if (hasChanges) {
+            // A pending band or name message would send and save the edit after the revert.
+            handler?.removeCallbacksAndMessages(null)
             saveEqData(1)
         }
 
