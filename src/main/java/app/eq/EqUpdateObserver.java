@@ -26,8 +26,9 @@ public final class EqUpdateObserver<T> implements Observer {
 		ZenvoTiaMainEqFragment obj = fragment;
 
 		Integer k = StringsKt.toIntOrNull(str);
-		// Non-numeric, zero or negative values are only logged.
-		if (k != null && k.intValue() > 0) {
+		// Non-numeric values, and numbers outside 1 to 9 (the presets presetChecked holds), are
+		// only logged.
+		if (k != null && k.intValue() > 0 && k.intValue() <= obj.mEqViewData.presetChecked.length) {
 			// -1 clears the RadioGroup selection.
 			obj.mBinding.radioGroup.check(-1);
 			EqViewData listobj = obj.mEqViewData;
@@ -40,8 +41,6 @@ public final class EqUpdateObserver<T> implements Observer {
 			EqViewData eqViewData3 = obj.mEqViewData;
 			// Preset numbers start at 1
 			int i4 = k.intValue() - 1;
-			// presetChecked has nine entries, so values above 9 throw
-			// ArrayIndexOutOfBoundsException here.
 			eqViewData3.presetChecked[i4] = true;
 			eqViewData3.selectedIndex = i4;
 			obj.updateRadioFontColor(k);
