@@ -62,7 +62,7 @@ public final class ZenvoTiaVerticalSeekBar extends SeekBar {
                         changeListener.onStopTrackingTouch(this);
                     }
                 } else if (changeListener != null) {
-                    changeListener.onProgressChanged(this, getProgress(), false);
+                    changeListener.onProgressChanged(this, getProgress(), true);
                 }
             }
 
