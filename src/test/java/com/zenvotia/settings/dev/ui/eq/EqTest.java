@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -46,9 +47,14 @@ public class EqTest {
         db.shutdownNow();
     }
 
-    /** Main activity up with the earbud, then the EQ section that the main screen holds. */
     private void openEq() throws Exception {
+        openEq("1");
+    }
+
+    /** Main activity up with the earbud reporting this preset, then the EQ section that the main screen holds. */
+    private void openEq(String preset) throws Exception {
         phone = new Phone(true);
+        phone.earbud.values.put(43, preset);
         phone.startService();
         activity = phone.launch(ZenvoTiaMainActivity.class);
         assertTrue(phone.waitFor(() -> current() instanceof MainFragment));
@@ -105,15 +111,35 @@ public class EqTest {
                 && "750505050505050505050".equals(phone.earbud.values.get(50))));
     }
 
-    @Test
-    public void editingABandSendsItAndSavesTheRow() throws Exception {
+    /** A user EQ in slot 7, selected, and its custom editor open. */
+    private CustomEqFragment openEditor() throws Exception {
         openEq();
         add(1);
         assertTrue(phone.waitFor(() -> eq.getCurrentRadioId() == 7));
         // the edit button of the selected slot opens the custom editor
         eq.mBinding.zenvotiaMainEqEdit7.performClick();
         assertTrue(phone.waitFor(() -> current() instanceof CustomEqFragment && current().getView() != null));
-        CustomEqFragment custom = (CustomEqFragment) current();
+        return (CustomEqFragment) current();
+    }
+
+    private String rowName() {
+        try {
+            return rows().get(0).eqName;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Test
+    public void aPresetAboveNineFromTheEarbudIsIgnored() throws Exception {
+        openEq("10");
+        phone.run(1000);
+        assertEquals(0, eq.mEqLastIndex);
+    }
+
+    @Test
+    public void editingABandSendsItAndSavesTheRow() throws Exception {
+        CustomEqFragment custom = openEditor();
         SeekBar bar = custom.requireView().findViewById(R.id.zenvotia_main_custom_eq_seekbar_1k);
         SeekBar.OnSeekBarChangeListener user = custom.getSeekBarListener();
         user.onStartTrackingTouch(bar);
@@ -132,6 +158,29 @@ public class EqTest {
             }
         }));
         assertEquals(1, rowCount());
+    }
+
+    @Test
+    public void draggingABandSendsIt() throws Exception {
+        CustomEqFragment custom = openEditor();
+        SeekBar bar = custom.requireView().findViewById(R.id.zenvotia_main_custom_eq_seekbar_1k);
+        // a quarter of the height from the top: step 8 of 10
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.onTouchEvent(MotionEvent.obtain(0, 0, action, 1, bar.getHeight() / 4f, 0));
+        }
+        assertTrue(phone.waitFor(() -> phone.earbud.values.get(52) != null && phone.earbud.values.get(52).contains("80")));
+    }
+
+    @Test
+    public void backRevertsTheNameEvenWhileASaveIsPending() throws Exception {
+        CustomEqFragment custom = openEditor();
+        custom.binding.zenvotiaMainCustomEqEditText.setText("Mine");
+        assertTrue(phone.waitFor(() -> "Mine".equals(rowName())));
+        custom.binding.zenvotiaMainCustomEqEditText.setText("Other");
+        custom.binding.zenvotiaToolbar.btnTwsBack.performClick();
+        assertTrue(phone.waitFor(() -> "USER EQ 1".equals(rowName())));
+        phone.run(3000);
+        assertEquals("USER EQ 1", rowName());
     }
 
     @Test
