@@ -86,7 +86,9 @@ public class EqTest {
 
     private void add(int expectedRows) throws Exception {
         eq.mBinding.zenvotiaMainEqAddBtn.performClick();
-        assertTrue(phone.waitFor(() -> rowCount() == expectedRows));
+        // the next add takes the first hidden slot, so wait until the new one shows
+        View[] slots = {eq.mBinding.zenvotiaMainEqRow7, eq.mBinding.zenvotiaMainEqRow8, eq.mBinding.zenvotiaMainEqRow9};
+        assertTrue(phone.waitFor(() -> rowCount() == expectedRows && slots[expectedRows - 1].getVisibility() == View.VISIBLE));
     }
 
     @Test
