@@ -233,6 +233,8 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
     val onResetClick = View.OnClickListener {
         // Reset and delete do nothing unless getConnectedDeviceCount() is above 1.
         if (getConnectedDeviceCount() > 1) {
+            // A pending band message would send the moved band after the reset.
+            handler?.removeMessages(1)
             for (i in d_2.c()) {
                 // Copies each band's two-character gain from the opening snapshot into
                 // customEqData, at the offset d_2.d(i) gives.
