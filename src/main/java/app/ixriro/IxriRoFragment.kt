@@ -264,10 +264,10 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
             }
 
             stringBuilder.append(getTapInfo().touchData)
-            if(stringBuilder.isNotEmpty() && group >= 0 && touchIndex > 0) {
+            if(stringBuilder.length > touchIndex && group >= 0 && touchIndex > 0) {
                 // This writes checkIndex + 1, so the stored digit is 1-based ('1' or '2'),
-                // matching the shift in selectDialogItem. setCharAt throws if touchData is not
-                // longer than touchIndex.
+                // matching the shift in selectDialogItem. touchData not longer than touchIndex is
+                // left as it is.
                 stringBuilder.setCharAt(touchIndex, Character.forDigit(checkIndex + 1, 10))
                 c_2.l(true, TAG, "## TapRadioClickListener ## touchData: $stringBuilder")
 

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ixriro.IxriRoFragment;
 import app.ixriro.TabSettingFragment;
+import app.settings.notice.NoticeFragment;
 import com.zenvotia.settings.app.R;
 import com.zenvotia.settings.dev.ui.ZenvoTiaMainActivity;
 import com.zenvotia.settings.dev.ui.ZenvoTiaSplashActivity;
@@ -141,5 +142,30 @@ public class HomeScreenTest {
         // The left earbud's double tap (position 2) now takes option 2.
         assertTrue(phone.waitFor(() -> "L22L31R21R31".equals(phone.earbud.values.get(36))));
         assertTrue(phone.waitFor(() -> "L22L31R21R31".equals(tap.getState().touchData)));
+    }
+
+    @Test
+    public void tapChoiceOnShortTouchDataLeavesItAsItIs() throws Exception {
+        Phone phone = new Phone(true);
+        phone.earbud.values.put(35, "L21L31");
+        start(true, phone);
+        activity.findViewById(R.id.zenvotia_main_menu_tab_setting).performClick();
+        assertTrue(phone.waitFor(() -> shown() instanceof TabSettingFragment));
+        TabSettingFragment tap = (TabSettingFragment) shown();
+        assertTrue(phone.waitFor(() -> "L21L31".equals(tap.getState().touchData) && tap.getState().enabled));
+        tap.getView().findViewById(R.id.zenvotia_setting_tap_2_center_layout).performClick();
+        assertTrue(phone.waitFor(() -> tap.getChildFragmentManager().findFragmentByTag(IxriRoFragment.Companion.getTAG()) != null));
+        IxriRoFragment dialog = (IxriRoFragment) tap.getChildFragmentManager().findFragmentByTag(IxriRoFragment.Companion.getTAG());
+        // The right earbud's double tap is position 8, past the end of the stored data.
+        dialog.getDialog().findViewById(R.id.zenvotia_tap_dialog_radio_right_2).performClick();
+        assertEquals("L21L31", tap.getState().touchData);
+    }
+
+    @Test
+    public void noticeAddedWithoutArgumentsShowsStateZero() throws Exception {
+        start(true);
+        NoticeFragment notice = new NoticeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.contents_fragment, notice).commitNow();
+        assertEquals(0, notice.viewData.state);
     }
 }

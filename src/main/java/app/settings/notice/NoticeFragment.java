@@ -49,8 +49,8 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
 		c_2.l(true, TAG3, "## onCreate ##");
 
         Bundle  arguments = getArguments();
-        // A missing key reads as 0.
-        Integer state = arguments != null ? arguments.getInt("notice_state") : null;
+        // Missing arguments or a missing key read as 0.
+        Integer state = arguments != null ? arguments.getInt("notice_state") : 0;
 
         noticeState = state;
     }
