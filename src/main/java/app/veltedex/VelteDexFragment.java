@@ -394,12 +394,18 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
         mMediaPlayer.stop();
         mMediaPlayer.release();
         mMediaPlayer = null;
+        AudioManager am = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
+        if (am != null) {
+            am.abandonAudioFocus(mOnAudioFocusChangeListener);
+        }
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A looping tone would otherwise play on after the screen is gone.
+        stopAudioPlayback();
     }
 
     @Override
@@ -524,9 +530,14 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
             AssetFileDescriptor descriptor = fragment.getResources()
                     .openRawResourceFd(resid);
             fragment.mMediaPlayer = new MediaPlayer();
-            fragment.mMediaPlayer.setDataSource(descriptor.getFileDescriptor(),
-                    descriptor.getStartOffset(),
-                    descriptor.getLength());
+            try {
+                fragment.mMediaPlayer.setDataSource(descriptor.getFileDescriptor(),
+                        descriptor.getStartOffset(),
+                        descriptor.getLength());
+            } finally {
+                // The player keeps its own copy once setDataSource returns.
+                descriptor.close();
+            }
             // Looping means onCompletion is not reached in normal play.
             fragment.mMediaPlayer.setLooping(true);
             // The prepared listener must be set before prepareAsync() or playback never starts.

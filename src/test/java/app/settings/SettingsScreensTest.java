@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.bluetooth.BluetoothAdapter;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import settings.poweroff.PowerOffFragment;
 import standin.Phone;
@@ -275,5 +277,16 @@ public class SettingsScreensTest {
             cb.onLeScan(beacon, -40, new byte[0]);
         }
         assertEquals("-40 dBm", f.mBinding.fifthLabel.getText().toString());
+    }
+
+    @Test
+    public void factoryToneStopsWhenTheScreenIsLeft() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        VelteDexFragment f = open(new VelteDexFragment(), VelteDexFragment.TAG15);
+        f.mBinding.getRoot().findViewById(R.id.factory_pink_audio_button).performClick();
+        MediaPlayer player = f.mMediaPlayer;
+        assertTrue(phone.waitFor(() -> player.isPlaying()));
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }
