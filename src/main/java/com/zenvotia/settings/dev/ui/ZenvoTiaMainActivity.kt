@@ -803,7 +803,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         // the main or factory reset screen.
         when (requestCode) {
             mPermissionRequestCode -> {
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     c_2.i(
                         true,
                         "ZenvoTiaMainActivity",
@@ -827,7 +827,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             }
 
             mFactoryRequestCode -> {
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     c_2.i(
                         true,
                         "ZenvoTiaMainActivity",
