@@ -17,7 +17,7 @@ public final class ChargingModeObserver<T> implements Observer<String> {
 
     @Override
     public void onChanged(String data) {
-        androidx.navigation.fragment.c_2.l(fragment.logEnabled, "ZenvoTiaMainChargingFragment", "setObserverCharging data: " + data);
+        androidx.navigation.fragment.LogSwitch.l(fragment.logEnabled, "ZenvoTiaMainChargingFragment", "setObserverCharging data: " + data);
         if (fragment.viewData == null || fragment.binding == null) {
             return;
         }

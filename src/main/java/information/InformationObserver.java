@@ -48,7 +48,7 @@ public final class InformationObserver implements Observer {
                 Objects.requireNonNull(viewModel1);
                 BluetoothDevice2 device = (BluetoothDevice2) result.data;
                 ConnectionState state = device != null ? device.state : null;
-                androidx.navigation.fragment.c_2.i(true, "ZenvoTiaInformationViewModel", "### updateConnectedDevice / state=" + state + " ###");
+                androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaInformationViewModel", "### updateConnectedDevice / state=" + state + " ###");
                 // Only CONNECTED counts as connected. CONNECTING and DISCONNECTING do not.
                 boolean isDeviceConnected = state == ConnectionState.CONNECTED;
                 // Despite its name, this holds the device name.
@@ -64,7 +64,7 @@ public final class InformationObserver implements Observer {
                     // labels.
                     connectionStateLabel = context.getString(ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? R.string.disconnected : R.string.disconnecting : R.string.connected : R.string.connecting);
                 }
-                androidx.navigation.fragment.c_2.l(true, "ZenvoTiaInformationViewModel", "### updateConnectedDevice / ,name=" + bluetoothAddress + ",address=" + bluetoothAddress2 + ", stateLabel=" + connectionStateLabel + ", isConnected=" + isDeviceConnected + " ###");
+                androidx.navigation.fragment.LogSwitch.l(true, "ZenvoTiaInformationViewModel", "### updateConnectedDevice / ,name=" + bluetoothAddress + ",address=" + bluetoothAddress2 + ", stateLabel=" + connectionStateLabel + ", isConnected=" + isDeviceConnected + " ###");
                 InformationData information = viewModel1.information;
                 information.deviceName = bluetoothAddress;
                 information.deviceAddress = bluetoothAddress2;
@@ -77,7 +77,7 @@ public final class InformationObserver implements Observer {
                 InformationViewModel viewModel2 = viewModel;
                 TwsDeviceInfo data2 = (TwsDeviceInfo) obj;
                 Objects.requireNonNull(viewModel2);
-                androidx.navigation.fragment.c_2.i(true, "ZenvoTiaInformationViewModel", "### updateInformation ###");
+                androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaInformationViewModel", "### updateInformation ###");
                 // A null info object leaves information unchanged and sends no notification.
                 if (data2 != null) {
                     InformationData information1 = viewModel2.information;
@@ -167,7 +167,7 @@ public final class InformationObserver implements Observer {
                     if (l != null) {
                         l.longValue();
                     }
-                    androidx.navigation.fragment.c_2.i(true, "ZenvoTiaInformationViewModel", "### updateVersions ### / getApplication=" + versionInfo.firmwareVersion + " / getGaia=" + versionInfo.apiVersion + " / protocol_version=" + versionInfo.protocolVersion);
+                    androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaInformationViewModel", "### updateVersions ### / getApplication=" + versionInfo.firmwareVersion + " / getGaia=" + versionInfo.apiVersion + " / protocol_version=" + versionInfo.protocolVersion);
                     viewModel3.notifyInformationChanged();
                     return;
                 }

@@ -69,9 +69,9 @@ public class InformationViewModel extends AndroidViewModel {
      * log is always "1".
      */
     public InformationData getInformationViewData() {
-        StringBuilder builder = androidx.activity.c_2.c("getInformationViewData() / anc=");
+        StringBuilder builder = androidx.activity.ViewHelper.c("getInformationViewData() / anc=");
         Objects.requireNonNull(this.information);
-        androidx.navigation.fragment.c_2.l(true, "ZenvoTiaInformationViewModel",
+        androidx.navigation.fragment.LogSwitch.l(true, "ZenvoTiaInformationViewModel",
                 builder.append("1").append(" / ambient=").append(this.information.ambient).toString());
         return this.information;
     }
@@ -93,16 +93,16 @@ public class InformationViewModel extends AndroidViewModel {
      * wrong field.
      */
     public void observeInformation(LifecycleOwner qVar, Observer<InformationData> liveDataObserver) {
-        androidx.navigation.fragment.c_2.i(true, "ZenvoTiaInformationViewModel", "### setObserver ###");
+        androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaInformationViewModel", "### setObserver ###");
         this.informationLiveData.observe(qVar, liveDataObserver);
-        androidx.navigation.fragment.c_2.i(true, "ZenvoTiaInformationViewModel", "### observeConnectedDevice ###");
+        androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaInformationViewModel", "### observeConnectedDevice ###");
         ZenvoTiaConnectionRepository twsConnectionRepository = ZenvoTiaConnectionRepository.instance;
         // A repository whose instance is null at this point is skipped, and this call does not
         // retry it.
         if (twsConnectionRepository != null) {
             twsConnectionRepository.connectionState.observe(qVar, new InformationObserver(this, 0));
         }
-        androidx.navigation.fragment.c_2.i(true, "ZenvoTiaInformationViewModel", "### observeDeviceInformation ###");
+        androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaInformationViewModel", "### observeDeviceInformation ###");
         TwsDeviceInformationRepository twsDeviceInformationRepository = TwsDeviceInformationRepository.instance;
         if (twsDeviceInformationRepository != null) {
             twsDeviceInformationRepository.deviceInfoLive.observe(qVar, new InformationObserver(this, 1));

@@ -16,7 +16,7 @@ public final class CarModeObserver<T> implements Observer<String> {
 
     @Override
     public void onChanged(String data) {
-        androidx.navigation.fragment.c_2.l(fragment.logEnabled, "ZenvoTiaMainCarModeFragment", "setObserverCarMode data: " + data);
+        androidx.navigation.fragment.LogSwitch.l(fragment.logEnabled, "ZenvoTiaMainCarModeFragment", "setObserverCarMode data: " + data);
         if (fragment.viewData == null || fragment.binding == null) {
             return;
         }

@@ -17,7 +17,7 @@ public final class InformationObserver<T> implements Observer<String> {
 
     @Override
     public void onChanged(String data) {
-        androidx.navigation.fragment.c_2.l(fragment.debuggable, "ZenvoTiaMainProximityFragment", "setObserverProximitySensor data: " + data);
+        androidx.navigation.fragment.LogSwitch.l(fragment.debuggable, "ZenvoTiaMainProximityFragment", "setObserverProximitySensor data: " + data);
         if (fragment.proximityViewData == null || fragment.binding == null) {
             return;
         }

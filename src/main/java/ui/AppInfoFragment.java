@@ -60,7 +60,7 @@ public final class AppInfoFragment extends ZenvoTiaInfoFragment implements View.
             toolbarLayout.setOnClickListener(new View.OnClickListener() {
                @Override
                public final void onClick(View it) {
-                  androidx.navigation.fragment.c_2.i(true, AppInfoFragment.TAG, "btnTwsBack onClick");
+                  androidx.navigation.fragment.LogSwitch.i(true, AppInfoFragment.TAG, "btnTwsBack onClick");
                   FragmentManager fragmentManager = AppInfoFragment.this.getFragmentManager();
                   if (fragmentManager != null) {
                      fragmentManager.popBackStack();
@@ -99,7 +99,7 @@ public final class AppInfoFragment extends ZenvoTiaInfoFragment implements View.
          } catch (PackageManager.NameNotFoundException e) {
             throw sneakyThrow(e);
          }
-         androidx.navigation.fragment.c_2.l(true, TAG, "## refreshVersionInfo ## appVer: " + versionName);
+         androidx.navigation.fragment.LogSwitch.l(true, TAG, "## refreshVersionInfo ## appVer: " + versionName);
          // String.valueOf turns a null versionName into the text "null".
          String version = String.valueOf(versionName);
          // Example: a label of "Version" and versionName 1.2.0 show "Version 1.2.0".

@@ -33,7 +33,7 @@ public class AdbLogDumper implements Runnable {
                     );
                 }
                 int defaultValue = SystemUtil.defaultValue;
-                androidx.navigation.fragment.c_2.i(true, "e", "## dumpADBLog ## mtp adb dump : " + dumpFile.getAbsolutePath());
+                androidx.navigation.fragment.LogSwitch.i(true, "e", "## dumpADBLog ## mtp adb dump : " + dumpFile.getAbsolutePath());
             }
         } catch (Exception e) {
             e.printStackTrace();

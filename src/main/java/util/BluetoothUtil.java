@@ -30,10 +30,10 @@ public class BluetoothUtil {
                     // skipping that device.
                     throw new IllegalStateException(e);
                 }
-                androidx.navigation.fragment.c_2.l(
+                androidx.navigation.fragment.LogSwitch.l(
                         true,
                         "ZenvoTiaBluetoothUtil",
-                        androidx.activity.c_2.c("#### getPairedBluetoothDevice #### cachedDevice.getBondState() : ")
+                        androidx.activity.ViewHelper.c("#### getPairedBluetoothDevice #### cachedDevice.getBondState() : ")
                         .append(cachedDevice.getBondState())
                         .append(", cachedDevice.getName() : ").append(cachedDevice.getName())
                         .append(", cachedDevice.toString() : ").append(cachedDevice.toString())
@@ -71,7 +71,7 @@ public class BluetoothUtil {
                         }
                     }
 
-                    androidx.navigation.fragment.c_2.l(
+                    androidx.navigation.fragment.LogSwitch.l(
                             true, "ZenvoTiaBluetoothUtil",
                             "#### createDevicePreference / ZENVOTIA_DEVICE_NAME=" + ZENVOTIA_DEVICE_NAME
                             + " isNameMatch : " + isNameMatch

@@ -18,7 +18,7 @@ public final class ConnectUtil {
    }
 
    public static final class Companion {
-      public Companion(androidx.navigation.fragment.c_2 marker) {
+      public Companion(androidx.navigation.fragment.LogSwitch marker) {
       }
 
       /**
@@ -36,7 +36,7 @@ public final class ConnectUtil {
             boolean isNetWork = SystemUtil.isNetworkEnabled(context);
             // When a toast is requested and there is no network, the check is skipped.
             if (!isShowToast || isNetWork) {
-               androidx.navigation.fragment.c_2.l(true, "ZenvoTiaConnectUtil", "isDeviceUpgradeCheck() 01");
+               androidx.navigation.fragment.LogSwitch.l(true, "ZenvoTiaConnectUtil", "isDeviceUpgradeCheck() 01");
                FirmwareInfo firmwareData = null;
                TwsUpgradeRepository firmwareDataRepository = TwsUpgradeRepository.instance;
                if (firmwareDataRepository != null) {
@@ -56,10 +56,10 @@ public final class ConnectUtil {
                   String earbudVersion = deviceInfo.earbudVersion;
                   String latestVersion = firmwareData.version;
                   String information = firmwareData.name;
-                  androidx.navigation.fragment.c_2.l(
+                  androidx.navigation.fragment.LogSwitch.l(
                      true,
                      "ZenvoTiaConnectUtil",
-                     androidx.activity.c_2.c("isDeviceUpgradeCheck() / battery=").append(deviceInfo.batteryData)
+                     androidx.activity.ViewHelper.c("isDeviceUpgradeCheck() / battery=").append(deviceInfo.batteryData)
                         .append(" / cur=").append(currentVersion).append(" / lat=").append(latestVersion)
                         .append(" / model=").append(earbudVersion).append(" / upmodel=").append(information).toString()
                   );
@@ -69,7 +69,7 @@ public final class ConnectUtil {
                         && currentVersion != null && currentVersion.length() != 0
                         && latestVersion != null && latestVersion.length() != 0
                         && !currentVersion.equals(latestVersion)) {
-                     androidx.navigation.fragment.c_2.l(
+                     androidx.navigation.fragment.LogSwitch.l(
                         true,
                         "ZenvoTiaConnectUtil",
                         "isDeviceUpgradeCheck() currentVersion: " + currentVersion + " latestVersion: " + latestVersion + " is different!!"
@@ -101,28 +101,28 @@ public final class ConnectUtil {
                         if (modelName != null && modelName.equals("AK UW100MKII")) {
                            curVer = Float.parseFloat(currentVersion);
                            latestVer = Float.parseFloat(latestVersion);
-                           androidx.navigation.fragment.c_2.l(true, "ZenvoTiaConnectUtil", "isDeviceUpgradeCheck() currentVersion: " + curVer + " latestVersion: " + latestVer);
+                           androidx.navigation.fragment.LogSwitch.l(true, "ZenvoTiaConnectUtil", "isDeviceUpgradeCheck() currentVersion: " + curVer + " latestVersion: " + latestVer);
                            needUpdate = curVer < latestVer;
                         } else if (modelName != null && modelName.equals("HB1")) {
                            // Only characters 2 to 4 are compared; for "xx1.2yy" that is "1.2". A
                            // string shorter than 5 throws and is caught below.
                            String curVer_01 = currentVersion.substring(2, 5);
-                           androidx.navigation.fragment.c_2.l(true, "ZenvoTiaConnectUtil", "isDeviceUpgradeCheck() modelName: " + modelName + " curVer01: " + curVer_01);
+                           androidx.navigation.fragment.LogSwitch.l(true, "ZenvoTiaConnectUtil", "isDeviceUpgradeCheck() modelName: " + modelName + " curVer01: " + curVer_01);
                            curVer = Float.parseFloat(curVer_01);
                            latestVer = Float.parseFloat(latestVersion);
-                           androidx.navigation.fragment.c_2.l(true, "ZenvoTiaConnectUtil", "isDeviceUpgradeCheck() currentVersion: " + curVer + " latestVersion: " + latestVer);
+                           androidx.navigation.fragment.LogSwitch.l(true, "ZenvoTiaConnectUtil", "isDeviceUpgradeCheck() currentVersion: " + curVer + " latestVersion: " + latestVer);
                            needUpdate = curVer < latestVer;
                         } else {
                            curVer = Float.parseFloat(currentVersion);
                            latestVer = Float.parseFloat(latestVersion);
-                           androidx.navigation.fragment.c_2.l(true, "ZenvoTiaConnectUtil", "isDeviceUpgradeCheck() currentVersion: " + curVer + " latestVersion: " + latestVer);
+                           androidx.navigation.fragment.LogSwitch.l(true, "ZenvoTiaConnectUtil", "isDeviceUpgradeCheck() currentVersion: " + curVer + " latestVersion: " + latestVer);
                            // Other models need an update on any numeric difference, including a
                            // device version above the latest.
                            needUpdate = curVer != latestVer;
                         }
 
                         if (needUpdate) {
-                           androidx.navigation.fragment.c_2.l(true, "ZenvoTiaConnectUtil", "isDeviceUpgradeCheck() currentVersion: " + curVer + " is need to update!!");
+                           androidx.navigation.fragment.LogSwitch.l(true, "ZenvoTiaConnectUtil", "isDeviceUpgradeCheck() currentVersion: " + curVer + " is need to update!!");
                            return true;
                         }
                      } catch (Exception e) {
@@ -130,12 +130,12 @@ public final class ConnectUtil {
                      }
                   }
                } else {
-                  androidx.navigation.fragment.c_2.l(true, "ZenvoTiaConnectUtil", "isDeviceUpgradeCheck() firmwareData == null or infoData == null");
+                  androidx.navigation.fragment.LogSwitch.l(true, "ZenvoTiaConnectUtil", "isDeviceUpgradeCheck() firmwareData == null or infoData == null");
                }
             }
          }
 
-         androidx.navigation.fragment.c_2.r(true, "ZenvoTiaConnectUtil", "isDeviceUpgradeCheck() check passed..");
+         androidx.navigation.fragment.LogSwitch.r(true, "ZenvoTiaConnectUtil", "isDeviceUpgradeCheck() check passed..");
          return false;
       }
    }

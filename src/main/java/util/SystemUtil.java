@@ -39,7 +39,7 @@ public class SystemUtil {
         } else if (oriLevel >= 30 && oriLevel <= 53) {
             newLevel = oriLevel + 1;
         }
-        androidx.fragment.app.b1_2.c(new StringBuilder().append("[alex] adjustBatteryLevelValue [").append(deviceName)
+        androidx.fragment.app.OrdinalHelper.c(new StringBuilder().append("[alex] adjustBatteryLevelValue [").append(deviceName)
                 .append("] oriLevel: ").append(oriLevel).append(" newLevel: "), newLevel, true, "e");
         return newLevel;
     }
@@ -84,9 +84,9 @@ public class SystemUtil {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null) {
-            androidx.navigation.fragment.c_2.i(
+            androidx.navigation.fragment.LogSwitch.i(
                     true, "e",
-                    androidx.activity.c_2.c("## isNetworkEnabled ## type: ").append(networkInfo.getType()).toString()
+                    androidx.activity.ViewHelper.c("## isNetworkEnabled ## type: ").append(networkInfo.getType()).toString()
             );
             // Only Wi-Fi and mobile count; other active network types return false.
             if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI){

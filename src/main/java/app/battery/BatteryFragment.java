@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.OrdinalHelper;
 
 import checks.Guards;
 import app.dialog.MessageDialog;
@@ -61,7 +61,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
         if ((callback != null && callback.isCancelled())
                 && Guards.areEqual(isShowing, Boolean.valueOf(true))
                 && restoring) {
-            androidx.navigation.fragment.c_2.j(true, TAG, "updateViewModel / isUpdaing & Dialog Show ");
+            androidx.navigation.fragment.LogSwitch.j(true, TAG, "updateViewModel / isUpdaing & Dialog Show ");
         } else {
             callback = getFetchDataCallback();
             if (callback == null || !callback.isReady()) {
@@ -75,7 +75,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
                 Guards.checkExpression(leftBattery, "getString(R.string.percent, leftValue)");
                 String rightBattery = getString(R.string.percent, finalRight);
                 Guards.checkExpression(rightBattery, "getString(R.string.percent, rightValue)");
-                b1_2.c(new StringBuilder().append("updateBatteryInfo connected: ").append(state).append(", left: ")
+                OrdinalHelper.c(new StringBuilder().append("updateBatteryInfo connected: ").append(state).append(", left: ")
                         .append(finalLeft).append(", right: "), finalRight, true, TAG);
                 BatteryViewData viewData = this.viewData;
                 if (viewData != null) {
@@ -107,7 +107,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
                     throw null;
                 }
             } else {
-                androidx.navigation.fragment.c_2.j(true, TAG, "updateViewModel / isUpdaing & Loading ");
+                androidx.navigation.fragment.LogSwitch.j(true, TAG, "updateViewModel / isUpdaing & Loading ");
             }
         }
     }
@@ -226,8 +226,8 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
     public final SeekBar.OnSeekBarChangeListener volumeChangeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            androidx.navigation.fragment.c_2.i(true, TAG,
-                    androidx.activity.c_2.c("## onProgressChanged ## seekbar id: ")
+            androidx.navigation.fragment.LogSwitch.i(true, TAG,
+                    androidx.activity.ViewHelper.c("## onProgressChanged ## seekbar id: ")
                     .append(seekBar != null ? Integer.valueOf(seekBar.getId()) : null).append(" progress: ").append(progress)
                     .append(" fromUser: ").append(fromUser).toString());
 
@@ -255,12 +255,12 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
-            androidx.navigation.fragment.c_2.i(true, TAG, "## onStartTrackingTouch ##");
+            androidx.navigation.fragment.LogSwitch.i(true, TAG, "## onStartTrackingTouch ##");
         }
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            androidx.navigation.fragment.c_2.i(true, TAG, "## onStopTrackingTouch ##");
+            androidx.navigation.fragment.LogSwitch.i(true, TAG, "## onStopTrackingTouch ##");
         }
     };
 

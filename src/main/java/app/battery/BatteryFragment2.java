@@ -73,7 +73,7 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
                 // Only this one model name sends its levels through the per-side adjustment. Other
                 // models keep the clamped raw values.
                 if (modelName != null && modelName.equals("AK UW100MKII")) {
-                    androidx.navigation.fragment.c_2.l(true, TAG, "[robin] TWSMainBattery");
+                    androidx.navigation.fragment.LogSwitch.l(true, TAG, "[robin] TWSMainBattery");
                     leftValue = SystemUtil.adjustBatteryLevel(leftValue, "LEFT");
                     rightValue = SystemUtil.adjustBatteryLevel(rightValue, "RIGHT");
                 }
@@ -81,7 +81,7 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
                 Guards.checkNotNullExpressionValue(leftText, "getString(R.string.percent, leftValue)");
                 String rightText = getString(R.string.percent, rightValue);
                 Guards.checkNotNullExpressionValue(rightText, "getString(R.string.percent, rightValue)");
-                androidx.fragment.app.b1_2.c(new StringBuilder().append("updateBatteryInfo connected: ").append(connectionState).append(", left: ")
+                androidx.fragment.app.OrdinalHelper.c(new StringBuilder().append("updateBatteryInfo connected: ").append(connectionState).append(", left: ")
                         .append(leftValue).append(", right: "), rightValue, true, TAG);
                 BatteryIconData batteryIconData = this.viewData;
                 if (batteryIconData == null) {
@@ -124,7 +124,7 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
             // Reached only when the fetch callback reports ready, and nothing is redrawn.
             message = "updateViewModel / isUpdaing & Loading ";
         }
-        androidx.navigation.fragment.c_2.j(true, TAG, message);
+        androidx.navigation.fragment.LogSwitch.j(true, TAG, message);
     }
 
     @Override

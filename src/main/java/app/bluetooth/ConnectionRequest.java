@@ -108,7 +108,7 @@ public class ConnectionRequest {
                 // client is built with a null analyser.
                 if (ResultStatusUtil.ordinal(type) != 0) {
                     Log.w("StreamAnalyserFactory",
-                            "[buildDataAnalyser] unexpected type: type=" + androidx.activity.result.d_2.k(type));
+                            "[buildDataAnalyser] unexpected type: type=" + androidx.activity.result.TextHelper.k(type));
                     analyser = null;
                 }
                 else {

@@ -69,7 +69,7 @@ public final class DeferredAction implements Runnable {
                 final MutableLiveData resultData = (MutableLiveData)arg2;
                 // A null device fails at once with DEVICE_NOT_FOUND, and nothing is started.
                 if (device2 == null) {
-                    androidx.navigation.fragment.c_2.r(true, "ZenvoTiaConnectionRepository", "[connect] device is null");
+                    androidx.navigation.fragment.LogSwitch.r(true, "ZenvoTiaConnectionRepository", "[connect] device is null");
                     resultData.postValue(StatusResult.failure(null, ConnectionStatus.DEVICE_NOT_FOUND));
                     break;
                 }
@@ -90,7 +90,7 @@ public final class DeferredAction implements Runnable {
                 final Context context4 = this.context;
                 final UpgradeEvent upgradeEvent = (UpgradeEvent)arg1;
                 final ConfirmationType confirmationType = (ConfirmationType)arg2;
-                androidx.navigation.fragment.c_2.i(true, "ZenvoTiaUpgradeRepository", "### executeConfirmation / confirmation=" + upgradeEvent + " / option=" + confirmationType + "  ###");
+                androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaUpgradeRepository", "### executeConfirmation / confirmation=" + upgradeEvent + " / option=" + confirmationType + "  ###");
                 final PluginCommandRequest pluginCommandRequest = new PluginCommandRequest(upgradeEvent, confirmationType, new UpgradeCallback(twsUpgradeRepository, 3));
                 twsUpgradeRepository.client.execute(context4.getApplicationContext(), pluginCommandRequest);
                 break;

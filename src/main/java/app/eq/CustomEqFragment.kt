@@ -11,9 +11,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
-import androidx.activity.result.d_2
+import androidx.activity.result.TextHelper
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import bluetooth.ConnectionState
 import com.zenvotia.settings.app.R
 import app.settings.binding.AbstractCustomEqBinding
@@ -86,7 +86,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         // string.
         customEqData = userEqItem?.eqIndexValue.toString()
         restoredEqData = restoredEqItem?.eqIndexValue.toString()
-        c_2.i(isDebug, logTag, "onCreate index: ${userEqItem?.eqIndex} customEqData: ${userEqItem?.eqIndexValue}")
+        LogSwitch.i(isDebug, logTag, "onCreate index: ${userEqItem?.eqIndex} customEqData: ${userEqItem?.eqIndexValue}")
 
         // No observer is registered when viewModel is null.
         viewModel?.let { vm ->
@@ -148,7 +148,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
 
             // This also fires when the clear button empties the field.
             override fun afterTextChanged(s: Editable?) {
-                c_2.i(isDebug, logTag, "# afterTextChanged # string: $s")
+                LogSwitch.i(isDebug, logTag, "# afterTextChanged # string: $s")
                 hasChanges = true
 
                 // send the new name once typing has paused for a second
@@ -218,7 +218,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
     }
 
     val onBackClick = View.OnClickListener {
-        c_2.i(isDebug, logTag, "btnTwsBack onClick")
+        LogSwitch.i(isDebug, logTag, "btnTwsBack onClick")
         // Back never reports the edited state. With any change it reports the snapshot taken at
         // open, after earlier mode-0 saves.
         if (hasChanges) {
@@ -235,14 +235,14 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         if (getConnectedDeviceCount() > 1) {
             // A pending band message would send the moved band after the reset.
             handler?.removeMessages(1)
-            for (i in d_2.c()) {
+            for (i in TextHelper.c()) {
                 // Copies each band's two-character gain from the opening snapshot into
-                // customEqData, at the offset d_2.d(i) gives.
-                val value = restoredEqData?.substring(d_2.d(i), d_2.d(i) + 2)
+                // customEqData, at the offset TextHelper.d(i) gives.
+                val value = restoredEqData?.substring(TextHelper.d(i), TextHelper.d(i) + 2)
                 if (value != null) {
                     updateCustomEqData(
                         ResultStatusUtil.ordinal(i),
-                        d_2.d(i),
+                        TextHelper.d(i),
                         value
                     )
                 }
@@ -266,7 +266,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
             // Any dialog already open is closed first, so only one is shown.
             MessageDialog.getInstance(context)?.reset()
             MessageDialog.getInstance(context)?.showState(15, 0, 0, {
-                c_2.i(isDebug, logTag, "DIALOG_CUSTOM_EQ_DELETE / ok")
+                LogSwitch.i(isDebug, logTag, "DIALOG_CUSTOM_EQ_DELETE / ok")
                 // Delete is reported with code 8. Saves in saveEqData use code 10.
                 userEqItem?.let { item ->
                     listener.onEqChanged(item, 8)
@@ -278,7 +278,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
                 }
                 MessageDialog.getInstance(context)?.reset()
             }, {
-                c_2.i(isDebug, logTag, "DIALOG_CUSTOM_EQ_DELETE / cancel")
+                LogSwitch.i(isDebug, logTag, "DIALOG_CUSTOM_EQ_DELETE / cancel")
                 MessageDialog.getInstance(context)?.reset()
             })
         }
@@ -302,7 +302,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
                 }
 
                 2 -> {
-                    c_2.i(isDebug, logTag, "## UPDATE_USER_EQ_NAME ##")
+                    LogSwitch.i(isDebug, logTag, "## UPDATE_USER_EQ_NAME ##")
 
                     // Same order as reset: store the name and gains in the item, then send the
                     // full string.
@@ -320,7 +320,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         // Only a move by the user is stored and sent; progress the binding sets from the data
         // is not sent back.
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-            c_2.i(
+            LogSwitch.i(
                 isDebug, logTag, "## onProgressChanged ## " +
                         "seekbar id: ${seekBar?.id} progress: $progress fromUser: $fromUser"
             )
@@ -381,7 +381,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
                 // → "00".
                 val newGainValue = String.format("%02d", changeSeekbarToValue(progress))
                 val updatedWarpData =
-                    d_2.g(userEqItem?.eqIndex.toString(), bandName, newGainValue)
+                    TextHelper.g(userEqItem?.eqIndex.toString(), bandName, newGainValue)
 
                 val message = Message()
                 message.what = 1
@@ -404,13 +404,13 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
-            c_2.i(isDebug, logTag, "## onStartTrackingTouch ##")
+            LogSwitch.i(isDebug, logTag, "## onStartTrackingTouch ##")
             isTracking = true
             updateEqValueVisibility(seekBar?.id, isTracking)
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            c_2.i(isDebug, logTag, "## onStopTrackingTouch ##")
+            LogSwitch.i(isDebug, logTag, "## onStopTrackingTouch ##")
             isTracking = false
             // All ten bars are enabled again on release, whichever bar was held.
             updateEqSeekEnable(seekBar?.id, true)
@@ -444,9 +444,9 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
             if (enteredString != "") {
                 userEqItem?.let { item -> item.eqName = enteredString }
             } else {
-                c_2.r(isDebug, logTag, "## SAVE_CURRENT_MODE ## skip eq name!!")
+                LogSwitch.r(isDebug, logTag, "## SAVE_CURRENT_MODE ## skip eq name!!")
             }
-            c_2.l(
+            LogSwitch.l(
                 isDebug, logTag, "## SAVE_CURRENT_MODE ## " +
                         "eq name: $enteredString eq indexValue: ${userEqItem?.eqIndexValue}"
             )
@@ -457,7 +457,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
             listenerToUse = listener
 
         } else if (mode == 1) {
-            c_2.l(
+            LogSwitch.l(
                 isDebug,
                 logTag,
                 "## SAVE_RESTORE_MODE ## eq name: ${restoredEqItem?.eqName} eq indexValue: ${restoredEqItem?.eqIndexValue}"
@@ -496,7 +496,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
             90 -> result = 9
             99 -> result = 10
         }
-        c_2.i(isDebug, logTag, "## changeValueToSeekbar ## value: $value to result: $result")
+        LogSwitch.i(isDebug, logTag, "## changeValueToSeekbar ## value: $value to result: $result")
 
         return result
     }
@@ -519,7 +519,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
             9 -> result = 90
             10 -> result = 99
         }
-        c_2.i(isDebug, logTag, "## changeSeekbarToValue ## value: $value to result: $result")
+        LogSwitch.i(isDebug, logTag, "## changeSeekbarToValue ## value: $value to result: $result")
 
         return result
     }
@@ -531,7 +531,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
      */
     fun updateCustomEqData(bandIndex: Int, gainDataIndex: Int, newGainValue: String) {
         val oldGainValue: String? = customEqData?.substring(bandIndex + 1, bandIndex + 3)
-        c_2.l(
+        LogSwitch.l(
             isDebug,
             logTag,
             "updateCustomEqData bandIndex: $bandIndex oldValue: $oldGainValue newValue: $newGainValue"
@@ -546,9 +546,9 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         updatedEqData[gainDataIndex + 1] = newGainValue[1]
         customEqData = updatedEqData.toString()
 
-        for (i in d_2.c()) {
-            val start = d_2.d(i)
-            c_2.l(isDebug, logTag, "debugCustomEqData band[${d_2.j(i)}]: ${customEqData.substring(start, start + 2)}")
+        for (i in TextHelper.c()) {
+            val start = TextHelper.d(i)
+            LogSwitch.l(isDebug, logTag, "debugCustomEqData band[${TextHelper.j(i)}]: ${customEqData.substring(start, start + 2)}")
         }
     }
 
@@ -557,10 +557,10 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
      * In the false case an unknown or null id changes nothing.
      */
     fun updateEqSeekEnable(id: Int?, visible: Boolean) {
-        c_2.i(isDebug, logTag, "## updateEqSeekEnable ## id: $id")
+        LogSwitch.i(isDebug, logTag, "## updateEqSeekEnable ## id: $id")
 
         if (visible) {
-            c_2.i(isDebug, logTag, "## updateEqSeekEnable ## 01")
+            LogSwitch.i(isDebug, logTag, "## updateEqSeekEnable ## 01")
 
             binding?.zenvotiaMainCustomEqSeekbar32?.isEnabled = true
             binding?.zenvotiaMainCustomEqSeekbar64?.isEnabled = true
@@ -573,11 +573,11 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
             binding?.zenvotiaMainCustomEqSeekbar8k?.isEnabled = true
             binding?.zenvotiaMainCustomEqSeekbar16k?.isEnabled = true
         } else {
-            c_2.i(isDebug, logTag, "## updateEqSeekEnable ## 02")
+            LogSwitch.i(isDebug, logTag, "## updateEqSeekEnable ## 02")
 
             when (id) {
                 R.id.zenvotia_main_custom_eq_seekbar_32 -> {
-                    c_2.i(isDebug, logTag, "## updateEqSeekEnable ##")
+                    LogSwitch.i(isDebug, logTag, "## updateEqSeekEnable ##")
 
                     binding?.zenvotiaMainCustomEqSeekbar32?.isEnabled = true
                     binding?.zenvotiaMainCustomEqSeekbar64?.isEnabled = false

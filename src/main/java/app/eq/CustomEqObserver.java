@@ -20,12 +20,12 @@ public final class CustomEqObserver<T> implements Observer {
 	public void onChanged(Object data) {
 		String str = (String) data;
 		CustomEqFragment f = fragment;
-		androidx.navigation.fragment.c_2.l(f.isDebug, CustomEqFragment.TAG, "updateCustomEq: " + str);
+		androidx.navigation.fragment.LogSwitch.l(f.isDebug, CustomEqFragment.TAG, "updateCustomEq: " + str);
 		// Short strings are rejected before customEqData is overwritten.
 		if (str.length() < 21) {
 			boolean enable = fragment.isDebug;
-			androidx.navigation.fragment.c_2.j(enable, CustomEqFragment.TAG,
-					androidx.activity.result.d_2.h("updateCustomEq: ", str, " length: ").append(str.length())
+			androidx.navigation.fragment.LogSwitch.j(enable, CustomEqFragment.TAG,
+					androidx.activity.result.TextHelper.h("updateCustomEq: ", str, " length: ").append(str.length())
 					.append(" is incorrect!!").toString());
 			return;
 		}
@@ -36,19 +36,19 @@ public final class CustomEqObserver<T> implements Observer {
 		// customEqData is already stored, and the view still refreshes.
 		try {
 			// Each band value is two characters of the data string
-			for (int i : androidx.activity.result.d_2.c()) {
-				int startIndex = androidx.activity.result.d_2.d(i);
+			for (int i : androidx.activity.result.TextHelper.c()) {
+				int startIndex = androidx.activity.result.TextHelper.d(i);
 				int endIndex = startIndex + 2;
 				String strValue = str.substring(startIndex, endIndex);
 				boolean enable2 = fragment.isDebug;
-				androidx.navigation.fragment.c_2.l(enable2, CustomEqFragment.TAG, "index: " + ResultStatusUtil.ordinal(i) + " strValue: " + strValue);
+				androidx.navigation.fragment.LogSwitch.l(enable2, CustomEqFragment.TAG, "index: " + ResultStatusUtil.ordinal(i) + " strValue: " + strValue);
 				EqGainFormatter eqGainFormatter = f.viewData;
 				eqGainFormatter.gains[ResultStatusUtil.ordinal(i)] = f.changeValueToSeekbar(Integer.parseInt(strValue));
 			}
 		} catch (NumberFormatException e) {
 			boolean enable3 = fragment.isDebug;
-			androidx.navigation.fragment.c_2.l(enable3, CustomEqFragment.TAG,
-					androidx.activity.c_2.c("updateCustomEq error: ").append(e.toString()).toString());
+			androidx.navigation.fragment.LogSwitch.l(enable3, CustomEqFragment.TAG,
+					androidx.activity.ViewHelper.c("updateCustomEq error: ").append(e.toString()).toString());
 		}
 
 		ViewDataBinding viewDataBinding = fragment.binding;

@@ -73,11 +73,11 @@ public final class EqUpdateObserver<T> implements Observer {
 			if (radioId != null) {
 				obj.mEqCheckedRadioBtnId = radioId;
 			}
-			androidx.navigation.fragment.c_2.l(obj.logEnabled, "ZenvoTiaMainEqFragment",
-					androidx.activity.result.d_2.h("updateEq / ", str, " mEqLastIndex: ").append(obj.mEqLastIndex)
+			androidx.navigation.fragment.LogSwitch.l(obj.logEnabled, "ZenvoTiaMainEqFragment",
+					androidx.activity.result.TextHelper.h("updateEq / ", str, " mEqLastIndex: ").append(obj.mEqLastIndex)
 					.append(" mEqCheckedRadioBtnId: ").append(obj.mEqCheckedRadioBtnId).toString());
 		} else {
-			androidx.navigation.fragment.c_2.j(obj.logEnabled, "ZenvoTiaMainEqFragment", "updateEq / " + str + " / toIntOrNull()");
+			androidx.navigation.fragment.LogSwitch.j(obj.logEnabled, "ZenvoTiaMainEqFragment", "updateEq / " + str + " / toIntOrNull()");
 		}
 	}
 }

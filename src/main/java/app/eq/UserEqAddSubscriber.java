@@ -28,20 +28,20 @@ public final class UserEqAddSubscriber extends DisposableObserver<Object> {
 	@Override
 	public void onComplete() {
 		ZenvoTiaMainEqFragment f = fragment;
-		androidx.navigation.fragment.c_2.l(f.logEnabled, "ZenvoTiaMainEqFragment", "#rxUserEqAdd# onComplete()");
+		androidx.navigation.fragment.LogSwitch.l(f.logEnabled, "ZenvoTiaMainEqFragment", "#rxUserEqAdd# onComplete()");
 	}
 
 	@Override
 	public void onError(Throwable e) {
-		androidx.navigation.fragment.c_2.j(fragment.logEnabled, "ZenvoTiaMainEqFragment",
-				androidx.activity.c_2.c("#rxUserEqAdd# onError: ").append(e.toString()).toString());
+		androidx.navigation.fragment.LogSwitch.j(fragment.logEnabled, "ZenvoTiaMainEqFragment",
+				androidx.activity.ViewHelper.c("#rxUserEqAdd# onError: ").append(e.toString()).toString());
 	}
 
 	@Override
 	public void onNext(Object obj) {
 		DialogData item = (DialogData) obj;
 		ZenvoTiaMainEqFragment f = fragment;
-		androidx.navigation.fragment.c_2.l(f.logEnabled, "ZenvoTiaMainEqFragment", "#rxUserEqAdd# onNext");
+		androidx.navigation.fragment.LogSwitch.l(f.logEnabled, "ZenvoTiaMainEqFragment", "#rxUserEqAdd# onNext");
 
 		List<UserEq> userEqs = item.userEqList;
 		// A null list means nothing is added.
@@ -120,7 +120,7 @@ public final class UserEqAddSubscriber extends DisposableObserver<Object> {
 				dialogData.modelName = f1.modelName;
 				f1.subscribeUserEqEvents(dialogData);
 				boolean enable = fragment.logEnabled;
-				androidx.navigation.fragment.c_2.l(enable, "ZenvoTiaMainEqFragment", "#rxUserEqAdd# onNext - eqIndex: " + eqIndex + " add success!!");
+				androidx.navigation.fragment.LogSwitch.l(enable, "ZenvoTiaMainEqFragment", "#rxUserEqAdd# onNext - eqIndex: " + eqIndex + " add success!!");
 			}
 		}
 	}

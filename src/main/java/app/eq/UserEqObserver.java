@@ -34,7 +34,7 @@ public final class UserEqObserver<T> implements Observer {
 			String substring = str.substring(0, 1);
 			int parseInt = Integer.parseInt(substring);
 			boolean enable = fragment.logEnabled;
-			androidx.navigation.fragment.c_2.l(enable, "ZenvoTiaMainEqFragment", "[ROBIN_DEBUG] setObserverCustomEq: " + str + " mEqLastIndex: " + fragment.mEqLastIndex + " userEqIndex: " + parseInt);
+			androidx.navigation.fragment.LogSwitch.l(enable, "ZenvoTiaMainEqFragment", "[ROBIN_DEBUG] setObserverCustomEq: " + str + " mEqLastIndex: " + fragment.mEqLastIndex + " userEqIndex: " + parseInt);
 			ZenvoTiaMainEqFragment f = fragment;
 			// For the same index, a save request (action 2) is sent unless an identical entry is
 			// already in the database.
@@ -53,15 +53,15 @@ public final class UserEqObserver<T> implements Observer {
 			}
 			// For a different index, all user EQs are cleared in the background and preset 1 is
 			// selected.
-			androidx.navigation.fragment.c_2.r(f.logEnabled, "ZenvoTiaMainEqFragment", "[ROBIN_DEBUG] all user eq db clear & init position 1");
-			androidx.navigation.fragment.c_2.n(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new ClearUserEqAction(this, null), 3, null);
+			androidx.navigation.fragment.LogSwitch.r(f.logEnabled, "ZenvoTiaMainEqFragment", "[ROBIN_DEBUG] all user eq db clear & init position 1");
+			androidx.navigation.fragment.LogSwitch.n(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new ClearUserEqAction(this, null), 3, null);
 			// The click does not wait for the delete launched above to finish.
 			fragment.getBinding().zenvotiaMainEqRadio1.performClick();
 			return;
 		} catch (NumberFormatException e) {
-			androidx.navigation.fragment.c_2.l(fragment.logEnabled, "ZenvoTiaMainEqFragment", "setObserverCustomEq NumberFormatException: " + e);
+			androidx.navigation.fragment.LogSwitch.l(fragment.logEnabled, "ZenvoTiaMainEqFragment", "setObserverCustomEq NumberFormatException: " + e);
 		} catch (Exception e2) {
-			androidx.navigation.fragment.c_2.l(fragment.logEnabled, "ZenvoTiaMainEqFragment", "setObserverCustomEq Exception: " + e2);
+			androidx.navigation.fragment.LogSwitch.l(fragment.logEnabled, "ZenvoTiaMainEqFragment", "setObserverCustomEq Exception: " + e2);
 		}
 	}
 }

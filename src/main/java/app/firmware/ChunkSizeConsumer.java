@@ -2,7 +2,7 @@ package app.firmware;
 
 import java.util.function.Consumer;
 
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 import app.upgrade.ValueSource;
 
 public final class ChunkSizeConsumer implements Consumer {
@@ -13,7 +13,7 @@ public final class ChunkSizeConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         TwsUpgradeRepository.UpgradeListener listener = (TwsUpgradeRepository.UpgradeListener) o;
-        c_2.l(true, "ZenvoTiaUpgradeRepository", "sendChunkSize : " + chunkInfo + " / size=" + chunkSize);
+        LogSwitch.l(true, "ZenvoTiaUpgradeRepository", "sendChunkSize : " + chunkInfo + " / size=" + chunkSize);
         listener.onChunkSize(chunkInfo, chunkSize);
     }
 

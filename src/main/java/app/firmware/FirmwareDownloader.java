@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 import app.tws.info.TwsDeviceInfo;
 import app.tws.info.TwsDeviceInformationRepository;
 import io.reactivex.disposables.Disposable;
@@ -58,16 +58,16 @@ public class FirmwareDownloader {
                     cursor.close();
                     if (status == DownloadManager.STATUS_SUCCESSFUL) {
                         // download is successful
-                        c_2.l(true, "ZenvoTiaFileDownloader", "mDownloadComplete - DOWNLOAD_SUCCESS");
+                        LogSwitch.l(true, "ZenvoTiaFileDownloader", "mDownloadComplete - DOWNLOAD_SUCCESS");
                         FirmwareDownloader.this.context.unregisterReceiver(receiver);
                     } else if (status == DownloadManager.STATUS_FAILED) {
-                        c_2.j(true, "ZenvoTiaFileDownloader", "mDownloadComplete - DOWNLOAD_FAIL");
+                        LogSwitch.j(true, "ZenvoTiaFileDownloader", "mDownloadComplete - DOWNLOAD_FAIL");
                         FirmwareDownloader.this.context.unregisterReceiver(receiver);
                     } else if (status == DownloadManager.STATUS_RUNNING) {
                         // download is running
-                        c_2.l(true, "ZenvoTiaFileDownloader", "mDownloadComplete - DOWNLOAD_RUNNING");
+                        LogSwitch.l(true, "ZenvoTiaFileDownloader", "mDownloadComplete - DOWNLOAD_RUNNING");
                     } else {
-                        c_2.j(true, "ZenvoTiaFileDownloader", "mDownloadComplete - Download Else");
+                        LogSwitch.j(true, "ZenvoTiaFileDownloader", "mDownloadComplete - Download Else");
                     }
 
                     info.downloadStatus = status;
@@ -127,7 +127,7 @@ public class FirmwareDownloader {
             info.version = value;
         } else if (key.equals("url_name")) {
             String url = resolveDownloadUrl(value);
-            c_2.j(true, "ZenvoTiaFileDownloader", "setInfInfo() / value="+url);
+            LogSwitch.j(true, "ZenvoTiaFileDownloader", "setInfInfo() / value="+url);
             info.binaryUrl = url;
         } else if (key.equals("history")) {
             info.historyUrl = value;
@@ -159,10 +159,10 @@ public class FirmwareDownloader {
      */
     public final void parseJsonInfo(String responseBody) {
         try {
-            c_2.i(true, "ZenvoTiaFileDownloader", "setJsonInfo /" + responseBody);
+            LogSwitch.i(true, "ZenvoTiaFileDownloader", "setJsonInfo /" + responseBody);
             JSONObject mobj = new JSONObject(responseBody);
             JSONObject sobj = mobj.getJSONObject("UW100");
-            c_2.l(true, "ZenvoTiaFileDownloader", sobj.toString());
+            LogSwitch.l(true, "ZenvoTiaFileDownloader", sobj.toString());
 
             // Core firmware metadata
             String name = sobj.getString("name");
@@ -190,7 +190,7 @@ public class FirmwareDownloader {
                 String lan = histObj.getString("value");
                 if (lan.startsWith(language)) {
                     uwStr = histObj.getString("url");
-                    c_2.j(true, "ZenvoTiaFileDownloader", "url=" + uwStr);
+                    LogSwitch.j(true, "ZenvoTiaFileDownloader", "url=" + uwStr);
                     break;
                 }
             }
@@ -198,14 +198,14 @@ public class FirmwareDownloader {
             info.historyUrl = history_url;
 
 
-            c_2.l(true, "ZenvoTiaFileDownloader", "name="+name);
-            c_2.l(true, "ZenvoTiaFileDownloader", "version="+version);
-            c_2.l(true, "ZenvoTiaFileDownloader", "binary_url="+binaryUrl);
-            c_2.l(true, "ZenvoTiaFileDownloader", "history url="+history_url);
+            LogSwitch.l(true, "ZenvoTiaFileDownloader", "name="+name);
+            LogSwitch.l(true, "ZenvoTiaFileDownloader", "version="+version);
+            LogSwitch.l(true, "ZenvoTiaFileDownloader", "binary_url="+binaryUrl);
+            LogSwitch.l(true, "ZenvoTiaFileDownloader", "history url="+history_url);
 
         } catch (JSONException e) {
             e.printStackTrace();
-            c_2.j(true, "ZenvoTiaFileDownloader", e.toString());
+            LogSwitch.j(true, "ZenvoTiaFileDownloader", e.toString());
         }
     }
 
@@ -217,7 +217,7 @@ public class FirmwareDownloader {
                 .subscribe(new Observer() {              // 콜백 구현을 여기서 직접 제공
                     @Override
                     public void onSubscribe(Disposable d) {
-                        c_2.i(true, "ZenvoTiaFileDownloader", "### startDownload() / onSubscribe() ###");
+                        LogSwitch.i(true, "ZenvoTiaFileDownloader", "### startDownload() / onSubscribe() ###");
                     }
 
                     @Override
@@ -228,8 +228,8 @@ public class FirmwareDownloader {
 
                     @Override
                     public void onError(Throwable e) {
-                        c_2.j(true, "ZenvoTiaFileDownloader", "### startDownload() / onError() ###");
-                        c_2.j(true, "ZenvoTiaFileDownloader", e.toString());
+                        LogSwitch.j(true, "ZenvoTiaFileDownloader", "### startDownload() / onError() ###");
+                        LogSwitch.j(true, "ZenvoTiaFileDownloader", e.toString());
                         // A step that cannot run (no server answer, no binary URL) ends the download as failed.
                         info.downloadStatus = DownloadManager.STATUS_FAILED;
                         if (TwsUpgradeRepository.instance != null) TwsUpgradeRepository.instance.firmwareInfo.postValue(info);
@@ -237,8 +237,8 @@ public class FirmwareDownloader {
 
                     @Override
                     public void onComplete() {
-                        c_2.i(true, "ZenvoTiaFileDownloader", "### startDownload() / onComplete()  ###");
-                        c_2.l(true, "ZenvoTiaFileDownloader", "### TYPE=" + type + " / URL=" + url);
+                        LogSwitch.i(true, "ZenvoTiaFileDownloader", "### startDownload() / onComplete()  ###");
+                        LogSwitch.l(true, "ZenvoTiaFileDownloader", "### TYPE=" + type + " / URL=" + url);
 
                         TwsUpgradeRepository repo = TwsUpgradeRepository.instance;
                         if (repo == null) return;

@@ -23,7 +23,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 import config.AkTwsEnvironment;
 import app.upgrade.ProtocolStrings;
 
@@ -46,14 +46,14 @@ public final class FirmwareTask implements Callable {
             ProtocolStrings.logWithTag("### setFirmwareInfo / ", url, true, "ZenvoTiaFileDownloader");
             String retStr;
             if (url.contains(AkTwsEnvironment.nonSslHost)) {
-                c_2.i(true, "ZenvoTiaFileDownloader", "### setFirmwareInfoNoSSL / " + url);
+                LogSwitch.i(true, "ZenvoTiaFileDownloader", "### setFirmwareInfoNoSSL / " + url);
                 if (url.length() > 0) {
                     try {
                         URL url2 = new URL(url);
                         HttpURLConnection httpURLConnection = (HttpURLConnection) url2.openConnection();
                         InputStream inputStream = httpURLConnection.getInputStream();
                         if (inputStream == null) {
-                            c_2.j(true, "ZenvoTiaFileDownloader", "### setFirmwareInfoNoSSL() / Failed to connect " + url + " ###");
+                            LogSwitch.j(true, "ZenvoTiaFileDownloader", "### setFirmwareInfoNoSSL() / Failed to connect " + url + " ###");
                         } else {
                             StringBuilder stringBuilder = new StringBuilder();
                             if (url.endsWith(".json")) {
@@ -71,10 +71,10 @@ public final class FirmwareTask implements Callable {
                         httpURLConnection.disconnect();
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
-                        c_2.j(true, "ZenvoTiaFileDownloader", "setFirmwareInfoNoSSL() MalformedURLException!! / " + e.toString());
+                        LogSwitch.j(true, "ZenvoTiaFileDownloader", "setFirmwareInfoNoSSL() MalformedURLException!! / " + e.toString());
                     } catch (IOException e) {
                         e.printStackTrace();
-                        c_2.j(true, "ZenvoTiaFileDownloader", "setFirmwareInfoNoSSL() IOException!! / " + e.toString());
+                        LogSwitch.j(true, "ZenvoTiaFileDownloader", "setFirmwareInfoNoSSL() IOException!! / " + e.toString());
                     }
                 }
             } else if (url.length() > 0) {
@@ -108,10 +108,10 @@ public final class FirmwareTask implements Callable {
                     bufferedReader.close();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
-                    c_2.j(true, "ZenvoTiaFileDownloader", "setFirmwareInfo() MalformedURLException!! / " + e.toString());
+                    LogSwitch.j(true, "ZenvoTiaFileDownloader", "setFirmwareInfo() MalformedURLException!! / " + e.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
-                    c_2.j(true, "ZenvoTiaFileDownloader", "setFirmwareInfo() IOException!! / " + e.toString());
+                    LogSwitch.j(true, "ZenvoTiaFileDownloader", "setFirmwareInfo() IOException!! / " + e.toString());
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (KeyManagementException e) {
@@ -123,15 +123,15 @@ public final class FirmwareTask implements Callable {
             path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
             String fileName = "updatetmp.bin";
             path = path + fileName;
-            c_2.i(true, "ZenvoTiaFileDownloader", "downloadFile() / url=" + url);
-            c_2.i(true, "ZenvoTiaFileDownloader", "downloadFile() / path=" + path);
+            LogSwitch.i(true, "ZenvoTiaFileDownloader", "downloadFile() / url=" + url);
+            LogSwitch.i(true, "ZenvoTiaFileDownloader", "downloadFile() / path=" + path);
             File file;
             file = new File(download_location);
             if (!file.exists()) file.mkdirs();
             file = new File(path);
             if (file.exists()) {
                 boolean coderesult = file.delete();
-                c_2.j(true, "ZenvoTiaFileDownloader", "### File exists " + coderesult + " : " + path + " ###");
+                LogSwitch.j(true, "ZenvoTiaFileDownloader", "### File exists " + coderesult + " : " + path + " ###");
             }
             Uri destination = Uri.parse("file://" + path);
             Uri downloadUri = Uri.parse(url);
@@ -154,9 +154,9 @@ public final class FirmwareTask implements Callable {
                     .append(" / path : ")
                     .append(file.getPath());
 
-            c_2.i(true, "ZenvoTiaFileDownloader", message.toString());
+            LogSwitch.i(true, "ZenvoTiaFileDownloader", message.toString());
         } else if (type == 3) {
-            c_2.i(true, "ZenvoTiaFileDownloader", "### setHistory / " + url + " ###");
+            LogSwitch.i(true, "ZenvoTiaFileDownloader", "### setHistory / " + url + " ###");
             if (url != null && url.length() > 0) {
                 try {
                     URL url2 = new URL(url);
@@ -175,7 +175,7 @@ public final class FirmwareTask implements Callable {
                     e.printStackTrace();
                 }
             }
-            c_2.i(true, "ZenvoTiaFileDownloader", "### setHistory / comment=" + result + " ###");
+            LogSwitch.i(true, "ZenvoTiaFileDownloader", "### setHistory / comment=" + result + " ###");
         }
 
         return "";

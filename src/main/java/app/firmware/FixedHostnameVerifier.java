@@ -4,7 +4,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 public class FixedHostnameVerifier implements HostnameVerifier {
 	public FixedHostnameVerifier(FirmwareDownloader outer) { }
@@ -14,7 +14,7 @@ public class FixedHostnameVerifier implements HostnameVerifier {
 		// the session is always checked against the firmware server host, not the requested one
 		HostnameVerifier hv = HttpsURLConnection.getDefaultHostnameVerifier();
 		boolean verify = hv.verify("www.firmware-updates.example", session);
-		c_2.i(true, "ZenvoTiaFileDownloader", "### setFirmwareInfo ### verify: " + verify);
+		LogSwitch.i(true, "ZenvoTiaFileDownloader", "### setFirmwareInfo ### verify: " + verify);
 		return verify;
 	}
 }

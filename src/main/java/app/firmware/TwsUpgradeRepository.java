@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import app.bluetooth.DeferredAction;
 import app.oblanex.ServiceHandle;
@@ -70,7 +70,7 @@ public final class TwsUpgradeRepository {
     public final UpgradeObserver upgradeSubscriber = new UpgradeObserver() {
         @Override
         public void onChunkSize(final ValueSource target, final int size) {
-            c_2.i(true, TAG, "### onChunkSize/size=" + size + " ###");
+            LogSwitch.i(true, TAG, "### onChunkSize/size=" + size + " ###");
             // the target's ordinal selects the chunk size to update
             int ordinal = target.ordinal();
             // Ordinals above 2 update no chunk size, but listeners are still notified below.
@@ -100,7 +100,7 @@ public final class TwsUpgradeRepository {
 
         @Override
         public void onProgress(UpgradeProgress progress) {
-            c_2.i(true, TAG, "### UpgradeSubscribe/onProgress ###");
+            LogSwitch.i(true, TAG, "### UpgradeSubscribe/onProgress ###");
             // index 4 is the final progress report
             if (progress.index == 4)
                 onUpgradeEnd(progress);
@@ -115,7 +115,7 @@ public final class TwsUpgradeRepository {
     };
 
     private void onUpgradeProgress(UpgradeProgress progress) {
-        c_2.l(true, TAG, "### onUpgradeProgress / progress=" + progress.percent + " ###");
+        LogSwitch.l(true, TAG, "### onUpgradeProgress / progress=" + progress.percent + " ###");
 
         // Intermediate progress is wrapped with StatusResult.inProgress, while the final report
         // uses success. Listeners and observers tell the two apart by that status.
@@ -141,8 +141,8 @@ public final class TwsUpgradeRepository {
      */
     private void onUpgradeEnd(UpgradeProgress progress) {
         // Only reached when progress.index is 4.
-        c_2.i(true, TAG, "### onUpgradeEnd ###");
-        c_2.l(true, TAG, "### onUpgradeEnd / progress=" + progress.percent);
+        LogSwitch.i(true, TAG, "### onUpgradeEnd ###");
+        LogSwitch.l(true, TAG, "### onUpgradeEnd / progress=" + progress.percent);
 
         final StatusResult<UpgradeProgress, UpgradeError> data = StatusResult.success(progress);
         upgradeState.postValue(data);
@@ -164,9 +164,9 @@ public final class TwsUpgradeRepository {
      * errors.
      */
     public static void handleUpgradeError(TwsUpgradeRepository repository, final UpgradeError error) {
-        c_2.j(true, TAG, "### onUpgradeError /  " + error.getDescription());
+        LogSwitch.j(true, TAG, "### onUpgradeError /  " + error.getDescription());
 
-        c_2.i(true, TAG, "### getPreviousUpgradeInfo ###");
+        LogSwitch.i(true, TAG, "### getPreviousUpgradeInfo ###");
         // The last published progress is carried into the failure result. If nothing was published
         // yet, the failure carries null progress.
         final StatusResult<UpgradeProgress, UpgradeError> result = repository.upgradeState.getValue();
@@ -193,7 +193,7 @@ public final class TwsUpgradeRepository {
     public List<UpgradeListener> listeners = new ArrayList<>();
 
     public TwsUpgradeRepository(ServiceHandle handle) {
-        c_2.i(true, TAG, "### ZenvoTiaUpgradeRepository() ###");
+        LogSwitch.i(true, TAG, "### ZenvoTiaUpgradeRepository() ###");
         this.client = handle;
         instance = this;
         if (GaiaClientService.instance != null) {
@@ -204,19 +204,19 @@ public final class TwsUpgradeRepository {
     public void addListener(UpgradeListener listener) {
         // Null listeners are ignored. A listener added twice is notified twice per event.
         if (listeners != null && listener != null) {
-            c_2.i(true, TAG, "### addRepositoryListener / + " + listener + " ###");
+            LogSwitch.i(true, TAG, "### addRepositoryListener / + " + listener + " ###");
             listeners.add(listener);
         }
     }
 
     public void removeListener(UpgradeListener listener) {
         if (listeners != null && listener != null) {
-            c_2.j(true, TAG, "### delRepositoryListener / listener=" + listener + " ###");
+            LogSwitch.j(true, TAG, "### delRepositoryListener / listener=" + listener + " ###");
 
             // ArrayList.remove drops only the first matching entry, so a listener added twice
             // stays registered once.
             boolean result = listeners.remove(listener);
-            c_2.j(true, TAG, "### delRepositoryListener / isDel=" + result + " ###");
+            LogSwitch.j(true, TAG, "### delRepositoryListener / isDel=" + result + " ###");
         }
     }
 

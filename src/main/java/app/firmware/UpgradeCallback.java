@@ -1,6 +1,6 @@
 package app.firmware;
 
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import app.upgrade.UpgradeError;
 import task.TaskCallback;
@@ -23,17 +23,17 @@ public class UpgradeCallback implements TaskCallback<Void, Void, Void> {
     }
 
     @Override public void onProgress(final Void arg) {
-        c_2.i(true, "ZenvoTiaUpgradeRepository", "### onProgress ###");
+        LogSwitch.i(true, "ZenvoTiaUpgradeRepository", "### onProgress ###");
     }
 
     @Override public void onError(final Void x) {
-        c_2.i(true, "ZenvoTiaUpgradeRepository", "### onError ###");
+        LogSwitch.i(true, "ZenvoTiaUpgradeRepository", "### onError ###");
         // == handle error
         TwsUpgradeRepository.handleUpgradeError(upgradeRepository, new UpgradeError(errorCode));
     }
 
     @Override public void onComplete(final Void arg) {
-        c_2.i(true, "ZenvoTiaUpgradeRepository", "### onComplete ###");
+        LogSwitch.i(true, "ZenvoTiaUpgradeRepository", "### onComplete ###");
     }
 
 }

@@ -2,7 +2,7 @@ package app.firmware;
 
 import java.util.function.Consumer;
 
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 import result.StatusResult;
 
 public final class UpgradeEventConsumer implements Consumer {
@@ -15,22 +15,22 @@ public final class UpgradeEventConsumer implements Consumer {
         TwsUpgradeRepository.UpgradeListener listener = (TwsUpgradeRepository.UpgradeListener) o;
         switch (eventType) {
             case 0: {
-                c_2.l(true, "ZenvoTiaUpgradeRepository", "sendResetData : " + payload);
+                LogSwitch.l(true, "ZenvoTiaUpgradeRepository", "sendResetData : " + payload);
                 listener.onResetData(payload);
                 break;
             }
             case 1: {
-                c_2.l(true, "ZenvoTiaUpgradeRepository", "sendUpgradeError : " + payload);
+                LogSwitch.l(true, "ZenvoTiaUpgradeRepository", "sendUpgradeError : " + payload);
                 listener.onUpgradeError(payload);
                 break;
             }
             case 2: {
-                c_2.l(true, "ZenvoTiaUpgradeRepository", "sendUpgradeProgress : " + payload);
+                LogSwitch.l(true, "ZenvoTiaUpgradeRepository", "sendUpgradeProgress : " + payload);
                 listener.onUpgradeProgress(payload);
                 break;
             }
             default: {
-                c_2.l(true, "ZenvoTiaUpgradeRepository", "sendUpgradeEnd : " + payload);
+                LogSwitch.l(true, "ZenvoTiaUpgradeRepository", "sendUpgradeEnd : " + payload);
                 listener.onUpgradeEnd(payload);
                 break;
             }

@@ -3,7 +3,7 @@ package app.firmware;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 import options.OptionsChecker;
 import bluetooth.request.PluginCommandRequest;
 import app.upgrade.UpgradeParams;
@@ -20,7 +20,7 @@ public final class UpgradeTask implements Runnable {
 
     @Override
     public final void run() {
-        c_2.i(true, "ZenvoTiaUpgradeRepository", "### areDeveloperOptionsAvailable ###");
+        LogSwitch.i(true, "ZenvoTiaUpgradeRepository", "### areDeveloperOptionsAvailable ###");
         boolean optionsAvailable = OptionsChecker.instance.isAvailable();
         boolean useDefaultOptions;
         if (optionsAvailable && !skipDevOptionCheck) {
@@ -29,7 +29,7 @@ public final class UpgradeTask implements Runnable {
             useDefaultOptions = true;
         }
 
-        c_2.i(true, "ZenvoTiaUpgradeRepository",
+        LogSwitch.i(true, "ZenvoTiaUpgradeRepository",
                 "### executeUpgrade() / areOptionsAvailable=" + optionsAvailable + " / useDefaultOptions=" + useDefaultOptions);
         UpgradeParams params;
         if (useDefaultOptions) {

@@ -2,7 +2,7 @@ package app.galroto;
 
 import android.util.Log;
 
-import androidx.activity.c_2;
+import androidx.activity.ViewHelper;
 
 import plugin.PluginContext;
 
@@ -87,7 +87,7 @@ public abstract class GalroTo extends PacketPlugin {
 		} else {
 			// Packets that are not V3Message are logged with this plugin's feature and then
 			// dropped.
-			Log.w("GalroTo", c_2.c("[onPacketReceived] Unexpected non v3 packet for feature=").append(feature).toString());
+			Log.w("GalroTo", ViewHelper.c("[onPacketReceived] Unexpected non v3 packet for feature=").append(feature).toString());
 		}
 	}
 

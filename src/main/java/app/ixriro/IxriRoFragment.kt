@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RadioGroup
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import app.base.BaseBottomSheetFragment
 import app.settings.binding.AbstractIxriRoBinding
 import style.ColorStyleUtil
@@ -27,7 +27,7 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        c_2.l(true, TAG, "## onCreateDialog ##")
+        LogSwitch.l(true, TAG, "## onCreateDialog ##")
         val dialog = context?.let { BottomSheetDialog(it, R.style.ZenvoTia_Theme_BottomDialog) }
         // Both casts need a non-null context. A null context makes this cast throw, and the
         // BottomSheetDialog cast below would throw too.
@@ -65,7 +65,7 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
         // touch needs at least 12 characters because positions 2, 5, 8 and 11 are read. A shorter
         // string returns early and leaves the previous checked marks as they were.
         if (touch.length < 12) return
-        c_2.i(true, TabSettingFragment.TAG, "selectItemTap length=" + touch.length + ",  touch: " + touch)
+        LogSwitch.i(true, TabSettingFragment.TAG, "selectItemTap length=" + touch.length + ",  touch: " + touch)
         val char2 = touch[2]
         val char5 = touch[5]
         val char8 = touch[8]
@@ -101,7 +101,7 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
         if ( right2 > 0 ) right2 -= 1
         if ( right3 > 0 ) right3 -= 1
 
-        c_2.i(true, TAG, "selectDialogItem (int) left2: $left2 left3: $left3 right2: $right2 right3: $right3")
+        LogSwitch.i(true, TAG, "selectDialogItem (int) left2: $left2 left3: $left3 right2: $right2 right3: $right3")
         mTapViewData.groupIndex = mTapInfo.groupIndex
         // All marks are cleared first so that only the newly derived option per side stays
         // checked.
@@ -114,12 +114,12 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
        // Group 2 uses positions 2 and 8, and group 3 uses 5 and 11. Any other groupIndex leaves
        // every option unchecked.
        if(mTapInfo.groupIndex == 2) {
-           c_2.i(true, TAG, "selectDialogItem group: ${mTapInfo.groupIndex} left2: $left2 right2: $right2")
+           LogSwitch.i(true, TAG, "selectDialogItem group: ${mTapInfo.groupIndex} left2: $left2 right2: $right2")
            mTapViewData.setChecked(mTapInfo.groupIndex, 0, left2, true)
            mTapViewData.setChecked(mTapInfo.groupIndex, 1, right2, true)
     } else {
         if(mTapInfo.groupIndex == 3) {
-            c_2.i(true, TAG, "selectDialogItem group: ${mTapInfo.groupIndex} left3: $left3 right3: $right3")
+            LogSwitch.i(true, TAG, "selectDialogItem group: ${mTapInfo.groupIndex} left3: $left3 right3: $right3")
             mTapViewData.setChecked(mTapInfo.groupIndex, 0, left3, true)
             mTapViewData.setChecked(mTapInfo.groupIndex, 1, right3, true)
 
@@ -130,7 +130,7 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
     @SuppressLint("MissingSuperCall")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        c_2.l(true, TAG, "## onActivityCreated ##")
+        LogSwitch.l(true, TAG, "## onActivityCreated ##")
         // This relies on onCreateDialog having already created mBinding and mTapViewData.
         mTapViewData.enabled = mTapInfo.enabled
         if ( mTapInfo.groupIndex == 2 ) {
@@ -148,11 +148,11 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c_2.l(true, TAG, "## onCreate ##")
+        LogSwitch.l(true, TAG, "## onCreate ##")
         // This throws if j is null or has no "tap_info" entry. onActivityCreated and the click
         // listener both read mTapInfo.
         mTapInfo = arguments?.getParcelable<TapInfo>("tap_info")!!
-        c_2.l(true, TAG, "## onCreate ## tapInfo groupIndex: ${mTapInfo.groupIndex} touchData: ${mTapInfo.touchData}")
+        LogSwitch.l(true, TAG, "## onCreate ## tapInfo groupIndex: ${mTapInfo.groupIndex} touchData: ${mTapInfo.touchData}")
     }
 
     override fun onDestroy() {
@@ -168,14 +168,14 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
                 R.id.zenvotia_tap_dialog_radiogroup_left -> {
                     when (buttonId) {
                         R.id.zenvotia_tap_dialog_radio_left_1 -> {
-                            c_2.l(true, TAG, "## onCheckedChanged ## group: ${radioGroup?.id} zenvotia_tap_dialog_radio_left_1 click")
+                            LogSwitch.l(true, TAG, "## onCheckedChanged ## group: ${radioGroup?.id} zenvotia_tap_dialog_radio_left_1 click")
                             // Within a side, the checked button is drawn at white_alpha_70 and its
                             // partner at white_alpha_30.
                             mBinding.firstRadioButton.setTextColor(resources.getColor(R.color.white_alpha_70))
                             mBinding.secondRadioButton.setTextColor(resources.getColor(R.color.white_alpha_30))
                         }
                         R.id.zenvotia_tap_dialog_radio_left_2 -> {
-                            c_2.l(true, TAG, "## onCheckedChanged ## group: ${radioGroup?.id} zenvotia_tap_dialog_radio_left_2 click")
+                            LogSwitch.l(true, TAG, "## onCheckedChanged ## group: ${radioGroup?.id} zenvotia_tap_dialog_radio_left_2 click")
                             mBinding.firstRadioButton.setTextColor(resources.getColor(R.color.white_alpha_30))
                             mBinding.secondRadioButton.setTextColor(resources.getColor(R.color.white_alpha_70))
                         }
@@ -184,12 +184,12 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
                 R.id.zenvotia_tap_dialog_radiogroup_right -> {
                     when (buttonId) {
                         R.id.zenvotia_tap_dialog_radio_right_1 -> {
-                            c_2.l(true, TAG, "## onCheckedChanged ## group: ${radioGroup?.id} zenvotia_tap_dialog_radio_right_1 click")
+                            LogSwitch.l(true, TAG, "## onCheckedChanged ## group: ${radioGroup?.id} zenvotia_tap_dialog_radio_right_1 click")
                             mBinding.thirdRadioButton.setTextColor(resources.getColor(R.color.white_alpha_70))
                             mBinding.fourthRadioButton.setTextColor(resources.getColor(R.color.white_alpha_30))
                         }
                         R.id.zenvotia_tap_dialog_radio_right_2 -> {
-                            c_2.l(true, TAG, "## onCheckedChanged ## group: ${radioGroup?.id} zenvotia_tap_dialog_radio_right_2 click")
+                            LogSwitch.l(true, TAG, "## onCheckedChanged ## group: ${radioGroup?.id} zenvotia_tap_dialog_radio_right_2 click")
                             mBinding.thirdRadioButton.setTextColor(resources.getColor(R.color.white_alpha_30))
                             mBinding.fourthRadioButton.setTextColor(resources.getColor(R.color.white_alpha_70))
                         }
@@ -214,7 +214,7 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
             // Clicks are ignored while enabled is false, and touchData and mRadioListener are left
             // untouched.
             if(!mTapViewData.enabled) {
-                c_2.j(true, TAG, "## TapRadioClickListener ## disabled..")
+                LogSwitch.j(true, TAG, "## TapRadioClickListener ## disabled..")
                 return
             }
             // group stays -1 for an unknown view id, which skips the write below.
@@ -224,7 +224,7 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
             val stringBuilder = StringBuilder()
             when(v?.id) {
                 R.id.zenvotia_tap_dialog_radio_left_1 -> {
-                    c_2.l(true, TAG, "## TapRadioClickListener ## zenvotia_tap_dialog_radio_left_1 click")
+                    LogSwitch.l(true, TAG, "## TapRadioClickListener ## zenvotia_tap_dialog_radio_left_1 click")
                     // Left buttons map to group 0 when groupIndex is 2 and to group 1 otherwise.
                     // Right buttons map to 2 or 3. The touchIndex values below are the same
                     // positions selectDialogItem reads.
@@ -232,22 +232,22 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
                     checkIndex = 0
                 }
                 R.id.zenvotia_tap_dialog_radio_left_2 -> {
-                    c_2.l(true, TAG, "## TapRadioClickListener ## zenvotia_tap_dialog_radio_left_2 click")
+                    LogSwitch.l(true, TAG, "## TapRadioClickListener ## zenvotia_tap_dialog_radio_left_2 click")
                     group = if( getTapInfo().groupIndex == 2) 0 else 1
                     checkIndex = 1
                 }
                 R.id.zenvotia_tap_dialog_radio_right_1 -> {
-                    c_2.l(true, TAG, "## TapRadioClickListener ## zenvotia_tap_dialog_radio_right_1 click")
+                    LogSwitch.l(true, TAG, "## TapRadioClickListener ## zenvotia_tap_dialog_radio_right_1 click")
                     group = if( getTapInfo().groupIndex == 2) 2 else 3
                     checkIndex = 0
                 }
                 R.id.zenvotia_tap_dialog_radio_right_2 -> {
-                    c_2.l(true, TAG, "## TapRadioClickListener ## zenvotia_tap_dialog_radio_right_2 click")
+                    LogSwitch.l(true, TAG, "## TapRadioClickListener ## zenvotia_tap_dialog_radio_right_2 click")
                     group = if( getTapInfo().groupIndex == 2) 2 else 3
                     checkIndex = 1
                 }
             }
-            c_2.l(true, TAG, "## TapRadioClickListener ## group: ${getTapInfo().groupIndex} checkIndex: $checkIndex")
+            LogSwitch.l(true, TAG, "## TapRadioClickListener ## group: ${getTapInfo().groupIndex} checkIndex: $checkIndex")
             when(group) {
                 0 -> {
                     touchIndex = 2
@@ -269,7 +269,7 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
                 // matching the shift in selectDialogItem. touchData not longer than touchIndex is
                 // left as it is.
                 stringBuilder.setCharAt(touchIndex, Character.forDigit(checkIndex + 1, 10))
-                c_2.l(true, TAG, "## TapRadioClickListener ## touchData: $stringBuilder")
+                LogSwitch.l(true, TAG, "## TapRadioClickListener ## touchData: $stringBuilder")
 
                 // touchData is replaced before mRadioListener is notified and before the marks are
                 // re-derived, so both see the new string.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import app.main.ZenvoTiaInfoFragment
 import app.settings.binding.AbstractDeviceInfoBinding
 import bluetooth.ConnectionState
@@ -23,7 +23,7 @@ class TabSettingFragment : ZenvoTiaInfoFragment(), View.OnClickListener, TapRadi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getViewModel().secondDataLive.observe(this) { touchData: String ->
-            c_2.i(true, TAG, "touchData: $touchData")
+            LogSwitch.i(true, TAG, "touchData: $touchData")
             state.touchData = touchData
             if (this::binding.isInitialized) binding.invalidateAll()
         }
@@ -63,7 +63,7 @@ class TabSettingFragment : ZenvoTiaInfoFragment(), View.OnClickListener, TapRadi
     }
 
     override fun onTapRadioClick(id: Int, touchData: String) {
-        c_2.i(true, TAG, "onTapRadioClick touchData: $touchData")
+        LogSwitch.i(true, TAG, "onTapRadioClick touchData: $touchData")
         state.touchData = touchData
         binding.invalidateAll()
         getFetchDataCallback().sendCommand(36, touchData)

@@ -27,7 +27,7 @@ public final class ConnectStateObserver<T> implements Observer {
         int right = data.rightLevel;
         String ambient = data.ambient;
         // Logs new=>old pairs. The anc and gain figures are fixed text and are not read from data.
-        androidx.navigation.fragment.c_2.i(fragment.enableLog, ZenvoTiaInfoFragment.TAG, "updateViewModel connect: " + connectionState + "=>" + fragment.connectState + " / left: " + left + "=>" + fragment.leftCount + ", right: {" + right + "}=>" + fragment.rightCount + " / anc=1 / ambient=" + ambient + " / gain=255 ");
+        androidx.navigation.fragment.LogSwitch.i(fragment.enableLog, ZenvoTiaInfoFragment.TAG, "updateViewModel connect: " + connectionState + "=>" + fragment.connectState + " / left: " + left + "=>" + fragment.leftCount + ", right: {" + right + "}=>" + fragment.rightCount + " / anc=1 / ambient=" + ambient + " / gain=255 ");
         // Both hooks must run before the three fields are replaced below.
         fragment.onDataUpdated(data);
         Guards.checkNotNullExpression(connectionState, "connectionState");

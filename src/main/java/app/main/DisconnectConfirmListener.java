@@ -19,7 +19,7 @@ public final class DisconnectConfirmListener implements View.OnClickListener {
         {
             MainFragment.Companion companion = MainFragment.Companion;
             String str = MainFragment.TAG2;
-            androidx.navigation.fragment.c_2.i(true, MainFragment.TAG2, "DIALOG_DISCONNECT_BT_DEVICE / ok");
+            androidx.navigation.fragment.LogSwitch.i(true, MainFragment.TAG2, "DIALOG_DISCONNECT_BT_DEVICE / ok");
             MessageDialog messageDialog = MessageDialog.getInstance(fragment.getContext());
             if (messageDialog != null)
                 messageDialog.reset();

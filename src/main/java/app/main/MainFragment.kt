@@ -17,7 +17,7 @@ import android.view.animation.TranslateAnimation
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
 
@@ -65,7 +65,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
 
     private val noticeReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            c_2.i(
+            LogSwitch.i(
                 true,
                 TAG,
                 "## mNoticeReceiver ## action: " + intent.action,
@@ -78,7 +78,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
 
     fun hideNoticeFragment()
     {
-        c_2.l(true, TAG, "hideNoticeFragment")
+        LogSwitch.l(true, TAG, "hideNoticeFragment")
         fragmentManager?.findFragmentById(R.id.atkws_main_notice_layout)
 
         // With a notice_height of 200 px the notice slides from 0 down to +200 over 250 ms and is
@@ -91,7 +91,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
 
     fun showNoticeFragment(noticeState: Int) {
 
-        c_2.l(true, TAG, "showNoticeFragment")
+        LogSwitch.l(true, TAG, "showNoticeFragment")
 
         NoticeFragment()
         val fragment = NoticeFragment()
@@ -122,7 +122,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c_2.l(true, TAG, "onCreate")
+        LogSwitch.l(true, TAG, "onCreate")
         welcomeGuide = activity?.let { WelcomeGuideDialog(it) }
         welcomePrefs = activity?.getSharedPreferences(
             "welcome_state",
@@ -137,7 +137,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        c_2.l(true, TAG, "onCreateView")
+        LogSwitch.l(true, TAG, "onCreateView")
 
         binding = DataBindingUtil.inflate(inflater, R.layout.zenvotia_fragment_main, container, false)
 
@@ -157,9 +157,9 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
             welcomeDone = welcomePrefs!!.getBoolean("welcome_done", false)
         }
         if (welcomeDone) {
-            c_2.i(true, TAG, "don't need to show welcome guide")
+            LogSwitch.i(true, TAG, "don't need to show welcome guide")
         } else {
-            c_2.i(true, TAG, "show welcome guide!!")
+            LogSwitch.i(true, TAG, "show welcome guide!!")
             welcomeGuide?.showWelcomeDialog()
         }
 
@@ -219,7 +219,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         // branch below must match this string exactly.
         cfModelName = if (modelName == null) {
             val appModelName = ZenvoTiaApplication.modelName
-            c_2.j(true, TAG,"## initView ## modelName null -> get modelName ${appModelName} from Application")
+            LogSwitch.j(true, TAG,"## initView ## modelName null -> get modelName ${appModelName} from Application")
             appModelName
         } else {
             modelName
@@ -318,7 +318,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         }
 
         receiverRegistered = true
-        c_2.i(true, TAG, "## registerReceiver ##")
+        LogSwitch.i(true, TAG, "## registerReceiver ##")
 
         val noticeFilter: IntentFilter = IntentFilter("com.zenvotia.action.notice.hide")
         // This registration must stay paired with the unregisterReceiver call in U; unregistering
@@ -331,7 +331,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
-        c_2.l(true, TAG, "onDestroyView")
+        LogSwitch.l(true, TAG, "onDestroyView")
 
         // scroll position
         val lastY = binding.scrollView.scrollY
@@ -342,14 +342,14 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         editor?.putInt("SCROLL_POSITION_Y", lastY)
         editor?.apply()
 
-        c_2.i(true, TAG, "## unRegisterReceiver ##")
+        LogSwitch.i(true, TAG, "## unRegisterReceiver ##")
         context?.unregisterReceiver(noticeReceiver)
 
         super.onDestroyView()
     }
 
     override fun onPause() {
-        c_2.l(true, TAG, "onPause")
+        LogSwitch.l(true, TAG, "onPause")
         try {
             val bus = EventBus.getDefault()
             // Same check as on resume: unregister runs only when this fragment is registered.
@@ -365,7 +365,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        c_2.q(true, TAG, "onResume() / fetchData")
+        LogSwitch.q(true, TAG, "onResume() / fetchData")
         fetchDataCallback?.onRetry()
         try {
             val bus = EventBus.getDefault()
@@ -385,7 +385,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         // A click from a null view returns before anything is logged.
         val id: Int = view?.id ?: return
 
-        c_2.i(true, TAG, "## selectMainMenu ## $id")
+        LogSwitch.i(true, TAG, "## selectMainMenu ## $id")
         when (id) {
             // zenvotia_main_menu_settings is accepted here but has no case below, so nextFragment
             // stays null and no transaction runs.

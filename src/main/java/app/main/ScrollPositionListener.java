@@ -45,8 +45,8 @@ public final class ScrollPositionListener implements NestedScrollView.OnScrollCh
                 public final void run() {
                     MainFragment.Companion companion = MainFragment.Companion;
                     String str = MainFragment.TAG2;
-                    androidx.navigation.fragment.c_2.j(true, MainFragment.TAG2,
-                            androidx.activity.c_2.c("scrollTo y: ").append(targetY).toString());
+                    androidx.navigation.fragment.LogSwitch.j(true, MainFragment.TAG2,
+                            androidx.activity.ViewHelper.c("scrollTo y: ").append(targetY).toString());
                     // With savedY null the task does nothing, but the flag has still been cleared.
                     if (targetY != null) {
                         int pos = targetY.intValue();
@@ -66,7 +66,7 @@ public final class ScrollPositionListener implements NestedScrollView.OnScrollCh
             if (!fragment.receiverRegistered || savedY == null || scrollY != savedY.intValue()) {
                 return;
             }
-            androidx.navigation.fragment.c_2.r(true, MainFragment.TAG2, "skip scrollTo y: " + savedY);
+            androidx.navigation.fragment.LogSwitch.r(true, MainFragment.TAG2, "skip scrollTo y: " + savedY);
         }
         // Cleared after either a posted scroll or a skip, so the restore happens at most once each
         // time the flag is set.

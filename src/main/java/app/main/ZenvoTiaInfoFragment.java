@@ -122,7 +122,7 @@ public class ZenvoTiaInfoFragment extends Fragment {
         if (connectState != null && connectState == ConnectionState.CONNECTED) {
             i = 0 + ((leftCount > 0) ? 1 : 0) + ((rightCount > 0) ? 1 : 0);
         }
-        androidx.navigation.fragment.c_2.i(enableLog, TAG, "getCountConnectedDevice count: " + i);
+        androidx.navigation.fragment.LogSwitch.i(enableLog, TAG, "getCountConnectedDevice count: " + i);
         return i;
     }
 

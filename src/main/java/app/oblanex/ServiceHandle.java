@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.util.Pair;
 
-import androidx.navigation.c_2;
+import androidx.navigation.UpgradeMessage;
 
 import app.task.UpgradeDependencies;
 import app.task.UpgradeManager;
@@ -284,7 +284,7 @@ public class ServiceHandle {
                 UpgradeManager upgradeManager = (UpgradeManager) this.target;
                 Objects.requireNonNull(upgradeManager);
                 try {
-                    c_2 serviceMessage = new c_2(bytes);
+                    UpgradeMessage serviceMessage = new UpgradeMessage(bytes);
                     Controller controller = upgradeManager.controller;
                     // A message with opcode 8 is processed even when no upgrade is in progress.
                     // Any other opcode is dropped with a warning in that case.

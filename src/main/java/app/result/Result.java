@@ -2,7 +2,7 @@ package app.result;
 
 import java.io.Serializable;
 
-import androidx.activity.c_2;
+import androidx.activity.ViewHelper;
 import checks.Guards;
 
 public final class Result<T> implements Serializable {
@@ -22,7 +22,7 @@ public final class Result<T> implements Serializable {
         }
 
         public String toString() {
-            return c_2.c("Failure(").append(exception).append(')').toString();
+            return ViewHelper.c("Failure(").append(exception).append(')').toString();
         }
 
 

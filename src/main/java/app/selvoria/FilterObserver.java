@@ -1,9 +1,9 @@
 package app.selvoria;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.OrdinalHelper;
 import androidx.lifecycle.Observer;
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import app.settings.binding.RadioSettingBinding;
 
@@ -25,7 +25,7 @@ public final class FilterObserver<T> implements Observer<Object> {
         SelvoRiaFragment filterFragment = fragment;
         Objects.requireNonNull(filterFragment);
         String tag = SelvoRiaFragment.TAG14;
-        c_2.l(true, tag, "updateFilter / " + data);
+        LogSwitch.l(true, tag, "updateFilter / " + data);
         // The filter choices can only be changed above this device state
         boolean enabled = filterFragment.getDeviceState() > 1;
         RadioSettingBinding binding = filterFragment.binding;
@@ -48,7 +48,7 @@ public final class FilterObserver<T> implements Observer<Object> {
             throw null;
         }
         viewData2.setEnabled(enabled);
-        b1_2.c(new StringBuilder().append("updateFilter index: ").append(data).append(" / mSelectedIndex="),
+        OrdinalHelper.c(new StringBuilder().append("updateFilter index: ").append(data).append(" / mSelectedIndex="),
                 filterFragment.selectedIndex, true, tag);
         FilterViewData viewData3 = filterFragment.filterViewData;
         if (viewData3 == null) {

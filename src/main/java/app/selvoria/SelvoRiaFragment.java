@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import app.main.DeviceInfoFragment;
 import app.settings.binding.RadioSettingBinding;
@@ -127,7 +127,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
                         {
                             Companion companion = SelvoRiaFragment.companion;
                             String TAG15 = SelvoRiaFragment.TAG14;
-                            c_2.i(true, SelvoRiaFragment.TAG14, "btnTwsBack onClick");
+                            LogSwitch.i(true, SelvoRiaFragment.TAG14, "btnTwsBack onClick");
                             FragmentManager backStackEnry = SelvoRiaFragment.this.getFragmentManager();
                             if (backStackEnry != null)
                             {
@@ -253,23 +253,23 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
             if (valueOf != null && (valueOf.intValue() == R.id.zenvotia_setting_filter_radio_1)) {
                 Companion companion = SelvoRiaFragment.companion;
                 String TAG15 = SelvoRiaFragment.TAG14;
-                c_2.i(true, TAG14, "check zenvotia_setting_filter_radio_1");
+                LogSwitch.i(true, TAG14, "check zenvotia_setting_filter_radio_1");
                 id = 1;
             } else {
                 if (valueOf != null && valueOf.intValue() == R.id.zenvotia_setting_filter_radio_2) {
                     Companion companion = SelvoRiaFragment.companion;
                     String TAG15 = SelvoRiaFragment.TAG14;
-                    c_2.i(true, TAG14, "check zenvotia_setting_filter_radio_2");
+                    LogSwitch.i(true, TAG14, "check zenvotia_setting_filter_radio_2");
                     id = 2;
                 } else if (valueOf != null && valueOf.intValue() == R.id.zenvotia_setting_filter_radio_3) {
                     Companion companion = SelvoRiaFragment.companion;
                     String TAG15 = SelvoRiaFragment.TAG14;
-                    c_2.i(true, TAG14, "check zenvotia_setting_filter_radio_3");
+                    LogSwitch.i(true, TAG14, "check zenvotia_setting_filter_radio_3");
                     id = 3;
                 } else if (valueOf != null && valueOf.intValue() == R.id.zenvotia_setting_filter_radio_4) {
                     Companion companion = SelvoRiaFragment.companion;
                     String TAG15 = SelvoRiaFragment.TAG14;
-                    c_2.i(true, TAG14, "check zenvotia_setting_filter_radio_4");
+                    LogSwitch.i(true, TAG14, "check zenvotia_setting_filter_radio_4");
                     id = 4;
                 }
             }
@@ -283,14 +283,14 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
             if (getFetchDataCallback() != null) {
                 Companion companion = SelvoRiaFragment.companion;
                 String TAG15 = SelvoRiaFragment.TAG14;
-                c_2.i(true, TAG14, "AK_SET_DAC_FILTER state: " + ProtocolStrings.toFilterName(id) + " / value=" + ProtocolStrings.toSlotString(id));
+                LogSwitch.i(true, TAG14, "AK_SET_DAC_FILTER state: " + ProtocolStrings.toFilterName(id) + " / value=" + ProtocolStrings.toSlotString(id));
                 getFetchDataCallback().sendCommand(53, ProtocolStrings.toSlotString(id));
             }
         }
     }
 
     public static final class Companion {
-        public Companion(c_2 marker) {
+        public Companion(LogSwitch marker) {
         }
     }
 

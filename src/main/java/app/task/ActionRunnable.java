@@ -20,7 +20,7 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 UpgradeManager upgradeManager = this.target;
                 if (upgradeManager.session.isActive()) {
-                    upgradeManager.dispatch(new androidx.navigation.c_2(1, 1), null);
+                    upgradeManager.dispatch(new androidx.navigation.UpgradeMessage(1, 1), null);
                     break;
                 }
                 break;

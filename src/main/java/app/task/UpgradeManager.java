@@ -2,7 +2,7 @@ package app.task;
 
 import android.util.Log;
 
-import androidx.navigation.c_2;
+import androidx.navigation.UpgradeMessage;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -103,7 +103,7 @@ public class UpgradeManager {
     }
 
     /** Handles a message as if the earbud had sent it. */
-    public void dispatch(c_2 message, Object extra) {
+    public void dispatch(UpgradeMessage message, Object extra) {
         handleMessage(message);
     }
 
@@ -112,7 +112,7 @@ public class UpgradeManager {
         sendNextChunk();
     }
 
-    public void handleMessage(c_2 message) {
+    public void handleMessage(UpgradeMessage message) {
         SessionStateMachine machine = machine();
         if (machine == null) {
             return;
@@ -234,7 +234,7 @@ public class UpgradeManager {
     private void send(int opcode, byte[] data) {
         SessionStateMachine machine = machine();
         if (machine != null) {
-            machine.send(c_2.build(opcode, data));
+            machine.send(UpgradeMessage.build(opcode, data));
         }
     }
 

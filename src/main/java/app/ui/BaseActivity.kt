@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.content.Intent
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.GlobalScope
@@ -26,12 +26,12 @@ open class BaseActivity : AppCompatActivity() {
     }
     // 指定時間待ってから別のアクティビティを起動し、自身を終了する
     fun startActivityDelayed(cls: Class<*>?, delayMillis: Long) {
-        c_2.n(GlobalScope, null, 0, {
+        LogSwitch.n(GlobalScope, null, 0, {
             delay(delayMillis)
             val none = app.ui.BaseActivity.NONE
             // cls is force-unwrapped only here, so a null class throws after the delay, not when
             // this method is called.
-            c_2.l(true, "a", "postDelayStartActivity / cls=" + cls!!.simpleName)
+            LogSwitch.l(true, "a", "postDelayStartActivity / cls=" + cls!!.simpleName)
             startActivity(Intent(applicationContext, cls))
             finish()
             Unit

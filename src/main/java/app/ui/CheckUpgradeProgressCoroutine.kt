@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import com.zenvotia.settings.dev.ui.ZenvoTiaMainActivity
 import app.firmware.TwsUpgradeRepository
 
@@ -17,7 +17,7 @@ suspend fun checkUpgradeProgress(activity: ZenvoTiaMainActivity) {
             val type = state.first.toInt()
             val progress = state.second.toDouble()
             val noValue = ZenvoTiaMainActivity.NO_VALUE
-            c_2.l(true, "ZenvoTiaMainActivity", "checkUpgradeProgress / type=$type / progress=$progress")
+            LogSwitch.l(true, "ZenvoTiaMainActivity", "checkUpgradeProgress / type=$type / progress=$progress")
             if (type == 7) {
                 // Type 7 progress is scaled against a maximum of 1000. For example, 42.5 becomes
                 // 425.

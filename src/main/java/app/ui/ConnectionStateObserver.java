@@ -25,7 +25,7 @@ public final class ConnectionStateObserver<T> implements Observer<T> {
             state = device.state;
         }
         if (state != ConnectionState.CONNECTED) {
-            androidx.navigation.fragment.c_2.j(true, "ZenvoTiaMainActivity",
+            androidx.navigation.fragment.LogSwitch.j(true, "ZenvoTiaMainActivity",
                     "updateConnectionData / state=" + state + " / Dismiss Update Dialog");
             activity.getDialogHandler().sendEmptyMessage(activity.getMSG_HIDE_DIALOG());
         }

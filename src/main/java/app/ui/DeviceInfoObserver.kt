@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import com.zenvotia.settings.app.R
 import com.zenvotia.settings.dev.ui.ZenvoTiaMainActivity
 import com.google.android.material.snackbar.Snackbar
@@ -28,7 +28,7 @@ class DeviceInfoObserver<T>(val activity: ZenvoTiaMainActivity) : Observer<T> {
         if (activity.isCancelled) return
         if (info == null) return
 
-        Logger@ c_2.l(true, "ZenvoTiaMainActivity",
+        Logger@ LogSwitch.l(true, "ZenvoTiaMainActivity",
             "### updateDeviceInfo / isConnected=${info.connected} / connectState=${info.connectState} " +
             "batteryL: ${info.leftLevel} batteryR: ${info.rightLevel} earbudPosition: ${info.side}###")
 
@@ -50,7 +50,7 @@ class DeviceInfoObserver<T>(val activity: ZenvoTiaMainActivity) : Observer<T> {
                 // the new side and skips the disconnect guide.
                 if ("AK UW100MKII" == activity.modelName && activity.pendingRequest != info.side) {
                     // イヤホンの装着位置が変わっただけの場合は位置を更新する
-                    c_2.l(true, "ZenvoTiaMainActivity",
+                    LogSwitch.l(true, "ZenvoTiaMainActivity",
                         "robin updateDeviceInfo earbudpostion change A: {${activity.pendingRequest}} to B: {${info.side}}")
                     activity.pendingRequest = info.side
                 } else {

@@ -15,7 +15,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        androidx.navigation.fragment.c_2.i(true, "ZenvoTiaMainActivity", "showRequestDialog / dismiss");
+        androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaMainActivity", "showRequestDialog / dismiss");
         final MessageDialog dialogRequest =
                 MessageDialog.getInstance(activity);
         if(dialogRequest != null) {

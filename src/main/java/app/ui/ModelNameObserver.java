@@ -15,7 +15,7 @@ public final class ModelNameObserver<T> implements Observer<T> {
     @Override
     public void onChanged(T data) {
         String modelName = (String) data;
-        androidx.navigation.fragment.c_2.j(true, "ZenvoTiaMainActivity", "updateModelName / " + modelName);
+        androidx.navigation.fragment.LogSwitch.j(true, "ZenvoTiaMainActivity", "updateModelName / " + modelName);
         activity.setModelName(modelName);
     }
 }

@@ -67,6 +67,6 @@ public final class ProtocolStrings {
      * isEnabled is false.
      */
     public static void logWithTag(String prefix, String suffix, boolean isEnabled, String tag) {
-        androidx.navigation.fragment.c_2.i(isEnabled, tag, prefix + suffix);
+        androidx.navigation.fragment.LogSwitch.i(isEnabled, tag, prefix + suffix);
     }
 }

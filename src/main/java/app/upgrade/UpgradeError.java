@@ -54,7 +54,7 @@ public class UpgradeError {
             case 4:
                 return "No file could be found or the file is empty.";
             case 5:
-                return androidx.activity.c_2.c("Upgrade failed due to the device answering with the following error: ")
+                return androidx.activity.ViewHelper.c("Upgrade failed due to the device answering with the following error: ")
                         .append(this.detail != null ? this.detail.toString() : "unknown").toString();
             default:
                 return "An error has occurred during the upgrade.";

@@ -12,7 +12,7 @@ public class AmbientSettingObserver implements Observer {
     @Override
     public void onChanged(Object data) {
         String value = (String) data;
-        androidx.navigation.fragment.c_2.l(true, VelteDexFragment.TAG15, "setObserverAmbient data: " + value);
+        androidx.navigation.fragment.LogSwitch.l(true, VelteDexFragment.TAG15, "setObserverAmbient data: " + value);
 
         if(value.equals("1")) {
             fragment.mBinding.firstToggle.setChecked(false);

@@ -11,7 +11,7 @@ public class ProximityObserver implements Observer {
     @Override
     public void onChanged(Object data) {
         String value = (String) data;
-        androidx.navigation.fragment.c_2.l(true, VelteDexFragment.TAG15, "setObserverProximitySensor data: " + value);
+        androidx.navigation.fragment.LogSwitch.l(true, VelteDexFragment.TAG15, "setObserverProximitySensor data: " + value);
 
         if(value.equals("1")) {
             fragment.mBinding.secondToggle.setChecked(false);

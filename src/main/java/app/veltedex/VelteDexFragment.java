@@ -86,7 +86,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
             }
 
             if (value > 0) {
-                androidx.navigation.fragment.c_2.l(true, TAG15, "AK_SET_USER_AMBIENT_GAIN: " + value);
+                androidx.navigation.fragment.LogSwitch.l(true, TAG15, "AK_SET_USER_AMBIENT_GAIN: " + value);
                 if (fetchDataCallback != null) {
                     // The gain goes out as a decimal string, so button 03 sends "3".
                     fetchDataCallback.onError(49, Integer.toString(value));
@@ -101,23 +101,23 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
             int resid = 0;
             switch (v.getId()) {
                 case R.id.factory_stop_audio_button:
-                    androidx.navigation.fragment.c_2.l(true, TAG15, "mAudioPlayListener stop");
+                    androidx.navigation.fragment.LogSwitch.l(true, TAG15, "mAudioPlayListener stop");
                     stopAudioPlayback();
                     return;
                 case R.id.factory_pink_audio_button:
-                    androidx.navigation.fragment.c_2.l(true, TAG15, "mAudioPlayListener pink noise play");
+                    androidx.navigation.fragment.LogSwitch.l(true, TAG15, "mAudioPlayListener pink noise play");
                     resid = R.raw.pink_noise;
                     break;
                 case R.id.factory_lr_audio_button:
-                    androidx.navigation.fragment.c_2.l(true, TAG15, "mAudioPlayListener lr play");
+                    androidx.navigation.fragment.LogSwitch.l(true, TAG15, "mAudioPlayListener lr play");
                     resid = R.raw.wav_1khz;
                     break;
                 case R.id.factory_l_audio_button:
-                    androidx.navigation.fragment.c_2.l(true, TAG15, "mAudioPlayListener l play");
+                    androidx.navigation.fragment.LogSwitch.l(true, TAG15, "mAudioPlayListener l play");
                     resid = R.raw.wav_1khz_l;
                     break;
                 case R.id.factory_r_audio_button:
-                    androidx.navigation.fragment.c_2.l(true, TAG15, "mAudioPlayListener r play");
+                    androidx.navigation.fragment.LogSwitch.l(true, TAG15, "mAudioPlayListener r play");
                     resid = R.raw.wav_1khz_r;
                     break;
                 // Other views return here so playback never starts with a resource id of 0.
@@ -135,11 +135,11 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
             // so playback resumes only on a new button press.
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_LOSS:
-                    androidx.navigation.fragment.c_2.l(true, TAG15, "received AUDIOFOCUS_LOS");
+                    androidx.navigation.fragment.LogSwitch.l(true, TAG15, "received AUDIOFOCUS_LOS");
                     stopAudioPlayback();
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                    androidx.navigation.fragment.c_2.l(true, TAG15, "received AUDIOFOCUS_LOSS_TRANSIENT");
+                    androidx.navigation.fragment.LogSwitch.l(true, TAG15, "received AUDIOFOCUS_LOSS_TRANSIENT");
                     stopAudioPlayback();
                     break;
                 case AudioManager.AUDIOFOCUS_GAIN:
@@ -152,8 +152,8 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
     @Override
     public void updateConnectionEvent(ConnectionState connectionState, int batteryL, int batteryR) {
         // Writes to mBinding, so it must run only after the view binding exists.
-        androidx.navigation.fragment.c_2.l(true, TAG15,
-                androidx.activity.c_2.c("## updateConnectionEvent ## connected: ")
+        androidx.navigation.fragment.LogSwitch.l(true, TAG15,
+                androidx.activity.ViewHelper.c("## updateConnectionEvent ## connected: ")
                         .append(connectionState.toString())
                         .append("batteryL: ").append(batteryL).append(" batteryR: ").append(batteryR)
                         .toString());
@@ -165,7 +165,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
     public MediaPlayer.OnPreparedListener mMediaPreparedListener = new MediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(MediaPlayer mp) {
-            androidx.navigation.fragment.c_2.l(true, TAG15, "## mMediaPreparedListener ### prepared START!!");
+            androidx.navigation.fragment.LogSwitch.l(true, TAG15, "## mMediaPreparedListener ### prepared START!!");
             // Playback starts only here, after prepareAsync() in startAudioPlayback completes.
             mp.start(); // prepareAsync()가 끝나고 start()
         }
@@ -179,8 +179,8 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
             if (!hasBluetoothPermission()) return;
             String deviceName = device.getName();
             String deviceAddress = device.getAddress();
-            androidx.navigation.fragment.c_2.l(true, TAG15,
-                    androidx.activity.c_2.c("### onLeScan ### name: ").append(deviceName)
+            androidx.navigation.fragment.LogSwitch.l(true, TAG15,
+                    androidx.activity.ViewHelper.c("### onLeScan ### name: ").append(deviceName)
                             .append(" address: ").append(deviceAddress).append(" rssi: ").append(rssi).toString());
             ScannedDevice scannedDevice  = new ScannedDevice(deviceName,deviceAddress,rssi);
             // Every callback appends, so one address can appear many times until the rescan clears
@@ -191,7 +191,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
             if (mSelectedDevice != null && mSelectedDevice.address.equals(device.getAddress())) {
                 // 선택된 디바이스의  RSSI update
                 mBinding.fifthLabel.setText(rssi + " dBm");
-                androidx.navigation.fragment.c_2.l(true, TAG15, "### onLeScan(TOP) ### name: " + device.getName() + " address: " + device.getAddress() + " rssi: " + rssi);
+                androidx.navigation.fragment.LogSwitch.l(true, TAG15, "### onLeScan(TOP) ### name: " + device.getName() + " address: " + device.getAddress() + " rssi: " + rssi);
             }
 
         }
@@ -208,7 +208,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
                 // When discovery finds a device
                 if (BluetoothDevice.ACTION_FOUND.equals(action)) {
                     short rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI,Short.MIN_VALUE);
-                    androidx.navigation.fragment.c_2.l(true, TAG15, "## mBtRssiReceiver ## RSSI: " + rssi + "dBm");
+                    androidx.navigation.fragment.LogSwitch.l(true, TAG15, "## mBtRssiReceiver ## RSSI: " + rssi + "dBm");
                     mBinding.fifthLabel.setText(rssi + " dBm");
                 }
             }
@@ -244,7 +244,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
                             mBtAdapter.stopLeScan(leScanCallback);
                             // Cleared after stopping so the next window ranks only fresh results.
                             mArrDevice.clear();
-                            androidx.navigation.fragment.c_2.l(true, TAG15, "MSG_RESCAN_UPDATE_RSSI ### stopLeScan & startLeScan ###");
+                            androidx.navigation.fragment.LogSwitch.l(true, TAG15, "MSG_RESCAN_UPDATE_RSSI ### stopLeScan & startLeScan ###");
                             // rescanHandler에서 setScanning() 실행
                             setScanning(true, 0);
                         }
@@ -290,7 +290,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
         mBinding.eleventhButton.setOnClickListener(mOnAudioPlayListener);
 
 
-        androidx.navigation.fragment.c_2.l(true, TAG15,"subscribeUI() ");
+        androidx.navigation.fragment.LogSwitch.l(true, TAG15,"subscribeUI() ");
         // Without a view model the toggles are never synced from the device.
         if(viewModel != null) {
             viewModel.ambientLiveData.observe(this, new AmbientSettingObserver(this));
@@ -308,10 +308,10 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
 
     @Override
     public void onDataUpdated(InformationData data) {
-        androidx.navigation.fragment.c_2.l(true, TAG15,
-                androidx.activity.c_2.c("## updateDeviceInfoData ## fw version: ").append(data.serialNumber).toString());
-        androidx.navigation.fragment.c_2.l(true, TAG15, "## updateDeviceInfoData ## ambient: " + data.ambient);
-        androidx.navigation.fragment.c_2.l(true, TAG15, "## updateDeviceInfoData ## ambient gain: " + data.protocolVersion);
+        androidx.navigation.fragment.LogSwitch.l(true, TAG15,
+                androidx.activity.ViewHelper.c("## updateDeviceInfoData ## fw version: ").append(data.serialNumber).toString());
+        androidx.navigation.fragment.LogSwitch.l(true, TAG15, "## updateDeviceInfoData ## ambient: " + data.ambient);
+        androidx.navigation.fragment.LogSwitch.l(true, TAG15, "## updateDeviceInfoData ## ambient gain: " + data.protocolVersion);
 
         mBinding.fourthLabel.setText(data.productName);
         mBinding.thirdLabel.setText(data.deviceAddress);
@@ -327,7 +327,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
             ambient_value ="ON";
 
         // Title is the ambient state, " / ", then protocolVersion.
-        mBinding.titleText.setText(androidx.fragment.app.b1_2.b(ambient_value, " / ")
+        mBinding.titleText.setText(androidx.fragment.app.OrdinalHelper.b(ambient_value, " / ")
                 .append(data.protocolVersion).toString());
     }
 
@@ -344,7 +344,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
                 // Checked sends "2" and unchecked sends "1"; AmbientSettingObserver reads the same
                 // encoding back.
                 String ambi_value = mBinding.firstToggle.isChecked()?"2":"1";
-                androidx.activity.c_2.e("AK_SET_USER_AMBIENT value: ", ambi_value, true, TAG15);
+                androidx.activity.ViewHelper.e("AK_SET_USER_AMBIENT value: ", ambi_value, true, TAG15);
                 if (fetchDataCallback != null) {
                     fetchDataCallback.onError(47, ambi_value);
                 }
@@ -375,7 +375,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
 
                 // Same "2"/"1" encoding as the ambient toggle, sent with code 55.
                 String proximity_value = mBinding.secondToggle.isChecked()?"2":"1";
-                androidx.activity.c_2.e("AK_SET_USER_AMBIENT value: ", proximity_value, true, TAG15);
+                androidx.activity.ViewHelper.e("AK_SET_USER_AMBIENT value: ", proximity_value, true, TAG15);
                 if (fetchDataCallback != null) {
                     fetchDataCallback.onError(55, proximity_value);
                 }
@@ -390,7 +390,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
         if (mMediaPlayer == null) {
             return;
         }
-        androidx.navigation.fragment.c_2.l(true, TAG15, "stopPlay()");
+        androidx.navigation.fragment.LogSwitch.l(true, TAG15, "stopPlay()");
         mMediaPlayer.stop();
         mMediaPlayer.release();
         mMediaPlayer = null;
@@ -451,7 +451,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
     public void setWakeLock(boolean onOff) {
 
 
-        androidx.navigation.fragment.c_2.i(true, TAG15, "setWakeLockOnOff: " + onOff);
+        androidx.navigation.fragment.LogSwitch.i(true, TAG15, "setWakeLockOnOff: " + onOff);
         PowerManager pm = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
         if (mWakeLock == null) {
             mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
@@ -459,13 +459,13 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
         }
         if (mWakeLock != null) {
             if (onOff) {
-                androidx.navigation.fragment.c_2.i(true, TAG15, "setWakeLockOnOff acquire");
+                androidx.navigation.fragment.LogSwitch.i(true, TAG15, "setWakeLockOnOff acquire");
                 mWakeLock.acquire();
             } else {
                 // The isHeld() check stops repeated off calls from releasing an unheld lock, which
                 // throws.
                 if (mWakeLock.isHeld()) {
-                    androidx.navigation.fragment.c_2.i(true, TAG15, "setWakeLockOnOff release");
+                    androidx.navigation.fragment.LogSwitch.i(true, TAG15, "setWakeLockOnOff release");
                     mWakeLock.release();
                 }
             }
@@ -558,7 +558,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
         // Start playback.
         fragment.mMediaPlayer.prepareAsync();
 
-        androidx.navigation.fragment.c_2.l(true, TAG15, "startPlayAsync()");
+        androidx.navigation.fragment.LogSwitch.l(true, TAG15, "startPlayAsync()");
         return true;
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
@@ -68,7 +68,7 @@ class WelcomeGuideDialog constructor(private val context: Context) {
         object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
-                c_2.i(logging, TAG, "##### onPageSelected ##### position: $position")
+                LogSwitch.i(logging, TAG, "##### onPageSelected ##### position: $position")
                 updateNavButtons(position)
             }
             override fun onPageScrollStateChanged(state: Int) {}
@@ -102,7 +102,7 @@ class WelcomeGuideDialog constructor(private val context: Context) {
      * description   : context를 받아 Dialog를 생성함.
      */
     init {
-        c_2.i(logging, TAG, "##### ZenvoTiaWelcomeGuideDialog #####")
+        LogSwitch.i(logging, TAG, "##### ZenvoTiaWelcomeGuideDialog #####")
 
         createWelcomeDialog()
     }
@@ -115,7 +115,7 @@ class WelcomeGuideDialog constructor(private val context: Context) {
     @SuppressLint("InflateParams")
     private fun createWelcomeDialog() {
 
-        c_2.i(logging, TAG, "##### createWelcomeDialog #####")
+        LogSwitch.i(logging, TAG, "##### createWelcomeDialog #####")
 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
@@ -137,7 +137,7 @@ class WelcomeGuideDialog constructor(private val context: Context) {
         binding?.root?.let { dialog.setContentView(it) }
         // Closing the dialog any other way than dismissWelcomeDialog, such as with the back key,
         // leaves welcome_done unwritten.
-        dialog.setOnDismissListener { c_2.i(logging, TAG, "##### onDismiss #####") }
+        dialog.setOnDismissListener { LogSwitch.i(logging, TAG, "##### onDismiss #####") }
 
         // Without this flag, setStatusBarColor has no effect.
         dialog.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -151,7 +151,7 @@ class WelcomeGuideDialog constructor(private val context: Context) {
      */
     private fun initViews() {
 
-        c_2.i(logging, TAG, "##### initViews #####")
+        LogSwitch.i(logging, TAG, "##### initViews #####")
 
         // This lateinit array is read by getCount, so it must be set before the adapter is
         // attached.
@@ -185,13 +185,13 @@ class WelcomeGuideDialog constructor(private val context: Context) {
         private var inflater: LayoutInflater? = null
 
         override fun getItemPosition(`object`: Any): Int {
-            c_2.i(logging, TAG, "##### getItemPosition ##### ")
+            LogSwitch.i(logging, TAG, "##### getItemPosition ##### ")
             // Pages are never repositioned or recreated when the adapter reports a data change.
             return POSITION_UNCHANGED
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            c_2.i(logging, TAG, "##### instantiateItem ##### position : $position")
+            LogSwitch.i(logging, TAG, "##### instantiateItem ##### position : $position")
 
             inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
@@ -331,7 +331,7 @@ class WelcomeGuideDialog constructor(private val context: Context) {
      * description   : Tutorial Dialog를 실행함.
      */
     fun showWelcomeDialog() {
-        c_2.i(logging, TAG, "#### showWelcomeDialog #####")
+        LogSwitch.i(logging, TAG, "#### showWelcomeDialog #####")
 
         if (dialog != null && !dialog.isShowing) {
             dialog.show()
@@ -344,7 +344,7 @@ class WelcomeGuideDialog constructor(private val context: Context) {
      * description   : 튜토리얼을 완료하엿다고 가정함.
      */
     fun dismissWelcomeDialog() {
-        c_2.i(logging, TAG, "##### dismissWelcomeDialog #####")
+        LogSwitch.i(logging, TAG, "##### dismissWelcomeDialog #####")
 
         // Only a showing dialog is closed, so the preference write and broadcast happen once per
         // showing.
@@ -353,7 +353,7 @@ class WelcomeGuideDialog constructor(private val context: Context) {
         welcomeDone = true
 
         if (sharedPreferences != null && sharedPreferencesEditor != null) {
-            c_2.i(logging, TAG, "#### set Preferences, Tutorial is done ####")
+            LogSwitch.i(logging, TAG, "#### set Preferences, Tutorial is done ####")
 
             sharedPreferencesEditor.putBoolean("welcome_done", welcomeDone)
             // commit writes synchronously, so the flag is stored before the broadcast goes out.

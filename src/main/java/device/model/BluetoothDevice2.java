@@ -3,7 +3,7 @@ package device.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.c_2;
+import androidx.activity.ViewHelper;
 
 import bluetooth.ConnectionState;
 
@@ -31,7 +31,7 @@ public class BluetoothDevice2 implements Parcelable {
 
     @Override
     public String toString() {
-        return c_2.c("Device{name='").append(name).append('\'')
+        return ViewHelper.c("Device{name='").append(name).append('\'')
                 .append(", bluetoothAddress='").append(bluetoothAddress).append('\'')
                 .append(", state=").append(state)
                 .append('}').toString();

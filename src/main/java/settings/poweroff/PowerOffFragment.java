@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
-import androidx.navigation.fragment.c_2;
+import androidx.fragment.app.EnumNames;
+import androidx.navigation.fragment.LogSwitch;
 
 import app.main.ZenvoTiaInfoFragment;
 import app.settings.binding.LanguageRadioBaseBinding;
@@ -42,7 +42,7 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
     public int selectedIndex;
 
     public static final class Companion {
-        public Companion(c_2 marker) {
+        public Companion(LogSwitch marker) {
         }
     }
 
@@ -104,7 +104,7 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
                                 @Override
                                 public final void onClick(View view) {
                                     Companion companion = PowerOffFragment.companion;
-                                    c_2.i(true, PowerOffFragment.TAG4, "btnTwsBack onClick");
+                                    LogSwitch.i(true, PowerOffFragment.TAG4, "btnTwsBack onClick");
                                     FragmentManager v2 = PowerOffFragment.this.getFragmentManager();
                                     if (v2 != null) {
                                         v2.popBackStack();
@@ -243,47 +243,47 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
             if (viewId == null || viewId.intValue() != R.id.zenvotia_setting_power_off_radio_1) {
                 if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_2) {
                     Companion companion = PowerOffFragment.companion;
-                    c_2.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_2");
+                    LogSwitch.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_2");
                     i = 2;
                 } else if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_3) {
                     Companion companion2 = PowerOffFragment.companion;
-                    c_2.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_3");
+                    LogSwitch.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_3");
                     i = 3;
                 } else if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_4) {
                     Companion companion5 = PowerOffFragment.companion;
-                    c_2.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_4");
+                    LogSwitch.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_4");
                     i = 4;
                 } else if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_5) {
                     Companion companion6 = PowerOffFragment.companion;
-                    c_2.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_5");
+                    LogSwitch.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_5");
                     i = 5;
                 } else if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_6) {
                     Companion companion7 = PowerOffFragment.companion;
-                    c_2.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_6");
+                    LogSwitch.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_6");
                     i = 6;
                 } else if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_7) {
                     Companion companion8 = PowerOffFragment.companion;
-                    c_2.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_7");
+                    LogSwitch.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_7");
                     i = 7;
                 } else {
                     i = 1;
                 }
             } else {
                 Companion companion3 = PowerOffFragment.companion;
-                c_2.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_1");
+                LogSwitch.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_1");
                 i = 1;
             }
             // selectedIndex is updated before the callback check, so it changes even when no
-            // command is sent. The result of m_2.b(i) must be numeric, or parseInt throws out of
+            // command is sent. The result of EnumNames.b(i) must be numeric, or parseInt throws out of
             // onClick.
-            PowerOffFragment.this.selectedIndex = Integer.parseInt(m_2.b(i));
+            PowerOffFragment.this.selectedIndex = Integer.parseInt(EnumNames.b(i));
             // The callback is fetched again for the send, so this null check holds only if
             // getFetchDataCallback returns the same object both times.
             if (PowerOffFragment.this.getFetchDataCallback() != null) {
                 Companion companion4 = PowerOffFragment.companion;
-                c_2.i(true, PowerOffFragment.TAG4, "AK_SET_AUTO_POWER_OFF state: " + m_2.d(i) + " / value=" + m_2.b(i));
+                LogSwitch.i(true, PowerOffFragment.TAG4, "AK_SET_AUTO_POWER_OFF state: " + EnumNames.d(i) + " / value=" + EnumNames.b(i));
                 // 68: auto power-off setting command
-                PowerOffFragment.this.getFetchDataCallback().k(68, m_2.b(i));
+                PowerOffFragment.this.getFetchDataCallback().k(68, EnumNames.b(i));
             }
         }
     }

@@ -1,9 +1,9 @@
 package settings.poweroff;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.OrdinalHelper;
 import androidx.lifecycle.Observer;
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import app.settings.binding.LanguageRadioBaseBinding;
 import app.selvoria.FilterViewData;
@@ -31,7 +31,7 @@ public final class PowerOffObserver<T> implements Observer<Object> {
     PowerOffFragment powerOffFragment = this.fragment;
     Objects.requireNonNull(powerOffFragment);
     String tag = PowerOffFragment.TAG4;
-    c_2.l(true, tag, "updatePowerOff / " + str);
+    LogSwitch.l(true, tag, "updatePowerOff / " + str);
     // Options are enabled only when more than one device is connected. With zero or one device,
     // the group is shown disabled.
     boolean z3 = powerOffFragment.getConnectedDeviceCount() > 1;
@@ -46,7 +46,7 @@ public final class PowerOffObserver<T> implements Observer<Object> {
         FilterViewData filterViewData2 = powerOffFragment.powerOffViewData;
         if (filterViewData2 != null) {
           filterViewData2.setEnabled(z3);
-          b1_2.c(new StringBuilder().append("updatePowerOff index: ").append(str).append(" / mSelectedIndex="),
+          OrdinalHelper.c(new StringBuilder().append("updatePowerOff index: ").append(str).append(" / mSelectedIndex="),
                   powerOffFragment.selectedIndex, true, tag);
           // A non-numeric value is caught and printed. The group is then left with nothing
           // checked, but the binding call below still runs.

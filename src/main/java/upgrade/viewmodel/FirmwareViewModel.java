@@ -33,7 +33,7 @@ public final class FirmwareViewModel extends ViewModel {
         // Abonnement aux données firmware du dépôt,
         // recopiées dans 'firmwareData'
         TwsUpgradeRepository repository = TwsUpgradeRepository.getInstance();
-        androidx.navigation.fragment.c_2.i(true, "ZenvoTiaUpgradeRepository",
+        androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaUpgradeRepository",
                 "### observeFirmwareData() " + owner + " / ###");
         // Both subscriptions use the same owner, so they end together. Each call adds another
         // repository observer.

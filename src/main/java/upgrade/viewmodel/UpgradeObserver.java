@@ -2,7 +2,7 @@ package upgrade.viewmodel;
 
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.EnumNames;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.Observer;
 
@@ -65,21 +65,21 @@ public final class UpgradeObserver implements Observer {
                                     // default style. Only the log line differs.
                                     if (UpgradeEvent.IN_PROGRESS == event) {
                                         message = "### -------------------------------------------> CONFIRMATION / IN_PROGRESS";
-                                        androidx.navigation.fragment.c_2.l(true, "ZenvoTiaUpgradeViewModel", message);
+                                        androidx.navigation.fragment.LogSwitch.l(true, "ZenvoTiaUpgradeViewModel", message);
                                         viewModel.messages.postValue(eventStyle);
                                         return;
                                     }
 
                                     if (UpgradeEvent.TRANSFER_COMPLETE == event) {
                                         message = "### -------------------------------------------> CONFIRMATION / TRANSFER_COMPLETE";
-                                        androidx.navigation.fragment.c_2.l(true, "ZenvoTiaUpgradeViewModel", message);
+                                        androidx.navigation.fragment.LogSwitch.l(true, "ZenvoTiaUpgradeViewModel", message);
                                         viewModel.messages.postValue(eventStyle);
                                         return;
                                     }
 
                                     if (UpgradeEvent.COMMIT == event) {
                                         message = "### -------------------------------------------> CONFIRMATION / COMMIT";
-                                        androidx.navigation.fragment.c_2.l(true, "ZenvoTiaUpgradeViewModel", message);
+                                        androidx.navigation.fragment.LogSwitch.l(true, "ZenvoTiaUpgradeViewModel", message);
                                         viewModel.messages.postValue(eventStyle);
                                         return;
                                     }
@@ -103,7 +103,7 @@ public final class UpgradeObserver implements Observer {
                 } else {
                     // Complete
                     int endType = progress.retryCount;
-                    androidx.navigation.fragment.c_2.i(true, "ZenvoTiaUpgradeViewModel", "### onProgressDone endType=" + m_2.f(endType));
+                    androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaUpgradeViewModel", "### onProgressDone endType=" + EnumNames.f(endType));
                     ColorStyleUtil doneStyle = new ColorStyleUtil(9);
                     viewModel.messages.postValue(doneStyle);
                 }
@@ -116,10 +116,10 @@ public final class UpgradeObserver implements Observer {
                 AndroidViewModel androidViewModel = owner;
             Integer value = (Integer) data;
             String sizeLog = "### onSetChunkSize / value=" + value + " ###";
-            androidx.navigation.fragment.c_2.i(true, "ZenvoTiaUpgradeViewModel", sizeLog);
+            androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaUpgradeViewModel", sizeLog);
             // compare à la taille attendue
             TwsUpgradeRepository repository = TwsUpgradeRepository.getInstance();
-            androidx.navigation.fragment.c_2.i(true, "ZenvoTiaUpgradeRepository", "### getExpectedSize() ###");
+            androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaUpgradeRepository", "### getExpectedSize() ###");
             // Expected size defaults to 250 when the repository has none, and -1 turns the check
             // off. Example: value 200 against 250 shows the toast when the flag is on.
             int expectedSize = 250;

@@ -1,6 +1,6 @@
 package app.device.protocol;
 
-import androidx.activity.c_2;
+import androidx.activity.ViewHelper;
 
 import codec.ByteUtils;
 
@@ -94,7 +94,7 @@ public class V1V2Packet extends Packet {
 
 	@Override
 	public String toString() {
-        return c_2.c("V1V2Packet{, vendor=")
+        return ViewHelper.c("V1V2Packet{, vendor=")
                 .append(ByteUtils.format(vendor))
                 .append(", command=").append(ByteUtils.format(command))
                 .append('}')

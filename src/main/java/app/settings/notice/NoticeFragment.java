@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import app.dialog.MessageDialog;
 import app.main.ZenvoTiaInfoFragment;
@@ -46,7 +46,7 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
 
-		c_2.l(true, TAG3, "## onCreate ##");
+		LogSwitch.l(true, TAG3, "## onCreate ##");
 
         Bundle  arguments = getArguments();
         // Missing arguments or a missing key read as 0.
@@ -58,7 +58,7 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
     @Override
     public View onCreateView( LayoutInflater inflater,
                                    ViewGroup container, Bundle savedInstanceState ) {
-        c_2.l(true, TAG3, "## onCreateView ##");
+        LogSwitch.l(true, TAG3, "## onCreateView ##");
 
         binding = DataBindingUtil.inflate(
                     inflater,
@@ -91,14 +91,14 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
 
     @Override
     public void onDestroy() {
-		c_2.l(true, TAG3, "## onDestroy ##");
+		LogSwitch.l(true, TAG3, "## onDestroy ##");
 
 		super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-		c_2.l(true, TAG3, "## onDestroyView ##");
+		LogSwitch.l(true, TAG3, "## onDestroyView ##");
 
         super.onDestroyView();
     }
@@ -119,7 +119,7 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
 							0,
 							new View.OnClickListener() {
 								public void onClick( View v ) {
-									c_2.i(true, TAG3, "DIALOG_UPDATE_APP_CHECK_MORE / dismiss");
+									LogSwitch.i(true, TAG3, "DIALOG_UPDATE_APP_CHECK_MORE / dismiss");
 
 				                	MessageDialog dialog = MessageDialog.getInstance(getContext());
 

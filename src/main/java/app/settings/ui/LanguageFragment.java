@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.OrdinalHelper;
 
 import com.zenvotia.settings.app.R;
 
@@ -150,7 +150,7 @@ public final class LanguageFragment
 
                             Companion companion = LanguageFragment.companion;
                             String TAG7 = LanguageFragment.TAG7;
-                            androidx.navigation.fragment.c_2.i(true, LanguageFragment.TAG7, "btnTwsBack onClick");
+                            androidx.navigation.fragment.LogSwitch.i(true, LanguageFragment.TAG7, "btnTwsBack onClick");
 
                             FragmentManager manager = LanguageFragment.this.getFragmentManager();
                             if (manager != null) {
@@ -247,7 +247,7 @@ public final class LanguageFragment
                     Integer.parseInt("5"));
 
             String TAG7 = LanguageFragment.TAG7;
-            b1_2.c(androidx.activity.c_2.c("#### get PREF_KEY_LANGUAGE_STATE: "), this.selectedIndex, true, TAG7);
+            OrdinalHelper.c(androidx.activity.ViewHelper.c("#### get PREF_KEY_LANGUAGE_STATE: "), this.selectedIndex, true, TAG7);
         }
 
 
@@ -317,7 +317,7 @@ public final class LanguageFragment
      */
     public static final class Companion {
 
-        public Companion(androidx.navigation.fragment.c_2 marker) {
+        public Companion(androidx.navigation.fragment.LogSwitch marker) {
         }
     }
 
@@ -349,32 +349,32 @@ public final class LanguageFragment
                             if (id != null && id.intValue() == R.id.zenvotia_setting_lang_radio_5) {
                                 Companion companion = LanguageFragment.companion;
                                 String TAG7 = LanguageFragment.TAG7;
-                                androidx.navigation.fragment.c_2.i(true, TAG7, "check zenvotia_setting_lang_radio_5");
+                                androidx.navigation.fragment.LogSwitch.i(true, TAG7, "check zenvotia_setting_lang_radio_5");
                             }
                             language = auto;
 
                         } else {
                             Companion companion = LanguageFragment.companion;
                             String TAG72 = LanguageFragment.TAG7;
-                            androidx.navigation.fragment.c_2.i(true, TAG72, "check zenvotia_setting_lang_radio_4");
+                            androidx.navigation.fragment.LogSwitch.i(true, TAG72, "check zenvotia_setting_lang_radio_4");
                             language = Language.ZH;
                         }
                     } else {
                         Companion companion = LanguageFragment.companion;
                         String TAG73 = LanguageFragment.TAG7;
-                        androidx.navigation.fragment.c_2.i(true, TAG73, "check zenvotia_setting_lang_radio_3");
+                        androidx.navigation.fragment.LogSwitch.i(true, TAG73, "check zenvotia_setting_lang_radio_3");
                         language = Language.JA;
                     }
                 } else {
                     Companion companion = LanguageFragment.companion;
                     String TAG74 = LanguageFragment.TAG7;
-                    androidx.navigation.fragment.c_2.i(true, TAG74, "check zenvotia_setting_lang_radio_2");
+                    androidx.navigation.fragment.LogSwitch.i(true, TAG74, "check zenvotia_setting_lang_radio_2");
                     language = Language.EN;
                 }
             } else {
                 Companion companion = LanguageFragment.companion;
                 String TAG75 = LanguageFragment.TAG7;
-                androidx.navigation.fragment.c_2.i(true, TAG75, "check zenvotia_setting_lang_radio_1");
+                androidx.navigation.fragment.LogSwitch.i(true, TAG75, "check zenvotia_setting_lang_radio_1");
                 language = Language.KO;
             }
 
@@ -388,7 +388,7 @@ public final class LanguageFragment
                 Companion companion = LanguageFragment.companion;
                 String TAG7 = LanguageFragment.TAG7;
                 String TAG76 = LanguageFragment.TAG7;
-                androidx.navigation.fragment.c_2.i(true, TAG76, "AK_SET_USER_LANGUAGE state: " + language + " / value=" + language.code);
+                androidx.navigation.fragment.LogSwitch.i(true, TAG76, "AK_SET_USER_LANGUAGE state: " + language + " / value=" + language.code);
 
 
                 Language language2 = language;
@@ -399,8 +399,8 @@ public final class LanguageFragment
 
                     language2 = SystemUtil.getAppLanguage(LanguageFragment.this.getContext());
 
-                    androidx.navigation.fragment.c_2.i(true, TAG76, "getAutoLocaleLanguage value: " + language2);
-                    androidx.navigation.fragment.c_2.i(true, TAG76, "auto language set value: " + language2);
+                    androidx.navigation.fragment.LogSwitch.i(true, TAG76, "getAutoLocaleLanguage value: " + language2);
+                    androidx.navigation.fragment.LogSwitch.i(true, TAG76, "auto language set value: " + language2);
                 }
                 // Code 42 carries the resolved language's code, which for AUTO can differ from the
                 // 5 kept in selectedIndex.
@@ -410,7 +410,7 @@ public final class LanguageFragment
                 // exists.
                 if (LanguageFragment.requireEditor(LanguageFragment.this) != null) {
 
-                    androidx.navigation.fragment.c_2.i(true, TAG76, "#### set PREF_KEY_LANGUAGE_STATE state: " + language2 + " / value=" + language2.code);
+                    androidx.navigation.fragment.LogSwitch.i(true, TAG76, "#### set PREF_KEY_LANGUAGE_STATE state: " + language2 + " / value=" + language2.code);
                     // Stores selectedIndex rather than the resolved code, so AUTO stays selected
                     // on the next visit. commit() writes synchronously.
                     LanguageFragment.requireEditor(LanguageFragment.this).putInt("language_done", LanguageFragment.this.selectedIndex);

@@ -1,7 +1,7 @@
 package app.settings.ui;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.OrdinalHelper;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +33,7 @@ public final class LanguageObserver<T>
         Objects.requireNonNull(fragment);
 
         String TAG7 = LanguageFragment.TAG7;
-        androidx.navigation.fragment.c_2.l(true, TAG7, "updateLanguage / " + language);
+        androidx.navigation.fragment.LogSwitch.l(true, TAG7, "updateLanguage / " + language);
 
 
         // True only when more than one device is connected. With one device or none, the radios
@@ -68,12 +68,12 @@ public final class LanguageObserver<T>
         String index = language.code;
         // When the code is null, it falls back to "1", which is KO.
         if (index == null) {
-            androidx.navigation.fragment.c_2.j(true, TAG7, "index need for initial -> KO");
+            androidx.navigation.fragment.LogSwitch.j(true, TAG7, "index need for initial -> KO");
             index = "1";
         }
 
 
-        b1_2.c(androidx.activity.result.d_2.h("updateLanguage index: ", index, " / mSelectedIndex="), fragment.selectedIndex, true, TAG7);
+        OrdinalHelper.c(androidx.activity.result.TextHelper.h("updateLanguage index: ", index, " / mSelectedIndex="), fragment.selectedIndex, true, TAG7);
 
 
         // When the user chose AUTO, AUTO stays checked whatever language the device reports.

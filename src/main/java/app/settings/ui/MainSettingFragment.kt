@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import app.main.ZenvoTiaInfoFragment
 import androidx.fragment.app.Fragment
 import app.debug.ZenvoTiaEnvironment
@@ -81,7 +81,7 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
                 transaction?.commit()
             }
             R.id.zenvotia_main_setting_reset -> {
-                c_2.i(true, TAG, "click zenvotia_main_setting_reset")
+                LogSwitch.i(true, TAG, "click zenvotia_main_setting_reset")
 
                 if(!isConnectedDevice) return@OnClickListener
 
@@ -92,7 +92,7 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
                 ZenvoTiaApplication().setSkipDisconnect(true)
             }
             R.id.zenvotia_main_setting_update_icon -> {
-                c_2.i(true, TAG, "click zenvotia_main_setting_update_icon")
+                LogSwitch.i(true, TAG, "click zenvotia_main_setting_update_icon")
 
                 // Testers reach the update screen even with no connected device.
                 if(AkTwsEnvironment.isTesterEnabled || isConnectedDevice) {
@@ -101,7 +101,7 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
                 }
             }
             R.id.zenvotia_main_setting_welcome_guide -> {
-                c_2.i(true, TAG, "click zenvotia_main_setting_lang")
+                LogSwitch.i(true, TAG, "click zenvotia_main_setting_lang")
 
                 if(!isConnectedDevice) return@OnClickListener
 
@@ -160,7 +160,7 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
         super.onResume()
 
         if (settingMode == 0) {
-            c_2.q(true, TAG, "onResume() / fetchData")
+            LogSwitch.q(true, TAG, "onResume() / fetchData")
 
             getFetchDataCallback()?.onRetry()
 
@@ -190,7 +190,7 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
         val root = binding.root
 
         binding.toolbar.toolbarLayout.setOnClickListener {
-            c_2.i(true, TAG, "btnTwsBack onClick")
+            LogSwitch.i(true, TAG, "btnTwsBack onClick")
             fragmentManager?.popBackStack()
         }
         binding.toolbar.titleText.setText(R.string.main_setting_title)
@@ -263,7 +263,7 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
             val pInfo = it.packageManager.getPackageInfo(it.packageName, 0)
             val version = pInfo.versionName
 
-            c_2.l(true, TAG, "## refreshVersionInfo ## appVer: $version")
+            LogSwitch.l(true, TAG, "## refreshVersionInfo ## appVer: $version")
             binding.appInfoComment.text = "${resources.getString(R.string.main_setting_info_version)} $version"
         }
 
@@ -315,7 +315,7 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
                 val latestVersion = currentFw.toFloat()
 
                 if (currentVersion < latestVersion) {
-                    c_2.l(true,"ZenvoTiaConnectUtil", "refreshUpdateInfo() currentVersion: $currentVersion latestVersion: $latestVersion is need to update!!")
+                    LogSwitch.l(true,"ZenvoTiaConnectUtil", "refreshUpdateInfo() currentVersion: $currentVersion latestVersion: $latestVersion is need to update!!")
                     needUpdate = true
                 }
             } catch (e: Exception) {
@@ -335,13 +335,13 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
         // refreshUpdateButton
         refreshUpdateButton()
 
-        c_2.l(true, TAG, "### updateDeviceInfo / isConnected=$isConnected / connectState=$connectState / mFactoryResetState=$factoryResetState ###")
+        LogSwitch.l(true, TAG, "### updateDeviceInfo / isConnected=$isConnected / connectState=$connectState / mFactoryResetState=$factoryResetState ###")
         if(connectState == ConnectionState.CONNECTED) {
-            c_2.j(true, TAG, "updateDeviceInfo / CONNECTED / mFactoryResetState=$factoryResetState")
+            LogSwitch.j(true, TAG, "updateDeviceInfo / CONNECTED / mFactoryResetState=$factoryResetState")
             // Reaching 2 requires a DISCONNECTED update after the reset started. A plain reconnect
             // at state 0 or 1 skips the toast and language step.
             if(factoryResetState == 2) {
-                c_2.l(true, TAG, "### FACTORY_RESET_STATE_SUCCESS")
+                LogSwitch.l(true, TAG, "### FACTORY_RESET_STATE_SUCCESS")
                 factoryResetState = 0
 
                 getFetchDataCallback()?.onProgress(0)
@@ -357,7 +357,7 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
                 CoroutineScope(Dispatchers.Main).launch {
                     // Change language after reset device
                     delay(200)
-                    c_2.j(true, TAG, "### DELAY 500 & fetchData [AK_SET_USER_LANGUAGE, AUTO=${autoLocaleLanguage.code}] ")
+                    LogSwitch.j(true, TAG, "### DELAY 500 & fetchData [AK_SET_USER_LANGUAGE, AUTO=${autoLocaleLanguage.code}] ")
 
                     // Sends the app language, English when detached, once the reset device
                     // reconnects.
@@ -378,9 +378,9 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
             var language = Language.EN
             context?.let {
                 language = SystemUtil.getAppLanguage(it)
-                c_2.i(true, TAG, "getAutoLocaleLanguage value: $language")
+                LogSwitch.i(true, TAG, "getAutoLocaleLanguage value: $language")
             } ?: run {
-                c_2.j(true, TAG, "getAutoLocaleLanguage is null!!")
+                LogSwitch.j(true, TAG, "getAutoLocaleLanguage is null!!")
             }
             return language
         }
@@ -391,12 +391,12 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
         // testers.
         if (AkTwsEnvironment.isTesterEnabled) isButtonEnabled = true
 
-        c_2.l(true, TAG, "### refreshUpdateButton / isButtonEnabled=$isButtonEnabled")
+        LogSwitch.l(true, TAG, "### refreshUpdateButton / isButtonEnabled=$isButtonEnabled")
         binding.zenvotiaMainSettingUpdateIcon.isEnabled = isButtonEnabled
     }
 
     override fun onClick(v: View?) {
-        c_2.i(true, TAG, "onClick id: ${v?.id}")
+        LogSwitch.i(true, TAG, "onClick id: ${v?.id}")
     }
 
     private val networkReceiver = object: BroadcastReceiver() {
@@ -413,7 +413,7 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
                 if (isWiFi) "NetworkReceiver / WIFI"
                 else "NetworkReceiver / ELSE / MOBILE? "
             }
-            c_2.l(true, TAG, msg)
+            LogSwitch.l(true, TAG, msg)
             refreshUpdateButton()
         }
     }

@@ -83,7 +83,7 @@ public final class OpenSourceFragment
                             boolean enabled = debugEnabled;
                             LanguageFragment.Companion companion = LanguageFragment.companion;
                             String TAG7 = LanguageFragment.TAG7;
-                            androidx.navigation.fragment.c_2.i(enabled, LanguageFragment.TAG7, "btnTwsBack onClick");
+                            androidx.navigation.fragment.LogSwitch.i(enabled, LanguageFragment.TAG7, "btnTwsBack onClick");
                             FragmentManager manager = OpenSourceFragment.this.getFragmentManager();
                             if (manager != null) {
                                 manager.popBackStack();

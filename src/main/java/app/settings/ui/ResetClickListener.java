@@ -40,7 +40,7 @@ public final class ResetClickListener
 
         ZenvoTiaMainSettingFragment.Companion companion = ZenvoTiaMainSettingFragment.COMPANION;
         String TAG6 = ZenvoTiaMainSettingFragment.TAG6;
-        androidx.navigation.fragment.c_2.i(true, ZenvoTiaMainSettingFragment.TAG6, "settingReset");
+        androidx.navigation.fragment.LogSwitch.i(true, ZenvoTiaMainSettingFragment.TAG6, "settingReset");
         ZenvoTiaMainSettingFragment settingFragment = this.fragment;
         // The reset state is set before any callback fires, so the callbacks see 1.
         settingFragment.factoryResetState = 1;
@@ -57,7 +57,7 @@ public final class ResetClickListener
         if (this.fragment.getViewModel() != null) {
             TwsDeviceInformationRepository repository = TwsDeviceInformationRepository.instance;
             if (repository != null) {
-                androidx.navigation.fragment.c_2.j(true, "ZenvoTiaDeviceInformationRepository", "### reset() ###");
+                androidx.navigation.fragment.LogSwitch.j(true, "ZenvoTiaDeviceInformationRepository", "### reset() ###");
                 // Both values are replaced with newly constructed objects, not cleared field by
                 // field.
                 repository.deviceInfoLive.setValue(new TwsDeviceInfo());
@@ -122,6 +122,6 @@ public final class ResetClickListener
                 return (Continuation<Unit>) (Continuation) new ResetUserEqTask(completion);
             }
         }
-        androidx.navigation.fragment.c_2.n(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new ResetUserEqTask(null), 3, null);
+        androidx.navigation.fragment.LogSwitch.n(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new ResetUserEqTask(null), 3, null);
     }
 }

@@ -1,9 +1,9 @@
 package app.settings.usbaudio;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.OrdinalHelper;
 import androidx.lifecycle.Observer;
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import app.selvoria.FilterViewData;
 import app.settings.binding.AbstractUacBinding;
@@ -23,7 +23,7 @@ public final class UacModeObserver<T> implements Observer {
       String data = (String) o;
       UsbAudioClassFragment owner = this.fragment;
       String tag = UsbAudioClassFragment.TAG;
-      c_2.l(true, tag, "updateUacMode / " + data);
+      LogSwitch.l(true, tag, "updateUacMode / " + data);
       // Options are enabled only when the device level is above 1.
       boolean enabled = owner.getDeviceLevel() > 1;
       // Relies on binding and uacViewData having been set by S. An update arriving earlier throws
@@ -35,7 +35,7 @@ public final class UacModeObserver<T> implements Observer {
       FilterViewData viewData = owner.uacViewData;
       viewData.clearSelection();
       owner.uacViewData.setOptionsEnabled(enabled);
-      b1_2.c(new StringBuilder().append("updateUacMode index: ").append(data).append(" / mSelectedIndex="), owner.selectedIndex, true,
+      OrdinalHelper.c(new StringBuilder().append("updateUacMode index: ").append(data).append(" / mSelectedIndex="), owner.selectedIndex, true,
             tag);
       // Modes are 1-based and view-data positions 0-based. For example, "2" checks position 1,
       // matching radio_2 in the fragment.

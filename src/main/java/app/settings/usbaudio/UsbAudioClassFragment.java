@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import app.selvoria.FilterViewData;
 import app.main.ZenvoTiaInfoFragment;
@@ -79,7 +79,7 @@ public final class UsbAudioClassFragment extends ZenvoTiaInfoFragment {
         backButton.setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View view) {
-            c_2.i(true, UsbAudioClassFragment.TAG, "btnTwsBack onClick");
+            LogSwitch.i(true, UsbAudioClassFragment.TAG, "btnTwsBack onClick");
             FragmentManager manager = UsbAudioClassFragment.this.getFragmentManager();
             // The back button does nothing when no manager is attached.
             if (manager != null) {
@@ -107,7 +107,7 @@ public final class UsbAudioClassFragment extends ZenvoTiaInfoFragment {
 
   public static final class Companion {
 
-    public Companion(c_2 marker) {
+    public Companion(LogSwitch marker) {
     }
   }
 
@@ -130,13 +130,13 @@ public final class UsbAudioClassFragment extends ZenvoTiaInfoFragment {
       // radio_2 maps to index 2. radio_1, a null view or any other id falls back to index 1.
       if (id == null || id.intValue() != R.id.zenvotia_setting_uac_radio_1) {
         if (id != null && id.intValue() == R.id.zenvotia_setting_uac_radio_2) {
-          c_2.i(true, UsbAudioClassFragment.TAG, "check zenvotia_setting_uac_radio_2");
+          LogSwitch.i(true, UsbAudioClassFragment.TAG, "check zenvotia_setting_uac_radio_2");
           index = 2;
         } else {
           index = 1;
         }
       } else {
-        c_2.i(true, UsbAudioClassFragment.TAG, "check zenvotia_setting_uac_radio_1");
+        LogSwitch.i(true, UsbAudioClassFragment.TAG, "check zenvotia_setting_uac_radio_1");
         index = 1;
       }
 
@@ -144,7 +144,7 @@ public final class UsbAudioClassFragment extends ZenvoTiaInfoFragment {
       // string must be numeric, or parseInt throws NumberFormatException.
       UsbAudioClassFragment.this.selectedIndex = Integer.parseInt(ProtocolStrings.toIndexString(index));
       if (UsbAudioClassFragment.this.getFetchDataCallback() != null) {
-        c_2.i(true, UsbAudioClassFragment.TAG, "AK_SET_UAC state: " + ProtocolStrings.toUacVersionName(index) + " / value=" + ProtocolStrings.toIndexString(index));
+        LogSwitch.i(true, UsbAudioClassFragment.TAG, "AK_SET_UAC state: " + ProtocolStrings.toUacVersionName(index) + " / value=" + ProtocolStrings.toIndexString(index));
         // Sends command 66 with the index string, 1 or 2.
         UsbAudioClassFragment.this.getFetchDataCallback().sendCommand(66, ProtocolStrings.toIndexString(index));
       }

@@ -1,7 +1,7 @@
 package app.tws.connection;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import bluetooth.ConnectionState;
 import bluetooth.ConnectionStatus;
@@ -30,7 +30,7 @@ public class ConnectRequestListener implements TaskCallback {
     public void onProgress(Object value) {
         // Void has no instances, so this cast succeeds only for null.
         Void aVoid = (Void) value;
-        c_2.i(true, "ZenvoTiaConnectionRepository", "### onProgress / CONNECTING!! ###");
+        LogSwitch.i(true, "ZenvoTiaConnectionRepository", "### onProgress / CONNECTING!! ###");
         // State is set before posting, so observers read the new state.
         device.state = ConnectionState.CONNECTING;
         stateLiveData.postValue(StatusResult.inProgress(device));
@@ -42,7 +42,7 @@ public class ConnectRequestListener implements TaskCallback {
         // The value must be a ConnectionStatus or this cast throws.
         ConnectionStatus status = (ConnectionStatus) value;
 
-        c_2.i(true, "ZenvoTiaConnectionRepository", "### onError / DISCONNECTED!! ###");
+        LogSwitch.i(true, "ZenvoTiaConnectionRepository", "### onError / DISCONNECTED!! ###");
 
         // ALREADY_CONNECTED and IN_PROGRESS leave the state unchanged and are only logged. An
         // existing or ongoing connection is never marked DISCONNECTED here.
@@ -53,13 +53,13 @@ public class ConnectRequestListener implements TaskCallback {
 
             ZenvoTiaConnectionRepository.notifyRepositoryListeners(repository, StatusResult.failure(device, status)); // notify
         } else {
-            c_2.r(true, "ZenvoTiaConnectionRepository", "[RequestListener->onError] unexpected connection status received: " + status);
+            LogSwitch.r(true, "ZenvoTiaConnectionRepository", "[RequestListener->onError] unexpected connection status received: " + status);
         }
     }
     @Override
     public void onComplete(Object value) {
         Void aVoid = (Void) value;
-        c_2.i(true, "ZenvoTiaConnectionRepository", "### onComplete / CONNECTED!! ###");
+        LogSwitch.i(true, "ZenvoTiaConnectionRepository", "### onComplete / CONNECTED!! ###");
         // Listeners and stateLiveData both receive a success result carrying the same device.
         device.state = ConnectionState.CONNECTED;
         stateLiveData.postValue(StatusResult.success(device));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import bluetooth.ConnectionState;
 import bluetooth.ConnectionStatus;
@@ -67,7 +67,7 @@ public final class ZenvoTiaConnectionRepository {
             // non-null or equals throws.
             if (device != null && device.bluetoothAddress.equals(address)) {
 
-                c_2.j(true, "ZenvoTiaConnectionRepository", "### onConnectionError / status=" + status + " / device.getState()=" + device.state + " => DISCONNECTED ###");
+                LogSwitch.j(true, "ZenvoTiaConnectionRepository", "### onConnectionError / status=" + status + " / device.getState()=" + device.state + " => DISCONNECTED ###");
                 // The shared device object is mutated before it is published, so every holder of
                 // it sees DISCONNECTED.
                 device.state = ConnectionState.DISCONNECTED;
@@ -102,7 +102,7 @@ public final class ZenvoTiaConnectionRepository {
 
             if (device != null && device.bluetoothAddress.equals(address)) {
 
-                c_2.i(true, "ZenvoTiaConnectionRepository", "### onConnectionStateChanged ###");
+                LogSwitch.i(true, "ZenvoTiaConnectionRepository", "### onConnectionStateChanged ###");
                 device.state = connectionState;
                 // A plain state change is published without a status.
                 ZenvoTiaConnectionRepository.this.connectionState.setValue(new Result<>(device));
@@ -164,17 +164,17 @@ public final class ZenvoTiaConnectionRepository {
      */
     public void addRepositoryListener(RepositoryListener listener) {
         if (listeners != null) {
-            c_2.i(true, "ZenvoTiaConnectionRepository", "### addRepositoryListener / + " + listener + " ###");
+            LogSwitch.i(true, "ZenvoTiaConnectionRepository", "### addRepositoryListener / + " + listener + " ###");
             listeners.add(listener);
         }
     }
 
     public void removeRepositoryListener(RepositoryListener listener) {
         if (listeners != null) {
-            c_2.j(true, "ZenvoTiaConnectionRepository", "### delRepositoryListener / listener=" + listener + " ###");
+            LogSwitch.j(true, "ZenvoTiaConnectionRepository", "### delRepositoryListener / listener=" + listener + " ###");
             // ArrayList.remove drops only the first matching entry.
             boolean isDel = listeners.remove(listener);
-            c_2.j(true, "ZenvoTiaConnectionRepository", "### delRepositoryListener / isDel=" + isDel + " ###");
+            LogSwitch.j(true, "ZenvoTiaConnectionRepository", "### delRepositoryListener / isDel=" + isDel + " ###");
         }
     }
 

@@ -17,13 +17,13 @@ public class RefreshTask implements Runnable {
     public void run() {
         boolean connected = GaiaClientService.instance != null;
         if (connected) {
-            androidx.navigation.fragment.c_2.j(true, "ZenvoTiaDeviceInformationRepository", "### setZenvoTiaNoti() Refresh Data()!!! ###");
+            androidx.navigation.fragment.LogSwitch.j(true, "ZenvoTiaDeviceInformationRepository", "### setZenvoTiaNoti() Refresh Data()!!! ###");
             TwsDeviceInformationRepository twsDeviceInformationRepository = this.repository;
             twsDeviceInformationRepository.fetchData(null, 32);
             twsDeviceInformationRepository.fetchData(null, 46);
             twsDeviceInformationRepository.fetchData(null, 38);
             return;
         }
-        androidx.navigation.fragment.c_2.j(true, "ZenvoTiaDeviceInformationRepository", "### setZenvoTiaNoti ### GaiaClientService instance null!!");
+        androidx.navigation.fragment.LogSwitch.j(true, "ZenvoTiaDeviceInformationRepository", "### setZenvoTiaNoti ### GaiaClientService instance null!!");
     }
 }

@@ -31,8 +31,8 @@ public final class TwsDeviceInformationRepository {
     public class DeviceInfoEventListener implements InfoEventListener {
         @Override
         public void onError(DeviceCommand deviceCommand, ProtocolError protocolError) {
-            androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "### onError / + " + deviceCommand + " ###");
-            androidx.navigation.fragment.c_2.j(true, "ZenvoTiaDeviceInformationRepository", "### setZenvoTiaError info=" + deviceCommand + " / reason=" + protocolError);
+            androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository", "### onError / + " + deviceCommand + " ###");
+            androidx.navigation.fragment.LogSwitch.j(true, "ZenvoTiaDeviceInformationRepository", "### setZenvoTiaError info=" + deviceCommand + " / reason=" + protocolError);
         }
 
         /**
@@ -42,10 +42,10 @@ public final class TwsDeviceInformationRepository {
          */
         @Override
         public void onNotification(DeviceCommand deviceCommand, Object obj) {
-            androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "### onNoti / + " + deviceCommand + " / update=" + obj + " ###");
+            androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository", "### onNoti / + " + deviceCommand + " / update=" + obj + " ###");
             TwsDeviceInformationRepository twsDeviceInformationRepository = TwsDeviceInformationRepository.this;
             String str = (String) obj;
-            androidx.navigation.fragment.c_2.l(true, "ZenvoTiaDeviceInformationRepository", "### setZenvoTiaNoti info=" + deviceCommand + " / update=" + obj + " / data=" + str);
+            androidx.navigation.fragment.LogSwitch.l(true, "ZenvoTiaDeviceInformationRepository", "### setZenvoTiaNoti info=" + deviceCommand + " / update=" + obj + " / data=" + str);
             TwsDeviceInfo orCreateDeviceInfo = twsDeviceInformationRepository.getOrCreateDeviceInfo();
             if (deviceCommand == DeviceCommand.NOTIFICATION_AMBIENT) {
                 orCreateDeviceInfo.ambientLevel = str;
@@ -65,7 +65,7 @@ public final class TwsDeviceInformationRepository {
 
         @Override
         public void onData(DeviceCommand deviceCommand, Object obj) {
-            androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "### onData / + " + deviceCommand + " / update=" + obj + " ###");
+            androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository", "### onData / + " + deviceCommand + " / update=" + obj + " ###");
             TwsDeviceInformationRepository.this.setZenvoTiaData(deviceCommand, obj);
         }
 
@@ -75,7 +75,7 @@ public final class TwsDeviceInformationRepository {
          */
         @Override
         public void onInfo(DeviceCommand deviceCommand, Object obj) {
-            androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "### onInfo / + " + deviceCommand + " ###");
+            androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository", "### onInfo / + " + deviceCommand + " ###");
             TwsDeviceInformationRepository twsDeviceInformationRepository = TwsDeviceInformationRepository.this;
             // Cases are DeviceCommand ordinals
             switch (deviceCommand.ordinal()) {
@@ -95,7 +95,7 @@ public final class TwsDeviceInformationRepository {
                 }
                 case 2: {
                     String str = (String) obj;
-                    androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "updateVariantName / variantName=" + str);
+                    androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository", "updateVariantName / variantName=" + str);
                     TwsDeviceInfo deviceInfo = twsDeviceInformationRepository.getOrCreateDeviceInfo();
                     deviceInfo.variantName = str;
                     twsDeviceInformationRepository.deviceInfoLive.postValue(deviceInfo);
@@ -103,7 +103,7 @@ public final class TwsDeviceInformationRepository {
                 }
                 case 3: {
                     String str = (String) obj;
-                    androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "updateSerialNumber / serialNumber=" + str);
+                    androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository", "updateSerialNumber / serialNumber=" + str);
                     TwsDeviceInfo deviceInfo = twsDeviceInformationRepository.getOrCreateDeviceInfo();
                     deviceInfo.serialNumber = str;
                     twsDeviceInformationRepository.deviceInfoLive.postValue(deviceInfo);
@@ -121,7 +121,7 @@ public final class TwsDeviceInformationRepository {
 
         @Override
         public void onProtocolVersion(long j) {
-            androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "### onProtocolVersion / + " + j + " ###");
+            androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository", "### onProtocolVersion / + " + j + " ###");
             TwsDeviceInformationRepository twsDeviceInformationRepository = TwsDeviceInformationRepository.this;
             VersionInfo orCreateVersionInfo = twsDeviceInformationRepository.getOrCreateVersionInfo();
             orCreateVersionInfo.protocolVersion = j;
@@ -130,7 +130,7 @@ public final class TwsDeviceInformationRepository {
 
         @Override
         public void onError(Object obj, ProtocolError protocolError) {
-            androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "### onError / + " + obj + " ###");
+            androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository", "### onError / + " + obj + " ###");
         }
     }
 
@@ -144,7 +144,7 @@ public final class TwsDeviceInformationRepository {
          */
         @Override
         public void onInfo(EarbudInfoType earbudInfoType, Object obj, boolean z) {
-            androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "EarbudSubscriber / onInfo=" + earbudInfoType + " / update=" + obj + " / mustRefreshData=" + z);
+            androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository", "EarbudSubscriber / onInfo=" + earbudInfoType + " / update=" + obj + " / mustRefreshData=" + z);
             TwsDeviceInformationRepository twsDeviceInformationRepository = TwsDeviceInformationRepository.this;
             int ordinal = earbudInfoType.ordinal();
             if (ordinal != 0) {
@@ -152,16 +152,16 @@ public final class TwsDeviceInformationRepository {
                     return;
                 }
                 String str = (String) obj;
-                androidx.activity.c_2.e("EarbudSubscriber / serialNumber=", str, true, "ZenvoTiaDeviceInformationRepository");
-                androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "updateSecondarySerialNumber / serialNumber=" + str);
+                androidx.activity.ViewHelper.e("EarbudSubscriber / serialNumber=", str, true, "ZenvoTiaDeviceInformationRepository");
+                androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository", "updateSecondarySerialNumber / serialNumber=" + str);
                 TwsDeviceInfo deviceInfo = twsDeviceInformationRepository.getOrCreateDeviceInfo();
                 deviceInfo.secondarySerialNumber = str;
                 twsDeviceInformationRepository.deviceInfoLive.postValue(deviceInfo);
                 return;
             }
             EarSide earSide = (EarSide) obj;
-            androidx.navigation.fragment.c_2.l(true, "ZenvoTiaDeviceInformationRepository", "EarbudSubscriber / position=" + earSide);
-            androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "updateEarbudPosition / EarbudPosition=" + earSide);
+            androidx.navigation.fragment.LogSwitch.l(true, "ZenvoTiaDeviceInformationRepository", "EarbudSubscriber / position=" + earSide);
+            androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository", "updateEarbudPosition / EarbudPosition=" + earSide);
             TwsDeviceInfo deviceInfo = twsDeviceInformationRepository.getOrCreateDeviceInfo();
             deviceInfo.earbudPosition = earSide;
             twsDeviceInformationRepository.deviceInfoLive.postValue(deviceInfo);
@@ -211,7 +211,7 @@ public final class TwsDeviceInformationRepository {
      */
     public final void setZenvoTiaData(DeviceCommand deviceCommand, Object obj) {
         String str = (String) obj;
-        androidx.navigation.fragment.c_2.l(true, "ZenvoTiaDeviceInformationRepository", "### setZenvoTiaData info=" + deviceCommand + " / data=" + str);
+        androidx.navigation.fragment.LogSwitch.l(true, "ZenvoTiaDeviceInformationRepository", "### setZenvoTiaData info=" + deviceCommand + " / data=" + str);
         TwsDeviceInfo orCreateDeviceInfo = getOrCreateDeviceInfo();
         // Cases are DeviceCommand ordinals
         switch (deviceCommand.ordinal()) {
@@ -261,7 +261,7 @@ public final class TwsDeviceInformationRepository {
                         if (!str.equals("3")) {
                             language = Language.ZH;
                             if (!str.equals("4")) {
-                                androidx.navigation.fragment.c_2.j(true, "ZenvoTiaDeviceInformationRepository", "updateLanguage Data Fail !! / data=" + str);
+                                androidx.navigation.fragment.LogSwitch.j(true, "ZenvoTiaDeviceInformationRepository", "updateLanguage Data Fail !! / data=" + str);
                                 language = null;
                             }
                         }
@@ -363,13 +363,13 @@ public final class TwsDeviceInformationRepository {
     public final MutableLiveData<String> twelfthDataLive = new MutableLiveData<>();
 
     public void fetchData(Context context, int i) {
-        androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "### fetchDataExtended / Command=" + Integer.toHexString(i) + " ###");
+        androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository", "### fetchDataExtended / Command=" + Integer.toHexString(i) + " ###");
         DeviceInfoRequest deviceInfoRequest = new DeviceInfoRequest(i);
         GaiaClientService.getInstance().send(context, deviceInfoRequest);
     }
 
     public void fetchDataWithPayload(Context context, int i, String str) {
-        androidx.navigation.fragment.c_2.i(true, "ZenvoTiaDeviceInformationRepository", "### fetchDataExtended / Command=" + Integer.toHexString(i) + " / payload=" + str + " ###");
+        androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository", "### fetchDataExtended / Command=" + Integer.toHexString(i) + " / payload=" + str + " ###");
         DeviceInfoRequest deviceInfoRequest = new DeviceInfoRequest(i, str);
         GaiaClientService.getInstance().send(context, deviceInfoRequest);
         // After command 40 is sent, the audio path is set locally to "3" without waiting for a

@@ -1,7 +1,7 @@
 package app.tws.option;
 
 import androidx.lifecycle.Observer;
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import app.settings.binding.MainTabBaseBinding;
 
@@ -33,7 +33,7 @@ public final class AmbientGainObserver implements Observer<Object> {
         ZenvoTiaMainOptionFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         Integer toIntOrNull = StringsKt.toIntOrNull(data);
-        c_2.i(fragment.enabled, "ZenvoTiaMainOptionFragment", "updateAmbientGain data: " + data + " / ambientGain=" + toIntOrNull);
+        LogSwitch.i(fragment.enabled, "ZenvoTiaMainOptionFragment", "updateAmbientGain data: " + data + " / ambientGain=" + toIntOrNull);
         if (toIntOrNull != null) {
             // Only gains from 1 to 6 are used. Any other value returns early and leaves ambientPos
             // and the tab unchanged.
@@ -54,12 +54,12 @@ public final class AmbientGainObserver implements Observer<Object> {
             }
             TabLayout ambientTab = optionBinding.tabLayout;
             Guards.checkValue(ambientTab, "mBinding.zenvotiaMainOptionAmbientTab");
-            c_2.i(enabled, "ZenvoTiaMainOptionFragment", builder.append(ambientTab.getSelectedTabPosition()).toString());
+            LogSwitch.i(enabled, "ZenvoTiaMainOptionFragment", builder.append(ambientTab.getSelectedTabPosition()).toString());
             // isChange records whether the stored position actually moved.
             boolean isChange = true;
             if (fragment.ambientPos != intOrNull) {
                 fragment.ambientPos = intOrNull;
-                c_2.i(fragment.enabled, "ZenvoTiaMainOptionFragment", "#TSI# updateAmbientGain isChange = true");
+                LogSwitch.i(fragment.enabled, "ZenvoTiaMainOptionFragment", "#TSI# updateAmbientGain isChange = true");
             } else {
                 isChange = false;
             }
@@ -70,7 +70,7 @@ public final class AmbientGainObserver implements Observer<Object> {
                 // A differing tab is always scrolled. A matching tab is scrolled again only when
                 // the value changed and tabSelected is false.
                 if (tabLayout.getSelectedTabPosition() != intOrNull) {
-                    c_2.i(fragment.enabled, "ZenvoTiaMainOptionFragment", "updateAmbientGain setScrollPosition: " + intOrNull);
+                    LogSwitch.i(fragment.enabled, "ZenvoTiaMainOptionFragment", "updateAmbientGain setScrollPosition: " + intOrNull);
                     MainTabBaseBinding mainTabBaseBinding2 = fragment.binding;
                     if (mainTabBaseBinding2 != null) {
                         mainTabBaseBinding2.tabLayout.setScrollPosition(intOrNull.intValue(), 0.0f, true, true);
@@ -79,7 +79,7 @@ public final class AmbientGainObserver implements Observer<Object> {
                         throw null;
                     }
                 } else if (!fragment.tabSelected && isChange) {
-                    c_2.j(fragment.enabled, "ZenvoTiaMainOptionFragment", "Need to updateAmbientGain setScrollPosition: " + intOrNull);
+                    LogSwitch.j(fragment.enabled, "ZenvoTiaMainOptionFragment", "Need to updateAmbientGain setScrollPosition: " + intOrNull);
                     MainTabBaseBinding mainTabBaseBinding3 = fragment.binding;
                     if (mainTabBaseBinding3 != null) {
                         mainTabBaseBinding3.tabLayout.setScrollPosition(intOrNull.intValue(), 0.0f, true, true);
@@ -97,7 +97,7 @@ public final class AmbientGainObserver implements Observer<Object> {
             }
         } else {
             // Text that is not an integer is only logged.
-            c_2.j(fragment.enabled, "ZenvoTiaMainOptionFragment", "updateAmbientGain data: " + data + " / toIntOrNull()");
+            LogSwitch.j(fragment.enabled, "ZenvoTiaMainOptionFragment", "updateAmbientGain data: " + data + " / toIntOrNull()");
         }
     }
 }

@@ -1,6 +1,6 @@
 package settings.service.tasks
 
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import com.zenvotia.settings.dev.service.ZenvoTiaService
 import kotlinx.coroutines.delay
 
@@ -11,7 +11,7 @@ internal suspend fun ZenvoTiaService.runBatteryRefreshTask() {
     // Runs four times (count 0 to 3), each send preceded by 500 ms, about 2 s total.
     while (count <= limit) {
         delay(500) // Wait before first check, then between checks
-        c_2.j(true, "ZenvoTiaService", "checkBatteryRefresh / count=$count")
+        LogSwitch.j(true, "ZenvoTiaService", "checkBatteryRefresh / count=$count")
         sendFetchCommand(32)
 
         count++

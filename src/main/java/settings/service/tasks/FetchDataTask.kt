@@ -1,7 +1,7 @@
 package settings.service.tasks
 
 import android.content.Context
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import app.tws.info.TwsDeviceInformationRepository
 import bluetooth.request.DeviceInfoRequest
 import com.zenvotia.settings.dev.service.ZenvoTiaService
@@ -11,13 +11,13 @@ import kotlinx.coroutines.delay
 internal suspend fun ZenvoTiaService.runFetchDataTask() {
     // 1. Wait before fetching
     delay(700)
-    c_2.i(true, "ZenvoTiaService", "### fetchData ###")
+    LogSwitch.i(true, "ZenvoTiaService", "### fetchData ###")
 
     // With no repository instance the task only waits and logs. No DeviceInfoRequest is sent and
     // nothing is retried.
     if (TwsDeviceInformationRepository.instance != null) {
         val context: Context = applicationContext
-        c_2.i(true, "ZenvoTiaDeviceInformationRepository", "### [fetchData] ###")
+        LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository", "### [fetchData] ###")
         val request = DeviceInfoRequest()
         GaiaClientService.getInstance().sendRequest(context, request)
     }

@@ -2,7 +2,7 @@ package settings.ui.update
 
 import android.app.DownloadManager
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import app.dialog.MessageDialog
 import app.firmware.FirmwareInfo
 
@@ -13,7 +13,7 @@ import app.firmware.FirmwareInfo
 class FirmwareDownloadObserver(private val fragment: UpdateFragment) : Observer<FirmwareInfo> {
 
     override fun onChanged(info: FirmwareInfo) {
-        c_2.l(true, UpdateFragment.TAG, "### downloadStatus=${info.downloadStatus} ###")
+        LogSwitch.l(true, UpdateFragment.TAG, "### downloadStatus=${info.downloadStatus} ###")
         when (info.downloadStatus) {
             DownloadManager.STATUS_SUCCESSFUL -> fragment.gotoUpdateInstall2()
             DownloadManager.STATUS_FAILED -> {

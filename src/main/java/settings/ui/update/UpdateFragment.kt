@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import app.dialog.MessageDialog
 import app.firmware.FirmwareInfo as FirmwareData
 import app.firmware.FirmwareDownloader
@@ -70,20 +70,20 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
             // count as connected.
             if (info != null && info.type == ConnectivityManager.TYPE_WIFI) {
                 isCheckNetwork = true
-                c_2.l(true, TAG, "NetworkReceiver / WIFI")
+                LogSwitch.l(true, TAG, "NetworkReceiver / WIFI")
             } else if (info == null) {
 //                Network Disable
-                c_2.l(true, TAG, "NetworkReceiver / NULL")
+                LogSwitch.l(true, TAG, "NetworkReceiver / NULL")
             } else {
                 isCheckNetwork = true
-                c_2.l(true, TAG, "NetworkReceiver / ELSE / MOBILE? ")
+                LogSwitch.l(true, TAG, "NetworkReceiver / ELSE / MOBILE? ")
             }
             // When offline, a started download (id not -1) is removed and published as
             // STATUS_FAILED so observers see it end.
             if (!isCheckNetwork) {
                 firmwareDownloader?.let {
                     if (it.downloadId != -1L){
-                        c_2.j(true, "ZenvoTiaFileDownloader", "downloadCancel() / id=${it.downloadId}")
+                        LogSwitch.j(true, "ZenvoTiaFileDownloader", "downloadCancel() / id=${it.downloadId}")
                         val downloadManager =
                             it.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager?
                         downloadManager!!.remove(it.downloadId)
@@ -119,12 +119,12 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
                     && currentVersion.isNotEmpty() && latestVersion.isNotEmpty() &&
                     currentVersion != latestVersion
                     ) || AkTwsEnvironment.UPDATE_DISABLE_UI_CHECK
-        c_2.l(
+        LogSwitch.l(
             true,
             TAG,
             connectState.toString() + " / " + leftCount + " / " + rightCount + " / " + currentVersion + " / " + latestVersion
         )
-        c_2.l(
+        LogSwitch.l(
             true,
             TAG,
             "### refreshUpdateButton / isButtonEnabled=$isButtonEnabled"
@@ -157,17 +157,17 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
         })
         // "Update" Button Action
         binding.updateButton.setOnClickListener(View.OnClickListener { v: View? ->
-            c_2.i(true, TAG, "setOnClickListener() / sendFileDeleteMessage")
+            LogSwitch.i(true, TAG, "setOnClickListener() / sendFileDeleteMessage")
             // Fires on every tap, before deciding between download and install. It is skipped when
             // the host does not implement UpdateListener.
             listener?.onDeleteRequested()
-            c_2.q(true, TAG, "startDownloadBinaryFile()")
+            LogSwitch.q(true, TAG, "startDownloadBinaryFile()")
             var isDownlodFile: Boolean = true
             val f = File(AkTwsEnvironment.FILE_LOCAL_ROOT)
             if (f.exists()) {
                 val file: Long = f.length()
                 val data: FirmwareData? = firmwareViewModel.getFirmwareData()
-                c_2.l(
+                LogSwitch.l(
                     true,
                     TAG,
                     "file=$file / firmSize=" + (data?.getBinarySize())
@@ -181,7 +181,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
             }
             if(isDownlodFile) {
                 if (SystemUtil.isNetworkEnabled(context)) {
-                    c_2.l(
+                    LogSwitch.l(
                         true,
                         TAG,
                         "createFirmware and Download Progress!!"
@@ -193,7 +193,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
 
                     val deviceName = data?.deviceName ?: ""
                     var modelJsonUrl = AkTwsEnvironment.FIRMWARE_COMMERCIAL_SERVER
-                    c_2.l(true, TAG, "### startDownloadBinaryFile FIRMWARE_COMMERCIAL_SERVER" )
+                    LogSwitch.l(true, TAG, "### startDownloadBinaryFile FIRMWARE_COMMERCIAL_SERVER" )
 
                     // Unknown or empty device names fall back to the commercial server.
                     modelJsonUrl = when {
@@ -202,19 +202,19 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
                         deviceName == "HB1" -> AkTwsEnvironment.FIRMWARE_hb1_SERVER
                         else -> modelJsonUrl
                     }
-                    c_2.l(true, TAG, "### startDownloadBinaryFile / modelName=$deviceName / modelJsonUrl=$modelJsonUrl" )
+                    LogSwitch.l(true, TAG, "### startDownloadBinaryFile / modelName=$deviceName / modelJsonUrl=$modelJsonUrl" )
 
                     // Each tap replaces the held downloader, and the network receiver cancels only
                     // this latest one.
                     firmwareDownloader = FirmwareDownloader(activity, 2)
                     firmwareDownloader!!.startDownload2(1, modelJsonUrl)
 
-                    c_2.l(true, TAG, "observeDownloadInfo()")
+                    LogSwitch.l(true, TAG, "observeDownloadInfo()")
                     // Bound to the view lifecycle and removed again in gotoUpdateInstall2.
                     firmwareViewModel.observeFirmware(viewLifecycleOwner, FirmwareDownloadObserver(this))
                 } else {
                     // Offline taps do nothing beyond this log.
-                    c_2.j(true, TAG, "### installUpgradeFile() is Network Disable!! ###")
+                    LogSwitch.j(true, TAG, "### installUpgradeFile() is Network Disable!! ###")
                 }
             }
         })
@@ -254,7 +254,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        c_2.j(true, TAG, "onAttach()")
+        LogSwitch.j(true, TAG, "onAttach()")
         // A host without UpdateListener is tolerated, and listener stays null.
         try {
             listener = context as UpdateListener
@@ -264,7 +264,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c_2.i(true, TAG, "onCreate()")
+        LogSwitch.i(true, TAG, "onCreate()")
         // Activity scope shares the firmware data with other fragments of the same activity.
         firmwareViewModel = ViewModelProvider(requireActivity()).get(FirmwareViewModel::class.java)
     }
@@ -301,24 +301,24 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
         super.onPause()
         // Unregistering here balances the register in onResume. Unregistering a receiver that is
         // not registered throws IllegalArgumentException.
-        c_2.j(true, TAG, "onPause()")
+        LogSwitch.j(true, TAG, "onPause()")
         // 3. Unregister Network Listener
         context?.unregisterReceiver(networkReceiver)
     }
 
     override fun onDetach() {
         super.onDetach()
-        c_2.j(true, TAG, "onDetach()")
+        LogSwitch.j(true, TAG, "onDetach()")
         listener = null
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.j(true, TAG, "onDestroy()")
+        LogSwitch.j(true, TAG, "onDestroy()")
     }
 
     fun gotoUpdateInstall2() {
-        c_2.l(
+        LogSwitch.l(
             true,
             TAG,
             "gotoUpdateInstall()"
@@ -327,13 +327,13 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
        // Posts only when this fragment started a download. On the reused-file path the downloader
        // may be null and nothing is posted.
        if(firmwareDownloader?.info != null  && TwsUpgradeRepository.instance  != null) {
-           c_2.j(true, "ZenvoTiaFileDownloader", "onDestroy()")
+           LogSwitch.j(true, "ZenvoTiaFileDownloader", "onDestroy()")
            // Reset the download status before leaving for the install screen
            firmwareDownloader?.info?.downloadStatus = -1
            TwsUpgradeRepository.instance.postEvent(firmwareDownloader?.info)
        }
 
-        c_2.j(
+        LogSwitch.j(
             true,
             TAG,
             "removeObserveDownload()"

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import app.main.ZenvoTiaInfoFragment
 import app.settings.binding.FragmentUpdateInstallBinding
 import com.zenvotia.settings.app.R
@@ -46,7 +46,7 @@ class UpdateInstallFragment : ZenvoTiaInfoFragment() {
         binding.setInstallInfo(firmwareViewModel.getFirmwareData())
         binding.executePendingBindings()
         binding.updateButton.setOnClickListener {
-            c_2.i(true, TAG, "install / upgradeStart")
+            LogSwitch.i(true, TAG, "install / upgradeStart")
             fetchDataCallback?.onComplete()
         }
         return binding.root

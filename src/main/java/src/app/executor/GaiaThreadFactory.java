@@ -1,6 +1,6 @@
 package app.executor;
 
-import androidx.activity.c_2;
+import androidx.activity.ViewHelper;
 
 import java.util.concurrent.ThreadFactory;
 
@@ -16,6 +16,6 @@ public class GaiaThreadFactory implements ThreadFactory {
     public Thread newThread(Runnable r) {
         WrappedRunnable runnable = new WrappedRunnable(r, 4);
         threadCount++;
-        return new Thread(runnable, c_2.c("GaiaClient-").append(threadCount).toString());
+        return new Thread(runnable, ViewHelper.c("GaiaClient-").append(threadCount).toString());
     }
 }

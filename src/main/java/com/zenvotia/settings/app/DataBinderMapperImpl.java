@@ -3,7 +3,7 @@ package com.zenvotia.settings.app;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.TextHelper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -194,211 +194,211 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           // example, zenvotia_activity_main builds ContentsFragmentBinding and zenvotia_layout_toolbar
           // builds TwsOptionBinding. Renaming a layout means editing this case, its index entry
           // and its tag entry together.
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_activity_disconnect_guide is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_activity_disconnect_guide is invalid. Received: ", tag));
         }
         case  2: {
           if("layout/zenvotia_activity_main_0".equals(tag)) {
             return new ContentsFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_activity_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_activity_main is invalid. Received: ", tag));
         }
         case  3: {
           if("layout/zenvotia_activity_prepare_0".equals(tag)) {
             return new PermissionBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_activity_prepare is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_activity_prepare is invalid. Received: ", tag));
         }
         case  4: {
           if("layout/zenvotia_activity_setting_guide_0".equals(tag)) {
             return new GuideConnectBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_activity_setting_guide is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_activity_setting_guide is invalid. Received: ", tag));
         }
         case  5: {
           if("layout/zenvotia_activity_splash_0".equals(tag)) {
             return new StartBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_activity_splash is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_activity_splash is invalid. Received: ", tag));
         }
         case  6: {
           if("layout/zenvotia_dialog_welcome_guide_0".equals(tag)) {
             return new WelcomeBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_dialog_welcome_guide is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_dialog_welcome_guide is invalid. Received: ", tag));
         }
         case  7: {
           if("layout/zenvotia_fragment_disconnect_dialog_0".equals(tag)) {
             return new DisconnectDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_disconnect_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_disconnect_dialog is invalid. Received: ", tag));
         }
         case  8: {
           if("layout/zenvotia_fragment_etc_opensource_0".equals(tag)) {
             return new OpenSourceBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_etc_opensource is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_etc_opensource is invalid. Received: ", tag));
         }
         case  9: {
           if("layout/zenvotia_fragment_veltedex_0".equals(tag)) {
             return new FactoryTestBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_veltedex is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_veltedex is invalid. Received: ", tag));
         }
         case  10: {
           if("layout/zenvotia_fragment_main_0".equals(tag)) {
             return new MainScreenBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main is invalid. Received: ", tag));
         }
         case  11: {
           if("layout/zenvotia_fragment_main_app_info_0".equals(tag)) {
             return new ZenvotiaMainBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main_app_info is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_app_info is invalid. Received: ", tag));
         }
         case  12: {
           if("layout/zenvotia_fragment_main_battery_0".equals(tag)) {
             return new ZenvotiaMainBatteryBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main_battery is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_battery is invalid. Received: ", tag));
         }
         case  13: {
           if("layout/zenvotia_fragment_main_battery_dac_0".equals(tag)) {
             return new BatteryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main_battery_dac is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_battery_dac is invalid. Received: ", tag));
         }
         case  14: {
           if("layout/zenvotia_fragment_main_battery_dac_ex_0".equals(tag)) {
             return new MainPriorityBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main_battery_dac_ex is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_battery_dac_ex is invalid. Received: ", tag));
         }
         case  15: {
           if("layout/zenvotia_fragment_main_car_mode_0".equals(tag)) {
             return new CarModeBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main_car_mode is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_car_mode is invalid. Received: ", tag));
         }
         case  16: {
           if("layout/zenvotia_fragment_main_charging_mode_0".equals(tag)) {
             return new ChargingBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main_charging_mode is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_charging_mode is invalid. Received: ", tag));
         }
         case  17: {
           if("layout/zenvotia_fragment_main_custom_eq_0".equals(tag)) {
             return new CustomEqBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main_custom_eq is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_custom_eq is invalid. Received: ", tag));
         }
         case  18: {
           if("layout/zenvotia_fragment_main_eq_0".equals(tag)) {
             return new EqualizerBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main_eq is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_eq is invalid. Received: ", tag));
         }
         case  19: {
           if("layout/zenvotia_fragment_main_notice_0".equals(tag)) {
             return new FirmwareNoticeBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main_notice is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_notice is invalid. Received: ", tag));
         }
         case  20: {
           if("layout/zenvotia_fragment_main_option_0".equals(tag)) {
             return new MainOptionBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main_option is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_option is invalid. Received: ", tag));
         }
         case  21: {
           if("layout/zenvotia_fragment_main_proximity_sensor_0".equals(tag)) {
             return new MainProximityBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main_proximity_sensor is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_proximity_sensor is invalid. Received: ", tag));
         }
         case  22: {
           if("layout/zenvotia_fragment_main_setting_0".equals(tag)) {
             return new MainSettingBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_setting is invalid. Received: ", tag));
         }
         case  23: {
           if("layout/zenvotia_fragment_main_tap_dialog_0".equals(tag)) {
             return new IxriRoBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main_tap_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_tap_dialog is invalid. Received: ", tag));
         }
         case  24: {
           if("layout/zenvotia_fragment_main_tap_setting_0".equals(tag)) {
             return new SettingTapBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main_tap_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_tap_setting is invalid. Received: ", tag));
         }
         case  25: {
           if("layout/zenvotia_fragment_main_user_guide_0".equals(tag)) {
             return new UserGuideBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_main_user_guide is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_user_guide is invalid. Received: ", tag));
         }
         case  26: {
           if("layout/zenvotia_fragment_setting_dac_filter_0".equals(tag)) {
             return new RadioFilterBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_setting_dac_filter is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_setting_dac_filter is invalid. Received: ", tag));
         }
         case  27: {
           if("layout/zenvotia_fragment_setting_guide_dialog_0".equals(tag)) {
             return new SettingGuideDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_setting_guide_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_setting_guide_dialog is invalid. Received: ", tag));
         }
         case  28: {
           if("layout/zenvotia_fragment_setting_language_0".equals(tag)) {
             return new LanguageSettingBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_setting_language is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_setting_language is invalid. Received: ", tag));
         }
         case  29: {
           if("layout/zenvotia_fragment_setting_power_off_0".equals(tag)) {
             return new PowerOffBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_setting_power_off is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_setting_power_off is invalid. Received: ", tag));
         }
         case  30: {
           if("layout/zenvotia_fragment_setting_usb_audio_class_0".equals(tag)) {
             return new UacBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_setting_usb_audio_class is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_setting_usb_audio_class is invalid. Received: ", tag));
         }
         case  31: {
           if("layout/zenvotia_fragment_update_0".equals(tag)) {
             return new UpdateBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_update is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_update is invalid. Received: ", tag));
         }
         case  32: {
           if("layout/zenvotia_fragment_update_install_0".equals(tag)) {
             return new UpdateInstallBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_fragment_update_install is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_update_install is invalid. Received: ", tag));
         }
         case  33: {
           if("layout/zenvotia_layout_main_menu_btn_0".equals(tag)) {
             return new MainMenuItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_layout_main_menu_btn is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_layout_main_menu_btn is invalid. Received: ", tag));
         }
         case  34: {
           if("layout/zenvotia_layout_main_menu_top_0".equals(tag)) {
             return new MainMenuTabBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_layout_main_menu_top is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_layout_main_menu_top is invalid. Received: ", tag));
         }
         case  35: {
           if("layout/zenvotia_layout_toolbar_0".equals(tag)) {
             return new TwsOptionBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.e("The tag for zenvotia_layout_toolbar is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_layout_toolbar is invalid. Received: ", tag));
         }
       }
     }

@@ -26,7 +26,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import util.BluetoothUtils as BluetoothUtil
 import service.GaiaClientService
 import com.zenvotia.settings.app.R
@@ -156,14 +156,14 @@ class ZenvoTiaService : Service() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent != null && intent.action != null) {
                 val data = intent.getStringExtra("data")
-                c_2.j(true, ZenvoTiaService::class.java.simpleName,
+                LogSwitch.j(true, ZenvoTiaService::class.java.simpleName,
                     "### onReceive / action=${intent.action} / data=$data")
 
                 // The broadcast is ignored unless it carries data and matches ambientAction.
                 if (data != null && intent.action == ambientAction) {
                     // Example: 47 formats as "0x00 0x2f".
                     val byte = String.format("0x00 0x%02x", 47)
-                    c_2.i(true, ZenvoTiaService::class.java.simpleName,
+                    LogSwitch.i(true, ZenvoTiaService::class.java.simpleName,
                         "### fetchData command=47 / byte=$byte / payload=$data ###")
                     TwsDeviceInformationRepository.instance?.setData(applicationContext, 47, data)
                 }
@@ -182,20 +182,20 @@ class ZenvoTiaService : Service() {
             upgradeStatus = result.status
             showUpgradeNotification(getString(R.string.noti_update_fail))
             setUpgradeState(9)
-            c_2.j(true, ZenvoTiaService::class.java.simpleName,
+            LogSwitch.j(true, ZenvoTiaService::class.java.simpleName,
                 "### onUpgradeError / status=$upgradeStatus / errorMessage=${fail.description} ###")
             upgrading = false
             // With the activity destroyed, the service stops itself and runs the full teardown.
             // Otherwise battery polling, a device fetch and the service notification resume.
             if (activityLifecycle == Lifecycle.Event.ON_DESTROY) {
-                c_2.j(true, ZenvoTiaService::class.java.simpleName,
+                LogSwitch.j(true, ZenvoTiaService::class.java.simpleName,
                     "### onUpgradeError / App Destroy!! Service is stop!! ###")
                 stopSelfService()
             } else {
                 // The refresh message restarts the 30 s battery timer, which only runs while
                 // connected.
                 handler.sendEmptyMessage(MSG_REFRESH_BATTERY)
-                c_2.q(true, ZenvoTiaService::class.java.simpleName, "onUpgradeError() / fetchData()")
+                LogSwitch.q(true, ZenvoTiaService::class.java.simpleName, "onUpgradeError() / fetchData()")
                 launchFetchData(this@ZenvoTiaService)
                 startNotification()
             }
@@ -203,7 +203,7 @@ class ZenvoTiaService : Service() {
 
         override fun onResetData(result: Result<UpgradeProgress, UpgradeFail>) {
             val progress = result.data as UpgradeProgress
-            c_2.l(true, ZenvoTiaService::class.java.simpleName,
+            LogSwitch.l(true, ZenvoTiaService::class.java.simpleName,
                 "### resetData / state=${progress.step} / type=${progress.index} ###")
         }
 
@@ -232,19 +232,19 @@ class ZenvoTiaService : Service() {
                                 3 -> ConfirmationType.INTERACTIVE_COMMIT
                                 else -> null
                             }
-                            c_2.l(true, ZenvoTiaService::class.java.simpleName,
+                            LogSwitch.l(true, ZenvoTiaService::class.java.simpleName,
                                 "### --------------------------------> $confirmation / $option ###")
                             if (option != null) {
                                 val upgradeRepository = TwsUpgradeRepository.instance
                                 val context = applicationContext
-                                c_2.i(true, "ZenvoTiaUpgradeRepository", "### confirmUpgrade() ###")
+                                LogSwitch.i(true, "ZenvoTiaUpgradeRepository", "### confirmUpgrade() ###")
                                 // Posted to the repository's handler, so confirmUpgrade runs on
                                 // that handler's thread rather than the caller's.
                                 upgradeRepository.handler.post {
                                     upgradeRepository.confirmUpgrade(context, confirmation, option)
                                 }
                             } else {
-                                c_2.j(true, ZenvoTiaService::class.java.simpleName,
+                                LogSwitch.j(true, ZenvoTiaService::class.java.simpleName,
                                     "showConfirmation / error=$confirmation")
                             }
                         }
@@ -272,24 +272,24 @@ class ZenvoTiaService : Service() {
                 showUpgradeNotification(getString(R.string.noti_update_fail))
                 setUpgradeState(9)
             }
-            c_2.l(true, ZenvoTiaService::class.java.simpleName,
+            LogSwitch.l(true, ZenvoTiaService::class.java.simpleName,
                 "### onUpgradeEnd / status=$status / state=${progress.step} / type=${progress.index} ###")
             // Cleared before startNotification below, for the same reason as in onUpgradeError.
             upgrading = false
             handler.sendEmptyMessage(MSG_REFRESH_BATTERY)
-            c_2.j(true, ZenvoTiaService::class.java.simpleName,
+            LogSwitch.j(true, ZenvoTiaService::class.java.simpleName,
                 "### onUpgradeEnd mActivityLifeCycle=$activityLifecycle ###")
             if (activityLifecycle == Lifecycle.Event.ON_DESTROY) {
                 stopSelfService()
             } else {
-                c_2.q(true, ZenvoTiaService::class.java.simpleName, "onUpgradeEnd() / fetchData()")
+                LogSwitch.q(true, ZenvoTiaService::class.java.simpleName, "onUpgradeEnd() / fetchData()")
                 launchFetchData(this@ZenvoTiaService)
                 startNotification()
             }
         }
 
         override fun onChunkSize(type: ChunkType?, size: Int) {
-            c_2.l(true, ZenvoTiaService::class.java.simpleName,
+            LogSwitch.l(true, ZenvoTiaService::class.java.simpleName,
                 "### onChunkSize type=$type / size=$size ###")
         }
     }
@@ -307,9 +307,9 @@ class ZenvoTiaService : Service() {
     private val deviceInfoListener: TwsDeviceInformationRepository.DataListener = object : TwsDeviceInformationRepository.DataListener {
 
         override fun onDeviceInfo(data: DeviceInfoResponse?) {
-            c_2.l(true, ZenvoTiaService::class.java.simpleName,
+            LogSwitch.l(true, ZenvoTiaService::class.java.simpleName,
                 "### onUpdateDeviceInfo / mActivityLifeCycle=$activityLifecycle ###")
-            data?.let { c_2.l(true, ZenvoTiaService::class.java.simpleName, "### onUpdateDeviceInfo / data=" + data.batteryData + " ###") }
+            data?.let { LogSwitch.l(true, ZenvoTiaService::class.java.simpleName, "### onUpdateDeviceInfo / data=" + data.batteryData + " ###") }
             if (!upgrading) {
                 data?.let { deviceInfo ->
                     batteryLeft = deviceInfo.leftBattery
@@ -325,17 +325,17 @@ class ZenvoTiaService : Service() {
                     // For this one model name only, the raw levels go through
                     // SystemUtil.adjustBatteryLevel per side before they are stored and shown.
                     if (deviceName != null && deviceName == "AK UW100MKII") {
-                        c_2.l(true, ZenvoTiaService::class.java.simpleName, "[robin] TWS Service")
+                        LogSwitch.l(true, ZenvoTiaService::class.java.simpleName, "[robin] TWS Service")
                         batteryLeft = SystemUtil.adjustBatteryLevel(batteryLeft, "LEFT")
                         batteryRight = SystemUtil.adjustBatteryLevel(batteryRight, "RIGHT")
                     }
                     // Redrawn only after all fields are updated, so the notification never mixes
                     // old and new values.
                     startNotification()
-                    c_2.l(true, ZenvoTiaService::class.java.simpleName, "### onUpdateDeviceInfo / data=" + data.batteryData + " / mAmbientState=" + ambientState + " mBtCodecName=" + codecName + " ###")
+                    LogSwitch.l(true, ZenvoTiaService::class.java.simpleName, "### onUpdateDeviceInfo / data=" + data.batteryData + " / mAmbientState=" + ambientState + " mBtCodecName=" + codecName + " ###")
                 }
             } else {
-                c_2.l(true, ZenvoTiaService::class.java.simpleName, "### onUpdateDeviceInfo / showUpgradeNotification")
+                LogSwitch.l(true, ZenvoTiaService::class.java.simpleName, "### onUpdateDeviceInfo / showUpgradeNotification")
                 showUpgradeNotification(getString(R.string.notification_update_progress))
             }
         }
@@ -347,11 +347,11 @@ class ZenvoTiaService : Service() {
     private val connectionListener: ZenvoTiaConnectionRepository.RepositoryListener = object : ZenvoTiaConnectionRepository.RepositoryListener {
 
         override fun onConnectionChanged(resource: Resource<BluetoothDevice2, ConnectionError>) {
-            c_2.l(true, ZenvoTiaService::class.java.simpleName,
+            LogSwitch.l(true, ZenvoTiaService::class.java.simpleName,
                 "### onRepositoryConnectionResource / $resource")
             // the second resource type reports an error
             if (ResultStatusUtil.typeOf(resource.type) == 1) {
-                c_2.j(true, ZenvoTiaService::class.java.simpleName,
+                LogSwitch.j(true, ZenvoTiaService::class.java.simpleName,
                     "### onRepositoryConnectionResource    ERROR!!! ###")
                 onDisconnected(ConnectionState.DISCONNECTED)
             } else {
@@ -366,7 +366,7 @@ class ZenvoTiaService : Service() {
         }
 
         override fun onRequestResult(result: Result<BluetoothDevice2, ConnectionError>) {
-            c_2.l(true, ZenvoTiaService::class.java.simpleName,
+            LogSwitch.l(true, ZenvoTiaService::class.java.simpleName,
                 "### onRepositoryConnectionResult / result=$result.toString() ###")
             // There is no error check on this path, so a result without data throws here.
             val state = result.data!!.state
@@ -408,35 +408,35 @@ class ZenvoTiaService : Service() {
                 val action = intent.action
                 if (action == BLUETOOTH_HEADSET_ACTIVE_ACTION) {
                     val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
-                    c_2.j(true, ZenvoTiaService::class.java.simpleName, "BLUETOOTH_HEADSET_ACTIVE_ACTION = $device")
+                    LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "BLUETOOTH_HEADSET_ACTIVE_ACTION = $device")
                 } else if (action == BLUETOOTH_HEADSET_ACTION) {
-                    c_2.j(true, ZenvoTiaService::class.java.simpleName, "BLUETOOTH_HEADSET_ACTION")
+                    LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "BLUETOOTH_HEADSET_ACTION")
                 } else if (action == BLUETOOTH_HEADSET_PROFILE_ACTION) {
-                    c_2.j(true, ZenvoTiaService::class.java.simpleName, "BLUETOOTH_HEADSET_PROFILE_ACTION")
+                    LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "BLUETOOTH_HEADSET_PROFILE_ACTION")
                 } else if (action == BluetoothAdapter.ACTION_STATE_CHANGED) {
                     // Int.MIN_VALUE marks a missing extra in the log.
                     val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, Int.MIN_VALUE)
-                    c_2.l(true, ZenvoTiaService::class.java.simpleName, "ACTION_STATE_CHANGED / state=$state")
+                    LogSwitch.l(true, ZenvoTiaService::class.java.simpleName, "ACTION_STATE_CHANGED / state=$state")
                 } else if (action == BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED) {
                     val state = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, 0)
-                    c_2.j(true, ZenvoTiaService::class.java.simpleName, "ACTION_CONNECTION_STATE_CHANGED / state=$state")
+                    LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "ACTION_CONNECTION_STATE_CHANGED / state=$state")
                     val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
                     debugBluetoothDevice(device)
                     if (state == BluetoothAdapter.STATE_DISCONNECTED) {
-                        c_2.j(true, ZenvoTiaService::class.java.simpleName, "STATE_DISCONNECTED / FORCE DISCONNECTED !!!! ")
+                        LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "STATE_DISCONNECTED / FORCE DISCONNECTED !!!! ")
                         ZenvoTiaConnectionRepository.instance.disconnect()
                     } else if (state == BluetoothAdapter.STATE_CONNECTED) {
-                        c_2.l(true, ZenvoTiaService::class.java.simpleName, "BluetoothAdapter.STATE_CONNECTED !!!! ")
+                        LogSwitch.l(true, ZenvoTiaService::class.java.simpleName, "BluetoothAdapter.STATE_CONNECTED !!!! ")
                     }
                 } else if (action == BluetoothDevice.ACTION_ACL_CONNECTED) {
-                    c_2.l(true, ZenvoTiaService::class.java.simpleName, "ACTION_ACL_CONNECTED")
+                    LogSwitch.l(true, ZenvoTiaService::class.java.simpleName, "ACTION_ACL_CONNECTED")
                     // Reconnection from ACL events only happens after at least one successful
                     // connection in this service's lifetime and while not currently connected. The
                     // first connection comes from onCreate.
                     if (connectionCount > 0 && connectionState != ConnectionState.CONNECTED) {
-                        c_2.l(true, ZenvoTiaService::class.java.simpleName,
+                        LogSwitch.l(true, ZenvoTiaService::class.java.simpleName,
                             "ACTION_ACL_CONNECTED -> reconnectDevice() / mZenvoTiaConnectionCount=$connectionCount / mZenvoTiaConnectionState=$connectionState")
-                        c_2.i(true, ZenvoTiaService::class.java.simpleName, "### reconnectDevice() ###")
+                        LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "### reconnectDevice() ###")
                         val repository = ZenvoTiaConnectionRepository.instance
                         if (repository != null) {
                             val reconnectContext = applicationContext
@@ -445,15 +445,15 @@ class ZenvoTiaService : Service() {
                             if (repository.connectionState.value != null && repository.connectionState.value?.data != null) {
                                 repository.handler.post { repository.reconnect(reconnectContext) }
                             } else {
-                                c_2.l(true, "ZenvoTiaConnectionRepository", "[reconnect] no connected device")
+                                LogSwitch.l(true, "ZenvoTiaConnectionRepository", "[reconnect] no connected device")
                             }
                         }
                     }
                     val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
                     debugBluetoothDevice(device)
                 } else if (action == BluetoothDevice.ACTION_ACL_DISCONNECTED) {
-                    c_2.l(true, ZenvoTiaService::class.java.simpleName, "ACTION_ACL_DISCONNECTED")
-                    c_2.j(true, ZenvoTiaService::class.java.simpleName, "ACTION_ACL_DISCONNECTED / FORCE DISCONNECTED !!!! ")
+                    LogSwitch.l(true, ZenvoTiaService::class.java.simpleName, "ACTION_ACL_DISCONNECTED")
+                    LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "ACTION_ACL_DISCONNECTED / FORCE DISCONNECTED !!!! ")
                     ZenvoTiaConnectionRepository.instance.disconnect()
                 }
             }
@@ -466,7 +466,7 @@ class ZenvoTiaService : Service() {
      */
     fun fetchData(command: Int) {
         val byte = String.format("0x00 0x%02x", command)
-        c_2.i(true, ZenvoTiaService::class.java.simpleName,
+        LogSwitch.i(true, ZenvoTiaService::class.java.simpleName,
             "### fetchData command=$command / byte=$byte ###")
         TwsDeviceInformationRepository.instance?.fetchData(applicationContext, command)
     }
@@ -478,23 +478,23 @@ class ZenvoTiaService : Service() {
      */
     fun onConnected(state: ConnectionState) {
         connectionState = state
-        c_2.l(true, ZenvoTiaService::class.java.simpleName,
+        LogSwitch.l(true, ZenvoTiaService::class.java.simpleName,
             "### onRepositoryConnectionResult [ CONNECTED ] / count=$connectionCount!!! ###")
         if (state == ConnectionState.CONNECTED) {
             connectionCount++
             handler.sendEmptyMessage(MSG_REFRESH_BATTERY)
             registerBluetoothReceiver2()
-            c_2.i(true, ZenvoTiaService::class.java.simpleName, "stopDeleteNotification()")
+            LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "stopDeleteNotification()")
             notificationJob?.cancel(null)
             notificationJob = null
             // The first fetch is sent 300 ms after connecting, on the main looper, and then moves
             // to an IO coroutine through launchFetchData.
             Handler(Looper.getMainLooper()).postDelayed({
-                c_2.q(true, ZenvoTiaService::class.java.simpleName, "onConnected($state) / fetchData()")
+                LogSwitch.q(true, ZenvoTiaService::class.java.simpleName, "onConnected($state) / fetchData()")
                 launchFetchData(this)
             }, 300L)
         }
-        c_2.i(true, ZenvoTiaService::class.java.simpleName,
+        LogSwitch.i(true, ZenvoTiaService::class.java.simpleName,
             "connected=$connectionState, batteryL=$batteryLeft, batteryR=$batteryRight")
         // While connected and either side still reads 0, fetchData(32) is sent every retryDelay
         // until both sides report a level or the link drops. For example, with left 0 and right
@@ -522,14 +522,14 @@ class ZenvoTiaService : Service() {
      * with disconnected batteries.
      */
     fun onDisconnected(state: ConnectionState) {
-        c_2.j(true, ZenvoTiaService::class.java.simpleName, "### onDisconnected [ DISCONNECTED ]!!! ###")
+        LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "### onDisconnected [ DISCONNECTED ]!!! ###")
         connectionState = state
         handler.sendEmptyMessage(MSG_DISCONNECTED)
         if (activityLifecycle == Lifecycle.Event.ON_DESTROY && upgrading) {
-            c_2.j(true, ZenvoTiaService::class.java.simpleName,
+            LogSwitch.j(true, ZenvoTiaService::class.java.simpleName,
                 "### onDisconnected() [ DISCONNECTED ] / [LifeCycle=ON_DESTROY & Upgrade Progress] !!! ###")
         } else {
-            c_2.j(true, ZenvoTiaService::class.java.simpleName,
+            LogSwitch.j(true, ZenvoTiaService::class.java.simpleName,
                 "### onDisconnected [ DISCONNECTED ] / showServiceNotification !!! ###")
             startNotification()
             if (!upgrading) {
@@ -561,12 +561,12 @@ class ZenvoTiaService : Service() {
      */
     @SuppressLint("WrongConstant")
     fun startNotification() {
-        c_2.i(true, ZenvoTiaService::class.java.simpleName, "### startNotification ###")
+        LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "### startNotification ###")
         val failMessage: String
         if (activityLifecycle == Lifecycle.Event.ON_DESTROY) {
             failMessage = "### showServiceNotification Fail!! (App Destroy) ###"
         } else if (!upgrading) {
-            c_2.l(true, ZenvoTiaService::class.java.simpleName,
+            LogSwitch.l(true, ZenvoTiaService::class.java.simpleName,
                 "mBatteryL=$batteryLeft / mBatteryR=$batteryRight / mAmbientState=$ambientState")
             var modelName: String? = TwsDeviceInformationRepository.instance?.deviceInfo?.earbudVersion
             if (modelName == null) modelName = ZenvoTiaApplication().getModelName()
@@ -595,7 +595,7 @@ class ZenvoTiaService : Service() {
                         if (batteryConnectedLeft > 0 && batteryConnectedRight > 0) {
                             remoteViews.setTextViewText(R.id.zenvotia_noti_codec_value, codecName)
                         } else {
-                            c_2.j(true, ZenvoTiaService::class.java.simpleName, "Noti Battery Disconnected / batteryL=$batteryConnectedLeft, batteryR=$batteryConnectedRight")
+                            LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "Noti Battery Disconnected / batteryL=$batteryConnectedLeft, batteryR=$batteryConnectedRight")
                         }
                         val builder: NotificationCompat.Builder = createNotificationBuilder()
                         if (Build.VERSION.SDK_INT >= 31) {
@@ -606,7 +606,7 @@ class ZenvoTiaService : Service() {
                         // The first draw promotes the service to foreground. Later draws update
                         // the same notification id in place.
                         if (!foregroundStarted) {
-                            c_2.l(true, ZenvoTiaService::class.java.simpleName, "### startForeground ###")
+                            LogSwitch.l(true, ZenvoTiaService::class.java.simpleName, "### startForeground ###")
                             foregroundStarted = true
                             startForeground(notificationId, builder.build())
                         } else {
@@ -663,7 +663,7 @@ class ZenvoTiaService : Service() {
                                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
                             } else {
                                 ambientIconId = R.drawable.btn_noti_anbient_aware_dimmed
-                                c_2.j(true, ZenvoTiaService::class.java.simpleName, "Noti Battery Disconnected / batteryL=$batteryConnectedLeft, batteryR=$batteryConnectedRight")
+                                LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "Noti Battery Disconnected / batteryL=$batteryConnectedLeft, batteryR=$batteryConnectedRight")
                                 ambientIntent = null
                             }
                             val builder: NotificationCompat.Builder = createNotificationBuilder()
@@ -681,12 +681,12 @@ class ZenvoTiaService : Service() {
                             if (batteryConnectedLeft > 0 && batteryConnectedRight > 0) {
                                 bigRemoteViews.setOnClickPendingIntent(R.id.zenvotia_noti_btn_ambient, ambientIntent)
                             } else {
-                                c_2.j(true, ZenvoTiaService::class.java.simpleName, "Not Command / batteryL=$batteryConnectedLeft, batteryR=$batteryConnectedRight")
+                                LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "Not Command / batteryL=$batteryConnectedLeft, batteryR=$batteryConnectedRight")
                             }
                             builder.setCustomBigContentView(bigRemoteViews)
                             builder.setContentIntent(createContentIntent())
                             if (!foregroundStarted) {
-                                c_2.l(true, ZenvoTiaService::class.java.simpleName, "### startForeground ###")
+                                LogSwitch.l(true, ZenvoTiaService::class.java.simpleName, "### startForeground ###")
                                 foregroundStarted = true
                                 startForeground(notificationId, builder.build())
                             } else {
@@ -705,7 +705,7 @@ class ZenvoTiaService : Service() {
         } else {
             failMessage = "### showServiceNotification Fail!! (Upgrade Progress) ###"
         }
-        c_2.j(true, ZenvoTiaService::class.java.simpleName, failMessage)
+        LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, failMessage)
     }
 
     /**
@@ -713,7 +713,7 @@ class ZenvoTiaService : Service() {
      * content leaves the text unset.
      */
     fun showUpgradeNotification(content: String?) {
-        c_2.i(true, ZenvoTiaService::class.java.simpleName, "### upgradeNotification ###")
+        LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "### upgradeNotification ###")
         val builder = createNotificationBuilder()
         content?.let { upgradeProgressContent ->
             builder.setContentText(if (upgradeProgressContent.length > 5120) upgradeProgressContent.subSequence(0, 5120) else upgradeProgressContent)
@@ -771,7 +771,7 @@ class ZenvoTiaService : Service() {
             remoteViews.setOnClickPendingIntent(R.id.zenvotia_noti_btn_ambient, PendingIntent.getBroadcast(applicationContext, 124, intent, 134217728))
         } else {
             ambientIconId = R.drawable.btn_noti_anbient_aware_dimmed
-            c_2.j(true, ZenvoTiaService::class.java.simpleName, "Noti Battery Disconnected / batteryL=$batteryConnectedLeft, batteryR=$batteryConnectedRight")
+            LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "Noti Battery Disconnected / batteryL=$batteryConnectedLeft, batteryR=$batteryConnectedRight")
         }
         remoteViews.setImageViewResource(R.id.zenvotia_noti_btn_ambient, ambientIconId)
         val builder: NotificationCompat.Builder = createNotificationBuilder()
@@ -780,7 +780,7 @@ class ZenvoTiaService : Service() {
         builder.setContentIntent(createContentIntent())
 
         if (!foregroundStarted) {
-            c_2.l(true, ZenvoTiaService::class.java.simpleName, "### startForeground ###")
+            LogSwitch.l(true, ZenvoTiaService::class.java.simpleName, "### startForeground ###")
             foregroundStarted = true
             startForeground(notificationId, builder.build())
         } else {
@@ -793,7 +793,7 @@ class ZenvoTiaService : Service() {
      * Called from onCreate and on every connect. It is unregistered only in onDestroy.
      */
     private fun registerBluetoothReceiver2() {
-        c_2.i(true, ZenvoTiaService::class.java.simpleName, "### registerBluetoothReceiver() ###")
+        LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "### registerBluetoothReceiver() ###")
         val filter = IntentFilter()
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
         filter.addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
@@ -822,7 +822,7 @@ class ZenvoTiaService : Service() {
      * loop.
      */
     private fun cancelBatteryRefresh() {
-        c_2.j(true, ZenvoTiaService::class.java.simpleName, "checkBatteryRefreshCancel()")
+        LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "checkBatteryRefreshCancel()")
         batteryRefreshJob?.cancel()
         batteryRefreshJob = null
     }
@@ -831,16 +831,16 @@ class ZenvoTiaService : Service() {
         val TAG = "## debugBluetoothDevice ##"
 
         // name, type, bond state and alias are only read with BLUETOOTH_CONNECT
-        c_2.i(true, ZenvoTiaService::class.java.simpleName, "$TAG getAddress: ${device?.address}")
+        LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "$TAG getAddress: ${device?.address}")
 
-        c_2.i(true, ZenvoTiaService::class.java.simpleName, "$TAG toString: $device")
-        c_2.i(true, ZenvoTiaService::class.java.simpleName, "$TAG describeContents: ${device?.describeContents()}")
+        LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "$TAG toString: $device")
+        LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "$TAG describeContents: ${device?.describeContents()}")
         if (hasBluetoothConnectPermission()) {
-            c_2.i(true, ZenvoTiaService::class.java.simpleName, "$TAG getName: ${device?.name}")
-            c_2.i(true, ZenvoTiaService::class.java.simpleName, "$TAG getType: ${device?.type}")
-            c_2.i(true, ZenvoTiaService::class.java.simpleName, "$TAG bondState: ${device?.bondState}")
+            LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "$TAG getName: ${device?.name}")
+            LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "$TAG getType: ${device?.type}")
+            LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "$TAG bondState: ${device?.bondState}")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                c_2.i(true, ZenvoTiaService::class.java.simpleName, "$TAG getAlias: ${device?.alias}")
+                LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "$TAG getAlias: ${device?.alias}")
             }
         }
     }
@@ -885,7 +885,7 @@ class ZenvoTiaService : Service() {
      */
     fun setBatteryTimer(refresh: Boolean) {
         if (refresh && connectionState == ConnectionState.CONNECTED) {
-            c_2.l(true, ZenvoTiaService::class.java.simpleName, "### setBatteryTimer / REFRESH BATTERY ###")
+            LogSwitch.l(true, ZenvoTiaService::class.java.simpleName, "### setBatteryTimer / REFRESH BATTERY ###")
             handler.removeMessages(MSG_REFRESH_BATTERY)
             fetchData(32)
             handler.removeMessages(MSG_REFRESH_BATTERY)
@@ -915,8 +915,8 @@ class ZenvoTiaService : Service() {
      */
     override fun onCreate() {
         super.onCreate()
-        c_2.i(true, ZenvoTiaService::class.java.simpleName, "onCreate()")
-        c_2.i(true, ZenvoTiaService::class.java.simpleName, "### prepareRepository() ###")
+        LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "onCreate()")
+        LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "### prepareRepository() ###")
         if (GaiaClientService.instance == null) {
             GaiaClientService.instance = GaiaClientService(this, 0)
         }
@@ -924,7 +924,7 @@ class ZenvoTiaService : Service() {
         val publicationManager = GaiaClientService.getPublicationManager()
 
         // deviceInfo
-        c_2.i(true, "ZenvoTiaDeviceInformationRepository", "### prepare ###")
+        LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository", "### prepare ###")
         if (TwsDeviceInformationRepository.instance == null) {
             val infoRepository = TwsDeviceInformationRepository()
             TwsDeviceInformationRepository.instance = infoRepository
@@ -966,7 +966,7 @@ class ZenvoTiaService : Service() {
         if (infoRepository != null) {
             val listener = deviceInfoListener
             if (infoRepository.listeners != null) {
-                c_2.i(true, "ZenvoTiaDeviceInformationRepository",
+                LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository",
                     "### addRepositoryDeviceInfoListener / + $listener ###")
                 infoRepository.listeners.add(listener)
             }
@@ -981,7 +981,7 @@ class ZenvoTiaService : Service() {
         registerReceiver(ambientReceiver, ambientFilter, Context.RECEIVER_NOT_EXPORTED)
 
         // Create the channel with Android O
-        c_2.i(true, ZenvoTiaService::class.java.simpleName, "### createNotificationChannel ###")
+        LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "### createNotificationChannel ###")
         // Channels exist from API 26. IMPORTANCE_LOW posts without sound.
         if (Build.VERSION.SDK_INT >= 26) {
             val channel = NotificationChannel(
@@ -995,12 +995,12 @@ class ZenvoTiaService : Service() {
             )
         }
 
-        c_2.i(true, ZenvoTiaService::class.java.simpleName, "### startConnect() ###")
+        LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "### startConnect() ###")
         // Without the connect permission, or without a paired, connected earbud, there is nothing
         // to connect to.
         val pairedDevice: BluetoothDevice = (if (hasBluetoothConnectPermission()) ZenvoTiaBluetoothUtil.getPairedBluetoothDevice() else null) ?: return
-        c_2.l(true, "ZenvoTiaBluetoothUtil", "#### getPairedConnectionTryInternal ####")
-        c_2.l(true, "ZenvoTiaBluetoothUtil", "### paried DEVICE NAME =${pairedDevice.name} ###")
+        LogSwitch.l(true, "ZenvoTiaBluetoothUtil", "#### getPairedConnectionTryInternal ####")
+        LogSwitch.l(true, "ZenvoTiaBluetoothUtil", "### paried DEVICE NAME =${pairedDevice.name} ###")
         val pairedName: String? = pairedDevice.name
         val pairedAddress: String? = pairedDevice.address
         // A missing name or address becomes "" in the device passed to connect.
@@ -1012,21 +1012,21 @@ class ZenvoTiaService : Service() {
 
         if (currentDevice != null) {
             val device = currentDevice.data as BluetoothDevice2
-            c_2.l(true, "ZenvoTiaBluetoothUtil", "#### getPairedConnectionTryInternal #### currentDevice.getName() : " + device.name)
+            LogSwitch.l(true, "ZenvoTiaBluetoothUtil", "#### getPairedConnectionTryInternal #### currentDevice.getName() : " + device.name)
             if (currentDevice.error != null) {
-                c_2.j(true, "ZenvoTiaBluetoothUtil", "#### getPairedConnectionTryInternal #### Try Connection currentDevice.getError() : " + currentDevice.error)
+                LogSwitch.j(true, "ZenvoTiaBluetoothUtil", "#### getPairedConnectionTryInternal #### Try Connection currentDevice.getError() : " + currentDevice.error)
             }
         }
 
         if (hasBluetoothConnectPermission()) {
-            c_2.i(true, ZenvoTiaService::class.java.simpleName,
+            LogSwitch.i(true, ZenvoTiaService::class.java.simpleName,
                 "### startConnect() / connect=${pairedDevice.name}" +
                         " / pairedDevice=$pairedDevice2 ###")
         }
 
         val connectionRepository = ZenvoTiaConnectionRepository.instance
         if (connectionRepository != null) {
-            c_2.i(true, "ZenvoTiaConnectionRepository", "connect() / device=$pairedDevice2")
+            LogSwitch.i(true, "ZenvoTiaConnectionRepository", "connect() / device=$pairedDevice2")
             val liveData = MutableLiveData<Resource<BluetoothDevice2, ConnectionError>>()
             // Posted to the repository's handler so connect runs on that handler's thread.
             connectionRepository.handler.post { connectionRepository.connect(this, pairedDevice2, liveData) }
@@ -1034,17 +1034,17 @@ class ZenvoTiaService : Service() {
     }
 
     override fun onBind(intent: Intent): IBinder {
-        c_2.i(true, ZenvoTiaService::class.java.simpleName, "### onBind() ###")
+        LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "### onBind() ###")
         return binder
     }
 
     override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
-        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) c_2.j(true, ZenvoTiaService::class.java.simpleName, "ORIENTATION_LANDSCAPE") else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) c_2.j(true, ZenvoTiaService::class.java.simpleName, "ORIENTATION_PORTRAIT")
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "ORIENTATION_LANDSCAPE") else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "ORIENTATION_PORTRAIT")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        c_2.i(true, ZenvoTiaService::class.java.simpleName, "### onStartCommand() / intent.action=" + intent?.action)
+        LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "### onStartCommand() / intent.action=" + intent?.action)
         // Every start command redraws, and the first successful draw promotes the service to
         // foreground.
         startNotification()
@@ -1063,11 +1063,11 @@ class ZenvoTiaService : Service() {
             timeoutController.cancel()
             TimeoutController.instance = null
         }
-        c_2.j(true, ZenvoTiaService::class.java.simpleName, "### onTaskRemoved() ###")
+        LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "### onTaskRemoved() ###")
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
-        c_2.i(true, ZenvoTiaService::class.java.simpleName, "### onUnbind() ###")
+        LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "### onUnbind() ###")
         return super.onUnbind(intent)
     }
 
@@ -1078,7 +1078,7 @@ class ZenvoTiaService : Service() {
      * next onCreate rebuilds it.
      */
     override fun onDestroy() {
-        c_2.j(true, ZenvoTiaService::class.java.simpleName, "onDestroy() / mSelfDestroy=$selfDestroy")
+        LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "onDestroy() / mSelfDestroy=$selfDestroy")
         if (selfDestroy) {
             cancelBatteryRefresh()
             handler.removeMessages(MSG_REFRESH_BATTERY)
@@ -1088,22 +1088,22 @@ class ZenvoTiaService : Service() {
                 unregisterReceiver(ambientReceiver)
                 unregisterReceiver(bluetoothReceiver)
             } catch (e: IllegalArgumentException) {
-                c_2.j(true, ZenvoTiaService::class.java.simpleName, e.toString())
+                LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, e.toString())
             } catch (e: Exception) {
-                c_2.j(true, ZenvoTiaService::class.java.simpleName, e.toString())
+                LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, e.toString())
             }
             val infoRepository = TwsDeviceInformationRepository.instance
             if (infoRepository != null && infoRepository.listeners != null) {
-                c_2.j(true, "ZenvoTiaDeviceInformationRepository",
+                LogSwitch.j(true, "ZenvoTiaDeviceInformationRepository",
                     "### delRepositoryDeviceInfoListener / listener=$deviceInfoListener ###")
-                c_2.j(true, "ZenvoTiaDeviceInformationRepository",
+                LogSwitch.j(true, "ZenvoTiaDeviceInformationRepository",
                     "### delRepositoryDeviceInfoListener / isDel=${infoRepository.listeners.remove(deviceInfoListener)} ###")
             }
             ZenvoTiaConnectionRepository.instance.removeRepositoryListener(connectionListener)
             TwsUpgradeRepository.instance.removeListener(upgradeListener)
             val mNm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             mNm.cancel(notificationId)
-            c_2.j(true, ZenvoTiaService::class.java.simpleName, "### releaseRepository() Start ###")
+            LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "### releaseRepository() Start ###")
             val publicationManager = GaiaClientService.getPublicationManager()
 
             // Unsubscribes through the repository's own publication manager reference.
@@ -1135,7 +1135,7 @@ class ZenvoTiaService : Service() {
             GaiaClientService.instance?.run {
                 release()
             }
-            c_2.j(true, ZenvoTiaService::class.java.simpleName, "### releaseRepository() End ###")
+            LogSwitch.j(true, ZenvoTiaService::class.java.simpleName, "### releaseRepository() End ###")
             super.onDestroy()
         }
     }

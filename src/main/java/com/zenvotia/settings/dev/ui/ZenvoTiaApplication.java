@@ -3,7 +3,7 @@ package com.zenvotia.settings.dev.ui;
 import android.app.Application;
 import android.content.res.Configuration;
 
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import checks.Guards;
 
@@ -18,7 +18,7 @@ public final class ZenvoTiaApplication extends Application {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(c_2 marker) {
+        public Companion(LogSwitch marker) {
             super();
         }
     }
@@ -30,36 +30,36 @@ public final class ZenvoTiaApplication extends Application {
      * shared static field, or null if nothing did.
      */
     public final String getModelName() {
-        final String stringBuilder = androidx.activity.c_2.c("### getModelName ### ").append(modelName).toString();
-        c_2.i(true, "ZenvoTiaApplication", stringBuilder);
+        final String stringBuilder = androidx.activity.ViewHelper.c("### getModelName ### ").append(modelName).toString();
+        LogSwitch.i(true, "ZenvoTiaApplication", stringBuilder);
         return modelName;
     }
 
     public final void setSkipDisconnect(boolean z) {
-        c_2.i(true, "ZenvoTiaApplication", "### setSkipDisconnect ### " + z);
+        LogSwitch.i(true, "ZenvoTiaApplication", "### setSkipDisconnect ### " + z);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         Guards.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
-        c_2.j(true, "ZenvoTiaApplication", "### onConfigurationChanged ###");
+        LogSwitch.j(true, "ZenvoTiaApplication", "### onConfigurationChanged ###");
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        c_2.j(true, "ZenvoTiaApplication", "### onCreate ###");
+        LogSwitch.j(true, "ZenvoTiaApplication", "### onCreate ###");
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        c_2.j(true, "ZenvoTiaApplication", "### onLowMemory ###");
+        LogSwitch.j(true, "ZenvoTiaApplication", "### onLowMemory ###");
     }
     @Override
     public void onTerminate() {
         super.onTerminate();
-        c_2.j(true, "ZenvoTiaApplication", "### onTerminate ###");
+        LogSwitch.j(true, "ZenvoTiaApplication", "### onTerminate ###");
     }
 }

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import androidx.room.Room
 import bluetooth.request.DeviceInfoRequest as FetchCallback
 import com.zenvotia.settings.app.R
@@ -159,7 +159,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
          */
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             val LOG_TAG = "ZenvoTiaMainActivity"
-            c_2.i(true, LOG_TAG, "onServiceConnected / $className")
+            LogSwitch.i(true, LOG_TAG, "onServiceConnected / $className")
             // The binder must be ZenvoTiaService.LocalBinder. Any other binder throws
             // ClassCastException here.
             this@ZenvoTiaMainActivity.service = (service as ZenvoTiaService.LocalBinder).service
@@ -170,7 +170,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             this@ZenvoTiaMainActivity.setActivityLifeCycle(Lifecycle.Event.ON_RESUME)
 
             val upgrading = isUpgradeProgress()
-            c_2.j(true, LOG_TAG, "### checkUpgradeProgress / $upgrading / Show Dialog ###")
+            LogSwitch.j(true, LOG_TAG, "### checkUpgradeProgress / $upgrading / Show Dialog ###")
             // While an install runs, any queued update popup is cancelled and the shown flag is
             // cleared.
             if (upgrading) {
@@ -179,7 +179,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                 CoroutineScope(Dispatchers.Main).launch {
                     delay(0)
                     checkUpgradeProgress(this@ZenvoTiaMainActivity)
-                    c_2.j(
+                    LogSwitch.j(
                         true,
                         "ZenvoTiaMainActivity",
                         "upgrade progress"
@@ -199,7 +199,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                 if (langState == languageAuto) {
                     val locale = LocaleUtil.getDeviceLocale(this@ZenvoTiaMainActivity)
                     onStep(42, locale.code)
-                    c_2.j(
+                    LogSwitch.j(
                         true,
                         "ZenvoTiaMainActivity",
                         "initDeviceLanguage / AutoLanguage / locale=$locale  / value=${locale.code}"
@@ -215,7 +215,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
          */
         override fun onServiceDisconnected(className: ComponentName) {
             val LOG_TAG = "ZenvoTiaMainActivity"
-            c_2.j(true, LOG_TAG, "onServiceDisconnected / $className")
+            LogSwitch.j(true, LOG_TAG, "onServiceDisconnected / $className")
         }
     }
 
@@ -243,15 +243,15 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                 // connected to the internet
                 if (activeNetwork.type == ConnectivityManager.TYPE_WIFI) {
                     // connected to wifi
-                    c_2.l(true, "ZenvoTiaMainActivity", "NetworkReceiver / WIFI")
+                    LogSwitch.l(true, "ZenvoTiaMainActivity", "NetworkReceiver / WIFI")
                     isConnected = true
                 } else {
-                    c_2.l(true, "ZenvoTiaMainActivity", "NetworkReceiver / ELSE / MOBILE? ")
+                    LogSwitch.l(true, "ZenvoTiaMainActivity", "NetworkReceiver / ELSE / MOBILE? ")
                     isConnected = true
                 }
             } else {
                 // not connected to the internet
-                c_2.l(true, "ZenvoTiaMainActivity", "NetworkReceiver / NULL")
+                LogSwitch.l(true, "ZenvoTiaMainActivity", "NetworkReceiver / NULL")
                 isConnected = false
             }
 
@@ -259,7 +259,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             // 네트워크가 연결되면 OTA 버전을 확인한다.
             //-----------------------------------------------------------------------------------------
             if (isConnected) {
-                c_2.i(true, "ZenvoTiaMainActivity", "### checkOtaVersion() ###")
+                LogSwitch.i(true, "ZenvoTiaMainActivity", "### checkOtaVersion() ###")
                 // No download while the service is unbound or while an install runs, so a new
                 // model file is not fetched mid-upgrade.
                 if (service != null && !isUpgradeProgress()) {
@@ -267,18 +267,18 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                     // Only when no version is known yet is the model file downloaded. A known
                     // version is just logged.
                     if (versionInfo != null && versionInfo.version != null) {
-                        c_2.l(
+                        LogSwitch.l(
                             true,
                             "ZenvoTiaMainActivity",
                             "### checkOtaVersion() / Version=" + versionInfo.version + " ###"
                         )
                     } else {
-                        c_2.j(
+                        LogSwitch.j(
                             true,
                             "ZenvoTiaMainActivity",
                             "Version is null And start downloading the INF file"
                         )
-                        c_2.i(true, "ZenvoTiaMainActivity", "upgradeDownloadStart()")
+                        LogSwitch.i(true, "ZenvoTiaMainActivity", "upgradeDownloadStart()")
                         val mService: Service? = service
                         if (mService != null) {
                             val deviceInfo: TwsDeviceInfo? =
@@ -288,7 +288,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                             // any name other than "AK UW100MKII" or "HB1".
                             var modelJsonUrl = FeatureFlag.DEFAULT_MODEL_JSON_URL
                             if (modelName != null) {
-                                c_2.l(
+                                LogSwitch.l(
                                     true,
                                     "ZenvoTiaService",
                                     "### upgradeDownloadStart FIRMWARE_COMMERCIAL_SERVER"
@@ -300,13 +300,13 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                                         modelJsonUrl = FeatureFlag.HB1_MODEL_JSON_URL
                                     }
                                 }
-                                c_2.l(
+                                LogSwitch.l(
                                     true,
                                     "ZenvoTiaService",
                                     "### upgradeDownloadStart / modelName=$modelName / modelJsonUrl=$modelJsonUrl"
                                 )
                             } else {
-                                c_2.j(
+                                LogSwitch.j(
                                     true,
                                     "ZenvoTiaService",
                                     "### upgradeDownloadStart / modelName=Unknown / modelJsonUrl=$modelJsonUrl"
@@ -333,7 +333,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                 if (isClosed) {
                     mWelcomeDone = isClosed
                     showUpdatePopupIfNeeded()
-                    c_2.j(true, "ZenvoTiaMainActivity", "mPreferenceReceiver / isClosed=$isClosed")
+                    LogSwitch.j(true, "ZenvoTiaMainActivity", "mPreferenceReceiver / isClosed=$isClosed")
                 }
             }
         }
@@ -346,7 +346,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action
             if (action != null) {
-                c_2.j(
+                LogSwitch.j(
                     true, "ZenvoTiaMainActivity",
                     "AudioPath&Anc Setting TimeOut -> Refresh [Fetch All]"
                 )
@@ -363,7 +363,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
 //-------------------------------------------------------------
     val finishReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            c_2.j(true, "ZenvoTiaMainActivity", "FINISH")
+            LogSwitch.j(true, "ZenvoTiaMainActivity", "FINISH")
             finish()
         }
     }
@@ -371,7 +371,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
     val mUpgradeListener: AkTwsUpgradeRepository.UpgradeListener = object : AkTwsUpgradeRepository.UpgradeListener {
         override fun onUpgradeError(result: StatusResult<UpgradeProgress, UpgradeFail>) {
             val error = result.reason as UpgradeFail
-            c_2.j(
+            LogSwitch.j(
                 true,
                 UpdateInstallFragment.TAG,
                 "### onUpgradeError / errorMessage=" + error.description + " ###"
@@ -389,7 +389,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         }
 
         override fun onChunkSize(type: ChunkType, size: Int) {
-            c_2.l(
+            LogSwitch.l(
                 true, UpdateInstallFragment.TAG,
                 "### onChunkSize type=$type / size=$size ###"
             )
@@ -397,7 +397,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
 
         override fun onUpgradeStart(result: StatusResult<UpgradeProgress, UpgradeFail>) {
             val state = result.data as UpgradeProgress
-            c_2.l(
+            LogSwitch.l(
                 true,
                 UpdateInstallFragment.TAG,
                 "### resetData / state=" + state.step + " / type=" + state.index + " ###"
@@ -407,7 +407,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         override fun onUpgradeEnd(result: StatusResult<UpgradeProgress, UpgradeFail>) {
             val status = result.status
             val data = result.data as UpgradeProgress
-            c_2.l(
+            LogSwitch.l(
                 true,
                 "ZenvoTiaMainActivity",
                 "### onUpgradeEnd / status=" + status + " / state=" + data.step + " / type=" + data.index + " ###"
@@ -446,7 +446,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                             // which limits redraws to one per tenth of a percent.
                             val progress: Int = (data.percent * 10).toInt()
                             if (lastInstallProgress != progress) {
-                                c_2.l(
+                                LogSwitch.l(
                                     true,
                                     "ZenvoTiaMainActivity",
                                     "updateData() / progress=$progress / showInstallDialog"
@@ -466,7 +466,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                     }
                 }
             }
-            c_2.l(
+            LogSwitch.l(
                 true,
                 "ZenvoTiaMainActivity",
                 "### onUpgradeProgress / status=" + status + " / state=" + data.step + " / type=" + data.index + " / confirmation=" + data.event + " / progress=" + data.percent + " ###"
@@ -520,7 +520,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             baseContext.resources.updateConfiguration(newConfig, metrics)
         }
 
-        c_2.i(true, "ZenvoTiaMainActivity", "onCreate()")
+        LogSwitch.i(true, "ZenvoTiaMainActivity", "onCreate()")
         try {
             // This scope has a plain Job and is handed to the Room callback. Nothing here cancels
             // it.
@@ -597,7 +597,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         //---------------------------------------------------------------
         // 서비스 상태 구독 시작...
         //---------------------------------------------------------------
-        c_2.i(true, "ZenvoTiaMainActivity", "subscribeUI")
+        LogSwitch.i(true, "ZenvoTiaMainActivity", "subscribeUI")
         // Observers are tied to this activity's lifecycle and are registered before the service
         // connects.
         mZenvoTiaInformationViewModel.observeInformation(this, DeviceInfoObserver(this))
@@ -628,14 +628,14 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             ContextCompat.checkSelfPermission(this@ZenvoTiaMainActivity, it) == PackageManager.PERMISSION_GRANTED
         }
         if (permissionGranted) {
-            c_2.i(
+            LogSwitch.i(
                 true,
                 "ZenvoTiaMainActivity",
                 "show main"
             )
             showMainFragment()
         } else {
-            c_2.i(
+            LogSwitch.i(
                 true,
                 "ZenvoTiaMainActivity",
                 "show permission"
@@ -643,7 +643,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             if (!hasPermissions(this, *mStoragePermission)) {
                 requestPermissions(mStoragePermission, mPermissionRequestCode)
             } else {
-                c_2.l(true, "ZenvoTiaMainActivity", "### getExternalPermission grant => start main!!")
+                LogSwitch.l(true, "ZenvoTiaMainActivity", "### getExternalPermission grant => start main!!")
             }
         }
         // If the service has not connected yet, this forward does nothing. onServiceConnected
@@ -654,9 +654,9 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            c_2.j(true, "ZenvoTiaMainActivity", "ORIENTATION_LANDSCAPE")
+            LogSwitch.j(true, "ZenvoTiaMainActivity", "ORIENTATION_LANDSCAPE")
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            c_2.j(true, "ZenvoTiaMainActivity", "ORIENTATION_PORTRAIT")
+            LogSwitch.j(true, "ZenvoTiaMainActivity", "ORIENTATION_PORTRAIT")
         }
     }
 
@@ -729,7 +729,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
 
     public override fun onDestroy() {
         super.onDestroy()
-        c_2.j(true, "ZenvoTiaMainActivity", "onDestroy()")
+        LogSwitch.j(true, "ZenvoTiaMainActivity", "onDestroy()")
 
         //-----------------------------------------------------------------------------------------
         // 업데이트 설치 종료 셋팅 variable 리셋 처리
@@ -764,7 +764,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         //-----------------------------------------------------------------------------------------
         // 앱 종료시 설치를 진행중 일때는 서비스 죽이지 않는다.
         //-----------------------------------------------------------------------------------------
-        c_2.j(
+        LogSwitch.j(
             true,
             "ZenvoTiaMainActivity",
             "stopService() / [unBindService, stopService]"
@@ -781,7 +781,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         // Removal is posted to the main thread, so it happens after this call returns, not during
         // it.
         CoroutineScope(Dispatchers.Main).launch {
-            c_2.j(
+            LogSwitch.j(
                 true,
                 "ZenvoTiaMainActivity",
                 "### unRegisterUpgradeListener() / UpgradeRepository / Delay:0ms ###"
@@ -804,14 +804,14 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         when (requestCode) {
             mPermissionRequestCode -> {
                 if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-                    c_2.i(
+                    LogSwitch.i(
                         true,
                         "ZenvoTiaMainActivity",
                         "show main start!!"
                     )
                     showMainFragment()
                 } else {
-                    c_2.i(
+                    LogSwitch.i(
                         true,
                         "ZenvoTiaMainActivity",
                         "show permission dialog"
@@ -828,7 +828,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
 
             mFactoryRequestCode -> {
                 if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-                    c_2.i(
+                    LogSwitch.i(
                         true,
                         "ZenvoTiaMainActivity",
                         "show factory start!!"
@@ -847,7 +847,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                     transaction.addToBackStack(FactoryResetFragment.TAG15)
                     transaction.commit()
                 } else {
-                    c_2.i(
+                    LogSwitch.i(
                         true,
                         "ZenvoTiaMainActivity",
                         "show permission dialog"
@@ -867,14 +867,14 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
 
     // Show All Fetch Data Call
     override fun onRetry() {
-        c_2.i(true, "ZenvoTiaMainActivity", "fetchData() All")
+        LogSwitch.i(true, "ZenvoTiaMainActivity", "fetchData() All")
         val viewModel = mZenvoTiaInformationViewModel
-        c_2.i(true, "ZenvoTiaInformationViewModel", "### fetchData ###")
+        LogSwitch.i(true, "ZenvoTiaInformationViewModel", "### fetchData ###")
         val instance = AkTwsDeviceInformationRepository.instance
         // Without a repository instance no fetch is made.
         if (instance != null) {
             val applicationContext = this.applicationContext
-            c_2.i(true, "AkTwsDeviceInformationRepository", "### [fetchData] ###")
+            LogSwitch.i(true, "AkTwsDeviceInformationRepository", "### [fetchData] ###")
             val callback = FetchCallback()
             GaiaClientService.getInstance().send(applicationContext, callback)
         }
@@ -882,7 +882,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
 
     // Call File Delete
     override fun onDeleteRequested() {
-        c_2.j(true, "ZenvoTiaMainActivity", "sendFileDeleteMessage / called to Service")
+        LogSwitch.j(true, "ZenvoTiaMainActivity", "sendFileDeleteMessage / called to Service")
         val mService = service
         if (mService != null) {
             // The downloaded firmware file is deleted only while the service is bound.
@@ -900,11 +900,11 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
     }
 
     override fun onStep(command: Int) {
-        c_2.i(true, "ZenvoTiaMainActivity", "fetchData() / commad=$command")
+        LogSwitch.i(true, "ZenvoTiaMainActivity", "fetchData() / commad=$command")
         val mInfoViewModel = mZenvoTiaInformationViewModel
         val LOG_TAG = "ZenvoTiaInformationViewModel"
         val traceLog = " / command=$command"
-        c_2.i(true, LOG_TAG, "### fetchDataExtended$traceLog ###")
+        LogSwitch.i(true, LOG_TAG, "### fetchDataExtended$traceLog ###")
         val instance = AkTwsDeviceInformationRepository.instance
         if (instance != null) {
             instance.fetchData(applicationContext, command)
@@ -912,11 +912,11 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
     }
 
     override fun onStep(command: Int, payload: String) {
-        c_2.i(true, "ZenvoTiaMainActivity", "fetchData() / commad=$command / payload=$payload")
+        LogSwitch.i(true, "ZenvoTiaMainActivity", "fetchData() / commad=$command / payload=$payload")
         val mInfoViewModel = mZenvoTiaInformationViewModel
         val LOG_TAG = "ZenvoTiaInformationViewModel"
         val traceLog = " / command=$command/ payload=$payload"
-        c_2.i(true, LOG_TAG, "### fetchDataExtended$traceLog ###")
+        LogSwitch.i(true, LOG_TAG, "### fetchDataExtended$traceLog ###")
         val instance = AkTwsDeviceInformationRepository.instance
         if (instance != null) {
             instance.fetchDataWithPayload(applicationContext, command, payload)
@@ -924,10 +924,10 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
     }
 
     override fun onComplete() {
-        c_2.i(true, "ZenvoTiaMainActivity", "upgradeStart()")
+        LogSwitch.i(true, "ZenvoTiaMainActivity", "upgradeStart()")
         // Without a bound service the upgrade is not started.
         val mService = service ?: return
-        c_2.j(
+        LogSwitch.j(
             true,
             "ZenvoTiaService",
             "upgradeStart / ZENVOTIA_DEBUG=" + FeatureFlag.ZENVOTIA_BUILD_TYPE_bDebug
@@ -941,7 +941,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         if (FeatureFlag.ZENVOTIA_BUILD_TYPE_bDebug) {
             debugInf = File(FeatureFlag.FIRMWARE_DEBUG_COMMERCIAL_SERVER)
             if (debugInf.exists()) {
-                c_2.j(
+                LogSwitch.j(
                     true,
                     "ZenvoTiaService",
                     "upgradeStart / DEBUG / path=" + debugInf.path
@@ -960,14 +960,14 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         if (uri != null) {
             mService.showUpgradeNotification(mService.getString(R.string.notification_update_progress))
             val upgradeRepository: AkTwsUpgradeRepository = AkTwsUpgradeRepository.getInstance()
-            c_2.i(
+            LogSwitch.i(
                 true,
                 "ZenvoTiaService",
                 "### upgradeStart / " + uri.path + " ###"
             )
             val serviceContext = mService.applicationContext
-            c_2.i(true, "AkTwsUpgradeRepository", "### startUpgrade() ###")
-            c_2.i(true, "AkTwsUpgradeRepository", "### resetData ###")
+            LogSwitch.i(true, "AkTwsUpgradeRepository", "### startUpgrade() ###")
+            LogSwitch.i(true, "AkTwsUpgradeRepository", "### resetData ###")
             // Resets the shared result to INITIALISATION and tells the existing listeners before
             // the start task is posted. Observers then never see the previous run's end state as
             // the state of the new run.
@@ -996,7 +996,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         val toastLayout =
             layoutInflater.inflate(R.layout.zenvotia_toast_layout_theme, null)
 
-        c_2.l(
+        LogSwitch.l(
             true,
             "ZenvoTiaMainActivity",
             "### backPresskeyAction() ### count : $count"
@@ -1036,13 +1036,13 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
     override fun setSettingsReset(state: Int) {
         when (state) {
             0 -> {
-                c_2.l(true, "ZenvoTiaMainActivity", "setSettingsReset / FACTORY_RESET_STATE_OFF")
+                LogSwitch.l(true, "ZenvoTiaMainActivity", "setSettingsReset / FACTORY_RESET_STATE_OFF")
                 showDialogLoading(false, 0)
                 isFactoryReset = false
             }
 
             1 -> {
-                c_2.l(true,
+                LogSwitch.l(true,
                     "ZenvoTiaMainActivity",
                     "setSettingsReset / FACTORY_RESET_STATE_START"
                 )
@@ -1050,14 +1050,14 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                 isFactoryReset = true
             }
 
-            2 -> c_2.l(
+            2 -> LogSwitch.l(
                 true,
                 "ZenvoTiaMainActivity",
                 "setSettingsReset / FACTORY_RESET_STATE_PROGRESS"
             )
 
             3 -> {
-                c_2.l(true,
+                LogSwitch.l(true,
                     "ZenvoTiaMainActivity",
                     "setSettingsReset / FACTORY_RESET_STATE_SUCCESS"
                 )
@@ -1072,7 +1072,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
      * re-posts the progress notification.
      */
     fun setActivityLifeCycle(lifecycleEvent: Lifecycle.Event) {
-        c_2.j(
+        LogSwitch.j(
             true,
             "ZenvoTiaMainActivity",
             "### setActivityLifeCycle / lifecycleEvent=$lifecycleEvent"
@@ -1083,10 +1083,10 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             val LOG_TAG = "ZenvoTiaService"
             val traceLog =
                 "mActivityLifeCycle=" + service!!.lifecycleState.toString() + " / isUpgradeProgress()=" + service!!.upgrading
-            c_2.j(true, LOG_TAG, traceLog)
+            LogSwitch.j(true, LOG_TAG, traceLog)
 
             if (service!!.lifecycleState == Lifecycle.Event.ON_RESUME && service!!.upgrading) {
-                c_2.l(
+                LogSwitch.l(
                     true,
                     LOG_TAG,
                     "setActivityLifeCycle / showUpgradeNotification"
@@ -1116,7 +1116,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         val bottomSheetDialog = BottomDialog.getInstance(this@ZenvoTiaMainActivity)
         if (isVisible) {
             val isCheck = UpdateChecker.checkNewVersion(getApplicationContext())
-            c_2.l(
+            LogSwitch.l(
                 true,
                 "ZenvoTiaMainActivity",
                 "showDialogUpdate / isCheckSuccess=$isCheck"
@@ -1128,7 +1128,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                     0,
                     object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            c_2.j(
+                            LogSwitch.j(
                                 true,
                                 "ZenvoTiaMainActivity",
                                 "showDialogUpdate / isCheckSuccess dismiss"
@@ -1147,7 +1147,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                 // been shown.
                 mUpdateDialogShown = true
             } else {
-                c_2.j(
+                LogSwitch.j(
                     true,
                     "ZenvoTiaMainActivity",
                     "showDialogUpdate / isCheckSuccess=false dismiss"
@@ -1160,7 +1160,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                 showMainNoticeFragment(0, false)
             }
         } else {
-            c_2.j(
+            LogSwitch.j(
                 true,
                 "ZenvoTiaMainActivity",
                 "showDialogUpdate / is=false dismiss"
@@ -1179,7 +1179,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         if (fragment is UpdateFragment ||
             fragment is UpdateInstallFragment
         ) {
-            c_2.j(
+            LogSwitch.j(
                 true,
                 "ZenvoTiaMainActivity",
                 "Popup is not opened in the fragment"
@@ -1191,7 +1191,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
 
         // While upgrading, the flag is forced to true so the popup is never scheduled below.
         if (isUpgradeProgress()) { //업데이트 중인 경우에는 업데이트 확인 팝업 불필요
-            c_2.j(
+            LogSwitch.j(
                 true,
                 "ZenvoTiaMainActivity",
                 "The upgrade is currently in progress. No update confirmation pop-up required"
@@ -1222,7 +1222,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                 val traceLog =
                     ("showDialogLoading / isLoading=" + isVisible + " / sec=" + timeOut
                             + " / isFinishing=" + isFinishing)
-                c_2.i(true, LOG_TAG, traceLog)
+                LogSwitch.i(true, LOG_TAG, traceLog)
                 if (LoadingDialog.instance == null) {
                     LoadingDialog.instance = LoadingDialog(
                         this@ZenvoTiaMainActivity
@@ -1232,7 +1232,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                 if (!isVisible) {
                     // Hiding the loading dialog also ends the factory reset state.
                     isFactoryReset = false
-                    c_2.j(
+                    LogSwitch.j(
                         true,
                         LOG_TAG,
                         "Dismiss Loading Dialog!!!"
@@ -1243,32 +1243,32 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                         // Nothing is shown while the activity is finishing. Errors from show() are
                         // logged, not rethrown.
                         if (!isFinishing) {
-                            c_2.l(
+                            LogSwitch.l(
                                 true,
                                 LOG_TAG,
                                 "Show Loading Dialog!!!" + "  / loadingDialog=" + loadingDialog
                             )
                             loadingDialog?.show(timeOut)
                         } else {
-                            c_2.j(
+                            LogSwitch.j(
                                 true,
                                 LOG_TAG,
                                 "### showDialogLoading / isFinishing=false / loadingDialog not show! ###"
                             )
                         }
                     } catch (ex: Exception) {
-                        c_2.r(true, "Exception ", ex.toString())
+                        LogSwitch.r(true, "Exception ", ex.toString())
                     }
                 }
             } else {
                 val LOG_TAG2 = "ZenvoTiaMainActivity"
                 val traceLog2 = "showDialogLoading / isUpgradeProgress=true / Loading dismiss"
-                c_2.j(true, LOG_TAG2, traceLog2)
+                LogSwitch.j(true, LOG_TAG2, traceLog2)
             }
         } else {
             val LOG_TAG2 = "ZenvoTiaMainActivity"
             val traceLog2 = "showDialogLoading / ZenvoTiaService is Null!!!"
-            c_2.j(true, LOG_TAG2, traceLog2)
+            LogSwitch.j(true, LOG_TAG2, traceLog2)
         }
     }
 
@@ -1290,7 +1290,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                                 val LOG_TAG2 = "ZenvoTiaMainActivity"
                                 val traceLog2 =
                                     "### dialogType=" + dialogType + " , Dialog Release!! ###"
-                                c_2.j(
+                                LogSwitch.j(
                                     true,
                                     LOG_TAG2,
                                     traceLog2
@@ -1312,7 +1312,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             // AK UW100MKII 설치 완료 문구 변경
             //==================================================================
             if ("AK UW100MKII" == modelName && dialogType == 10) {
-                c_2.i(
+                LogSwitch.i(
                     true,
                     UpdateInstallFragment.TAG,
                     "### [ALEX_DEBUG] update end string change for AK UW100MKII"
@@ -1333,7 +1333,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         } else {
             val LOG_TAG2 = "ZenvoTiaMainActivity"
             val traceLog2 = "showInstallDialog / Activity is Finish!!! "
-            c_2.j(true, LOG_TAG2, traceLog2)
+            LogSwitch.j(true, LOG_TAG2, traceLog2)
         }
     }
 
@@ -1359,7 +1359,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             if (mLeftState > 0) count++
             if (mRightState > 0) count++
         }
-        c_2.i(
+        LogSwitch.i(
             true, "ZenvoTiaMainActivity",
             "getCountConnectedDevice count: $count"
         )
@@ -1373,7 +1373,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         // Guards against starting the guide twice. The flag is never cleared here, so this runs at
         // most once per activity instance.
         if (!isDisconnect) {
-            c_2.l(
+            LogSwitch.l(
                 true,
                 "ZenvoTiaMainActivity",
                 "## gotoDisconnectGuide ##"
@@ -1386,7 +1386,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             )
             finish()
         } else {
-            c_2.r(
+            LogSwitch.r(
                 true,
                 "ZenvoTiaMainActivity",
                 "## gotoDisconnectGuide ## already called.."
@@ -1399,7 +1399,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
      * printed, not rethrown.
      */
     fun showMainNoticeFragment(state: Int, isVisible: Boolean) {
-        c_2.l(
+        LogSwitch.l(
             true,
             "ZenvoTiaMainActivity",
             "## showMainNoticeFragment ## state: $state"
@@ -1407,7 +1407,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         val fragment = supportFragmentManager.findFragmentById(R.id.contents_fragment)
         try {
             if (fragment is MainFragment) {
-                c_2.l(
+                LogSwitch.l(
                     true,
                     "ZenvoTiaMainActivity",
                     "## showMainNoticeFragment ## -> showNoticeFragment"

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import app.settings.binding.SingleButtonBaseBinding;
 import app.ui.BaseActivity;
@@ -33,7 +33,7 @@ public final class ZenvoTiaPrepareActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        c_2.i(true, TAG, "onCreate()");
+        LogSwitch.i(true, TAG, "onCreate()");
         SingleButtonBaseBinding binding = DataBindingUtil.setContentView(this, com.zenvotia.settings.app.R.layout.zenvotia_activity_prepare);
         binding.button.setOnClickListener(new PrepareClickListener(this));
         checkSplashTime2();
@@ -49,11 +49,11 @@ public final class ZenvoTiaPrepareActivity extends BaseActivity {
     /** With the permissions granted, opens the main screen or the setting guide. */
     public void checkSplashTime2() {
         if (!hasPermissions(this, requiredPermissions())) {
-            c_2.i(true, TAG, "checkSplashTime2 / permissions missing");
+            LogSwitch.i(true, TAG, "checkSplashTime2 / permissions missing");
             return;
         }
         BluetoothDevice device = BluetoothUtil.getPairedBluetoothDevice();
-        c_2.i(true, TAG, "checkSplashTime2 / device=" + device);
+        LogSwitch.i(true, TAG, "checkSplashTime2 / device=" + device);
         if (device != null) {
             // the service makes the GAIA client and repositories the main screen observes
             startService(new Intent(this, ZenvoTiaService.class));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import app.ui.BaseActivity;
 
@@ -21,7 +21,7 @@ public final class ZenvoTiaSplashActivity extends BaseActivity {
     public ZenvoTiaSplashActivity() {
 
         // The job is created together with the activity, so onDestroy always has one to cancel.
-        job = c_2.g(null, 1, null);
+        job = LogSwitch.g(null, 1, null);
     }
 
     /**
@@ -29,13 +29,13 @@ public final class ZenvoTiaSplashActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        c_2.j(true, "ZenvoTiaSplashActivity", "onBackPressed");
+        LogSwitch.j(true, "ZenvoTiaSplashActivity", "onBackPressed");
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        c_2.i(true, "ZenvoTiaSplashActivity", "onCreate()");
+        LogSwitch.i(true, "ZenvoTiaSplashActivity", "onCreate()");
 
         Window window = getWindow();
         Guards.checkNotNullExpressionValue(window, "window");
@@ -53,7 +53,7 @@ public final class ZenvoTiaSplashActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        c_2.j(true, "ZenvoTiaSplashActivity", "onDestroy()");
+        LogSwitch.j(true, "ZenvoTiaSplashActivity", "onDestroy()");
 
         // Cancel before super.onDestroy so the job does not outlive the activity.
         Job job = this.job;
@@ -66,12 +66,12 @@ public final class ZenvoTiaSplashActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        c_2.j(true, "ZenvoTiaSplashActivity", "onPause()");
+        LogSwitch.j(true, "ZenvoTiaSplashActivity", "onPause()");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.l(true, "ZenvoTiaSplashActivity", "onResume()");
+        LogSwitch.l(true, "ZenvoTiaSplashActivity", "onResume()");
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import app.settings.binding.CarModeBaseBinding;
 
@@ -137,7 +137,7 @@ public final class ZenvoTiaMainCarModeFragment extends ZenvoTiaInfoFragment {
                         }
                         boolean enabled = logEnabled;
                         String stringBuilder = "AK_SET_CARMODE[" + newValue + ']';
-                        c_2.l(enabled, "ZenvoTiaMainCarModeFragment", stringBuilder);
+                        LogSwitch.l(enabled, "ZenvoTiaMainCarModeFragment", stringBuilder);
                         ZenvoTiaInfoFragment.FetchDataCallback fetchDataCallback = getFetchDataCallback();
                         // With no callback the click is dropped. This handler never writes
                         // viewData.value, so the shown value changes only when other code updates

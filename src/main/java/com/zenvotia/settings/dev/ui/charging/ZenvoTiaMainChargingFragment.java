@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import app.settings.binding.ChargingBaseBinding;
 
@@ -138,7 +138,7 @@ public final class ZenvoTiaMainChargingFragment extends ZenvoTiaInfoFragment {
                         }
                         boolean enabled = logEnabled;
                         String stringBuilder = "AK_SET_CHARGING_CURRENT[" + newValue + ']';
-                        c_2.l(enabled, "ZenvoTiaMainChargingFragment", stringBuilder);
+                        LogSwitch.l(enabled, "ZenvoTiaMainChargingFragment", stringBuilder);
                         ZenvoTiaInfoFragment.FetchDataCallback fetchDataCallback = getFetchDataCallback();
                         // With no callback the click is dropped. This handler never writes
                         // viewData.value, so the shown value changes only when other code updates

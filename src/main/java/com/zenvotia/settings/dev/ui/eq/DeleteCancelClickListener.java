@@ -2,7 +2,7 @@ package com.zenvotia.settings.dev.ui.eq;
 
 import android.view.View;
 
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import app.dialog.MessageDialog;
 
@@ -30,7 +30,7 @@ public final class DeleteCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // Cancel only logs and closes the dialog. No event is sent, so nothing is deleted.
-        c_2.i(fragmentHolder.getFragment().logEnabled, "ZenvoTiaMainEqFragment", "DIALOG_CUSTOM_EQ_DELETE / cancel");
+        LogSwitch.i(fragmentHolder.getFragment().logEnabled, "ZenvoTiaMainEqFragment", "DIALOG_CUSTOM_EQ_DELETE / cancel");
         // 关闭自定义的交互消息弹窗
         MessageDialog messageDialog = MessageDialog.getInstance(this.fragmentHolder.getFragment().getContext());
         // getInstance may return null, and the dialog is reset only when one exists.

@@ -2,7 +2,7 @@ package com.zenvotia.settings.dev.ui.eq;
 
 import android.view.View;
 
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import app.dialog.MessageDialog;
 
@@ -37,7 +37,7 @@ public final class DeleteOkClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // Logged before the delete request is built, so the entry appears even if a later step
         // throws.
-        c_2.i(fragmentHolder.getFragment().logEnabled, "ZenvoTiaMainEqFragment", "DIALOG_CUSTOM_EQ_DELETE / ok");
+        LogSwitch.i(fragmentHolder.getFragment().logEnabled, "ZenvoTiaMainEqFragment", "DIALOG_CUSTOM_EQ_DELETE / ok");
         // 构造新的弹窗数据
         DialogData dialogData = new DialogData();
         // A fresh DialogData carries only the action code, the shown dialog's row and the

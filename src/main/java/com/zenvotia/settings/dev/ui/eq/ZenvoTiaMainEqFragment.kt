@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import androidx.activity.b_2
-import androidx.activity.result.d_2
+import androidx.activity.RadioStyleHelper
+import androidx.activity.result.TextHelper
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b1_2
+import androidx.fragment.app.OrdinalHelper
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import androidx.room.Room
 import app.dialog.MessageDialog
 import app.eq.EqChangeListener
@@ -96,7 +96,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
     var chartBottom = 0
 
     /**
-     * Exposed to Java as a plain field. It is passed as the first argument of every c_2.i call
+     * Exposed to Java as a plain field. It is passed as the first argument of every LogSwitch.i call
      * here.
      */
     @JvmField
@@ -135,39 +135,39 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 "AK UW100MKII" -> {
                     when (view?.id) {
                         R.id.zenvotia_main_eq_radio_1 -> {
-                            c_2.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_1 value:1")
+                            LogSwitch.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_1 value:1")
                             eqNo = 1
                         }
                         R.id.zenvotia_main_eq_radio_2 -> {
-                            c_2.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_2 value:2")
+                            LogSwitch.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_2 value:2")
                             eqNo = 2
                         }
                         R.id.zenvotia_main_eq_radio_3 -> {
-                            c_2.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_3 value:3")
+                            LogSwitch.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_3 value:3")
                             eqNo = 3
                         }
                         R.id.zenvotia_main_eq_radio_4 -> {
-                            c_2.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_4 value:4")
+                            LogSwitch.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_4 value:4")
                             eqNo = 4
                         }
                         R.id.zenvotia_main_eq_radio_5 -> {
-                            c_2.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_5 value:5")
+                            LogSwitch.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_5 value:5")
                             eqNo = 5
                         }
                         R.id.zenvotia_main_eq_radio_6 -> {
                             eqNo = 6
-                            c_2.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_6 value:6")
+                            LogSwitch.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_6 value:6")
                         }
                         R.id.zenvotia_main_eq_radio_7 -> {
-                            c_2.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_7 value:7")
+                            LogSwitch.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_7 value:7")
                             eqNo = 7
                         }
                         R.id.zenvotia_main_eq_radio_8 -> {
-                            c_2.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_8 value:8")
+                            LogSwitch.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_8 value:8")
                             eqNo = 8
                         }
                         R.id.zenvotia_main_eq_radio_9 -> {
-                            c_2.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_9 value:9")
+                            LogSwitch.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_9 value:9")
                             eqNo = 9
                         }
                     }
@@ -175,23 +175,23 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 else -> {
                     when (view?.id) {
                         R.id.zenvotia_main_eq_radio_1 -> {
-                            c_2.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_1 value:1")
+                            LogSwitch.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_1 value:1")
                             eqNo = 1
                         }
                         R.id.zenvotia_main_eq_radio_2 -> {
-                            c_2.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_2 value:2")
+                            LogSwitch.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_2 value:2")
                             eqNo = 2
                         }
                         R.id.zenvotia_main_eq_radio_3 -> {
-                            c_2.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_3 value:3")
+                            LogSwitch.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_3 value:3")
                             eqNo = 3
                         }
                         R.id.zenvotia_main_eq_radio_4 -> {
-                            c_2.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_4 value:4")
+                            LogSwitch.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_4 value:4")
                             eqNo = 4
                         }
                         R.id.zenvotia_main_eq_radio_5 -> {
-                            c_2.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_5 value:5")
+                            LogSwitch.i(logEnabled,"ZenvoTiaMainEqFragment", "check zenvotia_main_eq_radio_5 value:5")
                             eqNo = 5
                         }
                     }
@@ -271,7 +271,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 eqHifi
 
             }
-            c_2.l(logEnabled,"ZenvoTiaMainEqFragment", "AK_SET_USER_EQ_HIFI[$eqNo]")
+            LogSwitch.l(logEnabled,"ZenvoTiaMainEqFragment", "AK_SET_USER_EQ_HIFI[$eqNo]")
 
             // This shares message 44 with preset selection, so turning HiFi off sends the same
             // request as selecting slot 0.
@@ -341,14 +341,14 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
 
                 override fun onNext(o: Any) {
                     val data = o as DialogData
-                    c_2.l(
+                    LogSwitch.l(
                         logEnabled,
                         TAG,
                         "#rxUserEqEvent# onNext"
                     )
                     // 3: GET_MODEL_INDEX
                     if (data.eventType == 3) {
-                        c_2.l(
+                        LogSwitch.l(
                             logEnabled,
                             TAG,
                             "#rxUserEqEvent# onNext GET_MODEL_INDEX item: " + data.userEq
@@ -365,7 +365,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                                 }
                             }
                         }
-                        c_2.l(
+                        LogSwitch.l(
                             logEnabled,
                             TAG,
                             "#rxUserEqEvent# onNext GET_MODEL_INDEX prev radioId: " + currentRadioId + " radioId: " + data.radioId
@@ -379,7 +379,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                         }
                     // 1: GET_MODEL_ALL
                     } else if (data.eventType == 1) {
-                        c_2.l(
+                        LogSwitch.l(
                             logEnabled,
                             TAG,
                             "#rxUserEqEvent# onNext GET_MODEL_ALL item count: " + if (data.userEqList != null) data.userEqList!!.size else null
@@ -389,7 +389,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                         }
                     // 2: GET_MODEL_ALL_INSERT_ITEM
                     } else if (data.eventType == 2) {
-                        c_2.l(
+                        LogSwitch.l(
                             logEnabled,
                             TAG,
                             "#rxUserEqEvent# onNext GET_MODEL_ALL_INSERT_ITEM item count: " + if (data.userEqList != null) data.userEqList!!
@@ -424,7 +424,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                                     data.userEq?.eqIndexValue
                                 )
                             } else {
-                                c_2.r(
+                                LogSwitch.r(
                                     logEnabled,
                                     TAG,
                                     "#rxUserEqEvent# onNext GET_MODEL_ALL_INSERT_ITEM need not insert user eq item!!"
@@ -433,7 +433,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                         }
                     // 8: DELETE
                     } else if (data.eventType == 8) {
-                        c_2.l(
+                        LogSwitch.l(
                             logEnabled,
                             TAG,
                             "#rxUserEqEvent# onNext DELETE"
@@ -443,7 +443,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                         if (data.index == currentRadioId) {
                             getBinding().band1Radio.performClick()
                         }
-                        c_2.l(
+                        LogSwitch.l(
                             logEnabled,
                             TAG,
                             "jdoe_del #rxUserEqEvent# " + data.index
@@ -454,7 +454,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                         )
                     // 9: DELETE_CONFIRM
                     } else if (data.eventType == 9) {
-                        c_2.l(
+                        LogSwitch.l(
                             logEnabled,
                             TAG,
                             "#rxUserEqEvent# onNext DELETE_CONFIRM"
@@ -479,7 +479,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                         )
                     // 4: GET_MODEL_USER_GRAPH
                     } else if (data.eventType == 4) {
-                        c_2.l(
+                        LogSwitch.l(
                             logEnabled,
                             TAG,
                             "#rxUserEqEvent# onNext GET_MODEL_USER_GRAPH"
@@ -495,8 +495,8 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                                 var failed = false
                                 try {
                                     // Each band's gain is two characters of the index value
-                                    for (band in androidx.activity.result.d_2.c()) {
-                                        val start = androidx.activity.result.d_2.d(band)
+                                    for (band in androidx.activity.result.TextHelper.c()) {
+                                        val start = androidx.activity.result.TextHelper.d(band)
                                         // The two characters at the band's offset must parse as a
                                         // number. Any failure in this loop, from a bad substring
                                         // or parse, skips the whole redraw and leaves the previous
@@ -517,7 +517,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                                         }
                                     }
                                 } catch (e: Exception) {
-                                    c_2.j(
+                                    LogSwitch.j(
                                         logEnabled,
                                         TAG,
                                         "updateUserEqGraph error: " + e.toString()
@@ -566,7 +566,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                                         mBinding.zenvotiaMainEqGraphChart.top = chartTop
                                         mBinding.zenvotiaMainEqGraphChart.bottom = chartBottom
                                     }
-                                    c_2.l(
+                                    LogSwitch.l(
                                         logEnabled,
                                         TAG,
                                         "updateUserEqGraph min y: " + mBinding.zenvotiaMainEqGraphChart.yChartMin +
@@ -578,7 +578,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                         }
                     // 6: INSERT
                     } else if (data.eventType == 6) {
-                        c_2.l(
+                        LogSwitch.l(
                             logEnabled,
                             TAG,
                             "#rxUserEqEvent# onNext INSERT radio foucus set -> " + data.index
@@ -596,7 +596,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 }
 
                 override fun onError(e: Throwable) {
-                    c_2.j(
+                    LogSwitch.j(
                         logEnabled,
                         TAG,
                         "#rxUserEqEvent# onError: " + e.toString()
@@ -604,7 +604,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 }
 
                 override fun onComplete() {
-                    c_2.l(
+                    LogSwitch.l(
                         logEnabled,
                         TAG,
                         "#rxUserEqEvent# onComplete()"
@@ -680,7 +680,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 val dialogData = DialogData()
                 // 4: GET_MODEL_USER_GRAPH
                 dialogData.eventType = 4
-                c_2.i(
+                LogSwitch.i(
                     logEnabled,
                     TAG,
                     "## updateEqGraph ## value $radioId"
@@ -707,7 +707,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
 
 
     /**
-     * A constant false val, passed as the first argument to every c_2.i call in this class.
+     * A constant false val, passed as the first argument to every LogSwitch.i call in this class.
      */
     val isDebug = false
 
@@ -723,28 +723,28 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
         val deselectColor = if (enabled) resources.getColor(com.zenvotia.settings.app.R.color.white_alpha_30) else resources.getColor(com.zenvotia.settings.app.R.color.white_alpha_10)
         // Logged before any branch runs, so values that then hit the early return are still
         // recorded.
-        c_2.i(isDebug, "ZenvoTiaMainEqFragment", "## updateRadioFontColor ## value: $eqType enabled: $enabled")
-        // Each branch maps b1_2.a(n) to radio n - 1. For example, b1_2.a(2) selects radio 1,
-        // b1_2.a(5) selects radio 4 and b1_2.a(10) selects radio 9. The chain is tested top to
+        LogSwitch.i(isDebug, "ZenvoTiaMainEqFragment", "## updateRadioFontColor ## value: $eqType enabled: $enabled")
+        // Each branch maps OrdinalHelper.a(n) to radio n - 1. For example, OrdinalHelper.a(2) selects radio 1,
+        // OrdinalHelper.a(5) selects radio 4 and OrdinalHelper.a(10) selects radio 9. The chain is tested top to
         // bottom, so if two of these values were ever equal, the earlier branch would win.
-        if (eqType == b1_2.a(2)) {
+        if (eqType == OrdinalHelper.a(2)) {
             // Every branch restyles radios 1 to 6 and each visible one of 7 to 9, not only the old
             // and new choice, so the result does not depend on what was highlighted before. The
             // selected button gets selectColor and 1, and all others get deselectColor and 0.
-            b_2.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio1, selectColor, 1
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio2, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio3, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio4, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this, mBinding.zenvotiaMainEqRadio5, deselectColor, 0)
-            b_2.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this, mBinding.zenvotiaMainEqRadio5, deselectColor, 0)
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio6, deselectColor, 0
             )
             // Radios 7 to 9 are restyled only while VISIBLE, and a hidden one keeps whatever color
@@ -753,7 +753,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
             if (mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
                 // Unlike radios 1 to 6, these also carry an icon: icon_eq_user_on for the selected
                 // one and icon_eq_user_off for the rest. The pair 100, 210 is the same one passed
-                // to every b_2.e call, so keep them matching if either changes.
+                // to every RadioStyleHelper.e call, so keep them matching if either changes.
                 styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, deselectColor, ColorStyleUtil.alpha(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
@@ -765,23 +765,23 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.alpha(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
-        } else if (eqType == b1_2.a(3)) {
-            b_2.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
+        } else if (eqType == OrdinalHelper.a(3)) {
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio1, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio2, selectColor, 1
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio3, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio4, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio5, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio6, deselectColor, 0
             )
             if (mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
@@ -796,23 +796,23 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.alpha(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
-        } else if (eqType == b1_2.a(4)) {
-            b_2.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
+        } else if (eqType == OrdinalHelper.a(4)) {
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio1, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio2, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio3, selectColor, 1
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio4, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio5, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio6, deselectColor, 0
             )
             if (mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
@@ -827,23 +827,23 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.alpha(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
-        } else if (eqType == b1_2.a(5)) {
-            b_2.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
+        } else if (eqType == OrdinalHelper.a(5)) {
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio1, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio2, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio3, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio4, selectColor, 1
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio5, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio6, deselectColor, 0
             )
             if (mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
@@ -858,23 +858,23 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.alpha(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
-        } else if (eqType == b1_2.a(6)) {
-            b_2.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
+        } else if (eqType == OrdinalHelper.a(6)) {
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio1, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio2, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio3, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio4, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio5, selectColor, 1
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio6, deselectColor, 0
             )
             if (mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
@@ -889,23 +889,23 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.alpha(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
-        } else if (eqType == b1_2.a(7)) {
-            b_2.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
+        } else if (eqType == OrdinalHelper.a(7)) {
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio1, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio2, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio3, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio4, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio5, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio6, selectColor, 1
             )
             if (mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
@@ -920,24 +920,24 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.alpha(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
-        } else if (eqType == b1_2.a(8)) {
-            c_2.i(isDebug, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## zenvotia_main_eq_radio_7")
-            b_2.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
+        } else if (eqType == OrdinalHelper.a(8)) {
+            LogSwitch.i(isDebug, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## zenvotia_main_eq_radio_7")
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio1, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio2, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio3, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio4, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio5, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio6, deselectColor, 0
             )
             if (mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
@@ -954,24 +954,24 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.alpha(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
-        } else if (eqType == b1_2.a(9)) {
-            c_2.i(isDebug, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## zenvotia_main_eq_radio_8")
-            b_2.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
+        } else if (eqType == OrdinalHelper.a(9)) {
+            LogSwitch.i(isDebug, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## zenvotia_main_eq_radio_8")
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio1, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio2, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio3, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio4, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio5, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio6, deselectColor, 0
             )
             if (mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
@@ -988,29 +988,29 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.alpha(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
-        } else if (eqType != b1_2.a(10)) {
-            // Reached when eqType matches none of b1_2.a(2) through b1_2.a(10). No button is
+        } else if (eqType != OrdinalHelper.a(10)) {
+            // Reached when eqType matches none of OrdinalHelper.a(2) through OrdinalHelper.a(10). No button is
             // restyled, so whatever highlight was drawn last stays on screen.
             return
         } else {
-            // Only eqType == b1_2.a(10) gets here, and it selects radio 9.
-            c_2.i(isDebug, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## zenvotia_main_eq_radio_9")
-            b_2.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
+            // Only eqType == OrdinalHelper.a(10) gets here, and it selects radio 9.
+            LogSwitch.i(isDebug, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## zenvotia_main_eq_radio_9")
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio1, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio2, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio3, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio4, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio5, deselectColor, 0
             )
-            b_2.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
+            RadioStyleHelper.e(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", 100, 210, this,
                 mBinding.zenvotiaMainEqRadio6, deselectColor, 0
             )
             if (mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
@@ -1099,7 +1099,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
 
         when (index) {
             7 -> {
-                c_2.l(
+                LogSwitch.l(
                     logEnabled,
                     TAG,
                     "widgetUserEqShowHide zenvotiaMainEqRadio7.visibility before: " + mBinding.zenvotiaMainEqRadio7.visibility
@@ -1109,7 +1109,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 mBinding.zenvotiaMainEqRow7.visibility = if (state == 0) View.VISIBLE else View.GONE
                 mBinding.zenvotiaMainEqRadio7.visibility = if (state == 0) View.VISIBLE else View.GONE
                 mBinding.zenvotiaMainEqEdit7.visibility = if (state == 0) View.VISIBLE else View.GONE
-                c_2.l(
+                LogSwitch.l(
                     logEnabled,
                     TAG,
                     "widgetUserEqShowHide zenvotiaMainEqRadio7.visibility after: " + mBinding.zenvotiaMainEqRadio7.visibility
@@ -1118,7 +1118,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, iconColor, textColor, 0, R.drawable.icon_eq_user_off)
             }
             8 -> {
-                c_2.l(
+                LogSwitch.l(
                     logEnabled,
                     TAG,
                     "widgetUserEqShowHide zenvotiaMainEqRadio8.visibility before: " + mBinding.zenvotiaMainEqRadio8.visibility
@@ -1126,7 +1126,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 mBinding.zenvotiaMainEqRow8.visibility = if (state == 0) View.VISIBLE else View.GONE
                 mBinding.zenvotiaMainEqRadio8.visibility = if (state == 0) View.VISIBLE else View.GONE
                 mBinding.zenvotiaMainEqEdit8.visibility = if (state == 0) View.VISIBLE else View.GONE
-                c_2.l(
+                LogSwitch.l(
                     logEnabled,
                     TAG,
                     "widgetUserEqShowHide zenvotiaMainEqRadio8.visibility after: " + mBinding.zenvotiaMainEqRadio8.visibility
@@ -1134,7 +1134,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, iconColor, textColor, 0, R.drawable.icon_eq_user_off)
             }
             9 -> {
-                c_2.l(
+                LogSwitch.l(
                     logEnabled,
                     TAG,
                     "widgetUserEqShowHide zenvotiaMainEqRadio9.visibility before: " + mBinding.zenvotiaMainEqRadio9.visibility
@@ -1142,7 +1142,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 mBinding.zenvotiaMainEqRow9.visibility = if (state == 0) View.VISIBLE else View.GONE
                 mBinding.zenvotiaMainEqRadio9.visibility = if (state == 0) View.VISIBLE else View.GONE
                 mBinding.zenvotiaMainEqEdit9.visibility = if (state == 0) View.VISIBLE else View.GONE
-                c_2.l(
+                LogSwitch.l(
                     logEnabled,
                     TAG,
                     "widgetUserEqShowHide zenvotiaMainEqRadio9.visibility after: " + mBinding.zenvotiaMainEqRadio9.visibility
@@ -1386,7 +1386,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
         val dialogData: DialogData
         // Only types 10 and 8 are handled. Every other type is ignored.
         if (type == 10) {
-            c_2.l(
+            LogSwitch.l(
                 logEnabled,
                 tag,
                 "AK_SET_USER_CUSTOM_EQ: $data"
@@ -1416,13 +1416,13 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
         EqGainFormatter()
         // Values shorter than 21 characters are rejected before the index is read.
         if(eqValue.length < 21) {
-            c_2.j(logEnabled, "ZenvoTiaMainEqFragment", "checkCustomEqToDbExist: $eqValue length: ${eqValue.length} is incorrect!!")
+            LogSwitch.j(logEnabled, "ZenvoTiaMainEqFragment", "checkCustomEqToDbExist: $eqValue length: ${eqValue.length} is incorrect!!")
             return existed
         }
 
         // The first character of the value is the index of the custom EQ slot
         val indexText = eqValue.substring(0, 1)
-        c_2.l(logEnabled, "ZenvoTiaMainEqFragment", "checkCustomEqToDbExist index: $indexText")
+        LogSwitch.l(logEnabled, "ZenvoTiaMainEqFragment", "checkCustomEqToDbExist index: $indexText")
         // Throws NumberFormatException if the first character is not a digit, so callers must pass
         // a value that starts with a digit.
         val index = Integer.parseInt(indexText)
@@ -1441,7 +1441,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
             }
         }
 
-        c_2.l(logEnabled, "ZenvoTiaMainEqFragment", "checkCustomEqToDbExist existed: $existed")
+        LogSwitch.l(logEnabled, "ZenvoTiaMainEqFragment", "checkCustomEqToDbExist existed: $existed")
         return existed
     }
 
@@ -1509,174 +1509,174 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
 
         // The message records both the value and the enabled state, so a wrong dim state can be
         // traced to its input.
-        androidx.navigation.fragment.c_2.i(logEnabled,"ZenvoTiaMainEqFragment", "## updateRadioBgColor ## value: $value enabled: $popupEnabled")
+        androidx.navigation.fragment.LogSwitch.i(logEnabled,"ZenvoTiaMainEqFragment", "## updateRadioBgColor ## value: $value enabled: $popupEnabled")
         // The branches are tested in order and the first match wins. If value matches none of
-        // b1_2.a(2) through b1_2.a(10), nothing is changed and every button keeps its previous
+        // OrdinalHelper.a(2) through OrdinalHelper.a(10), nothing is changed and every button keeps its previous
         // background.
         when {
-            // The argument to b1_2.a is always one more than the button it checks. For example,
-            // b1_2.a(2) selects button 1 and b1_2.a(10) selects button 9.
-            value == b1_2.a(2) -> {
+            // The argument to OrdinalHelper.a is always one more than the button it checks. For example,
+            // OrdinalHelper.a(2) selects button 1 and OrdinalHelper.a(10) selects button 9.
+            value == OrdinalHelper.a(2) -> {
                 // The checked button's background is assigned directly rather than through the
                 // helper used for the unchecked ones. Only the checked button's drawable depends
                 // on popupEnabled.
                 mBinding.zenvotiaMainEqRadio1.background = requireContext().getDrawable(if(popupEnabled) themeAllRadioChecked else themeAllRadioCheckedDim)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", this, themeAllRadioUnchecked)
                 // Slots 7 to 9 are only touched while VISIBLE. A hidden slot keeps whatever
                 // background, edit background and icon it last had, so it can show a stale state
                 // when it becomes visible again.
                 if(mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio7, "mBinding.zenvotiaMainEqRadio7", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio7, "mBinding.zenvotiaMainEqRadio7", this, themeLeftRadioUnchecked)
                     // Slots 7 to 9 reset their edit background together with the radio background,
                     // so the pair never shows mixed states.
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit7, "mBinding.zenvotiaMainEqEdit7", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit7, "mBinding.zenvotiaMainEqEdit7", this, customDelBtnUnchecked)
                     // The unchecked icon is always deleteIcon, whether or not isCustom() is true.
                     mBinding.zenvotiaMainEqEdit7Icon.setImageResource(deleteIcon)
                 }
                 if(mBinding.zenvotiaMainEqRadio8.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio8, "mBinding.zenvotiaMainEqRadio8", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit8, "mBinding.zenvotiaMainEqEdit8", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio8, "mBinding.zenvotiaMainEqRadio8", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit8, "mBinding.zenvotiaMainEqEdit8", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit8Icon.setImageResource(deleteIcon)
                 }
                 if(mBinding.zenvotiaMainEqRadio9.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio9, "mBinding.zenvotiaMainEqRadio9", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit9, "mBinding.zenvotiaMainEqEdit9", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio9, "mBinding.zenvotiaMainEqRadio9", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit9, "mBinding.zenvotiaMainEqEdit9", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit9Icon.setImageResource(deleteIcon)
                 }
             }
-            value == b1_2.a(3) -> {
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", this, themeAllRadioUnchecked)
+            value == OrdinalHelper.a(3) -> {
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", this, themeAllRadioUnchecked)
                 mBinding.zenvotiaMainEqRadio2.background = requireContext().getDrawable(if(popupEnabled) themeAllRadioChecked else themeAllRadioCheckedDim)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", this, themeAllRadioUnchecked)
                 if(mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio7, "mBinding.zenvotiaMainEqRadio7", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit7, "mBinding.zenvotiaMainEqEdit7", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio7, "mBinding.zenvotiaMainEqRadio7", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit7, "mBinding.zenvotiaMainEqEdit7", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit7Icon.setImageResource(deleteIcon)
                 }
                 if(mBinding.zenvotiaMainEqRadio8.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio8, "mBinding.zenvotiaMainEqRadio8", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit8, "mBinding.zenvotiaMainEqEdit8", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio8, "mBinding.zenvotiaMainEqRadio8", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit8, "mBinding.zenvotiaMainEqEdit8", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit8Icon.setImageResource(deleteIcon)
                 }
                 if(mBinding.zenvotiaMainEqRadio9.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio9, "mBinding.zenvotiaMainEqRadio9", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit9, "mBinding.zenvotiaMainEqEdit9", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio9, "mBinding.zenvotiaMainEqRadio9", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit9, "mBinding.zenvotiaMainEqEdit9", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit9Icon.setImageResource(deleteIcon)
                 }
             }
             // Every branch resets all of the other buttons, so the result does not depend on which
             // button was selected before.
-            value == b1_2.a(4) -> {
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", this, themeAllRadioUnchecked)
+            value == OrdinalHelper.a(4) -> {
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", this, themeAllRadioUnchecked)
                 mBinding.zenvotiaMainEqRadio3.background = requireContext().getDrawable(if(popupEnabled) themeAllRadioChecked else themeAllRadioCheckedDim)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", this, themeAllRadioUnchecked)
                 if(mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio7, "mBinding.zenvotiaMainEqRadio7", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit7, "mBinding.zenvotiaMainEqEdit7", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio7, "mBinding.zenvotiaMainEqRadio7", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit7, "mBinding.zenvotiaMainEqEdit7", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit7Icon.setImageResource(deleteIcon)
                 }
                 if(mBinding.zenvotiaMainEqRadio8.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio8, "mBinding.zenvotiaMainEqRadio8", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit8, "mBinding.zenvotiaMainEqEdit8", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio8, "mBinding.zenvotiaMainEqRadio8", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit8, "mBinding.zenvotiaMainEqEdit8", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit8Icon.setImageResource(deleteIcon)
                 }
                 if(mBinding.zenvotiaMainEqRadio9.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio9, "mBinding.zenvotiaMainEqRadio9", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit9, "mBinding.zenvotiaMainEqEdit9", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio9, "mBinding.zenvotiaMainEqRadio9", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit9, "mBinding.zenvotiaMainEqEdit9", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit9Icon.setImageResource(deleteIcon)
                 }
             }
-            value == b1_2.a(5) -> {
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", this, themeAllRadioUnchecked)
+            value == OrdinalHelper.a(5) -> {
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", this, themeAllRadioUnchecked)
                 mBinding.zenvotiaMainEqRadio4.background = requireContext().getDrawable(if(popupEnabled) themeAllRadioChecked else themeAllRadioCheckedDim)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", this, themeAllRadioUnchecked)
                 if(mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio7, "mBinding.zenvotiaMainEqRadio7", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit7, "mBinding.zenvotiaMainEqEdit7", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio7, "mBinding.zenvotiaMainEqRadio7", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit7, "mBinding.zenvotiaMainEqEdit7", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit7Icon.setImageResource(deleteIcon)
                 }
                 if(mBinding.zenvotiaMainEqRadio8.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio8, "mBinding.zenvotiaMainEqRadio8", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit8, "mBinding.zenvotiaMainEqEdit8", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio8, "mBinding.zenvotiaMainEqRadio8", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit8, "mBinding.zenvotiaMainEqEdit8", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit8Icon.setImageResource(deleteIcon)
                 }
                 if(mBinding.zenvotiaMainEqRadio9.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio9, "mBinding.zenvotiaMainEqRadio9", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit9, "mBinding.zenvotiaMainEqEdit9", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio9, "mBinding.zenvotiaMainEqRadio9", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit9, "mBinding.zenvotiaMainEqEdit9", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit9Icon.setImageResource(deleteIcon)
                 }
             }
-            value == b1_2.a(6) -> {
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", this, themeAllRadioUnchecked)
+            value == OrdinalHelper.a(6) -> {
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", this, themeAllRadioUnchecked)
                 mBinding.zenvotiaMainEqRadio5.background = requireContext().getDrawable(if(popupEnabled) themeAllRadioChecked else themeAllRadioCheckedDim)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", this, themeAllRadioUnchecked)
                 if(mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio7, "mBinding.zenvotiaMainEqRadio7", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit7, "mBinding.zenvotiaMainEqEdit7", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio7, "mBinding.zenvotiaMainEqRadio7", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit7, "mBinding.zenvotiaMainEqEdit7", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit7Icon.setImageResource(deleteIcon)
                 }
                 if(mBinding.zenvotiaMainEqRadio8.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio8, "mBinding.zenvotiaMainEqRadio8", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit8, "mBinding.zenvotiaMainEqEdit8", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio8, "mBinding.zenvotiaMainEqRadio8", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit8, "mBinding.zenvotiaMainEqEdit8", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit8Icon.setImageResource(deleteIcon)
                 }
                 if(mBinding.zenvotiaMainEqRadio9.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio9, "mBinding.zenvotiaMainEqRadio9", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit9, "mBinding.zenvotiaMainEqEdit9", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio9, "mBinding.zenvotiaMainEqRadio9", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit9, "mBinding.zenvotiaMainEqEdit9", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit9Icon.setImageResource(deleteIcon)
                 }
             }
             // Button 6 is the last "all" themed button. From here on the checked style moves to
             // the "left" themed slots.
-            value == b1_2.a(7) -> {
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", this, themeAllRadioUnchecked)
+            value == OrdinalHelper.a(7) -> {
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", this, themeAllRadioUnchecked)
                 mBinding.zenvotiaMainEqRadio6.background = requireContext().getDrawable(if(popupEnabled) themeAllRadioChecked else themeAllRadioCheckedDim)
                 if(mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio7, "mBinding.zenvotiaMainEqRadio7", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit7, "mBinding.zenvotiaMainEqEdit7", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio7, "mBinding.zenvotiaMainEqRadio7", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit7, "mBinding.zenvotiaMainEqEdit7", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit7Icon.setImageResource(deleteIcon)
                 }
                 if(mBinding.zenvotiaMainEqRadio8.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio8, "mBinding.zenvotiaMainEqRadio8", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit8, "mBinding.zenvotiaMainEqEdit8", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio8, "mBinding.zenvotiaMainEqRadio8", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit8, "mBinding.zenvotiaMainEqEdit8", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit8Icon.setImageResource(deleteIcon)
                 }
                 if(mBinding.zenvotiaMainEqRadio9.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio9, "mBinding.zenvotiaMainEqRadio9", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit9, "mBinding.zenvotiaMainEqEdit9", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio9, "mBinding.zenvotiaMainEqRadio9", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit9, "mBinding.zenvotiaMainEqEdit9", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit9Icon.setImageResource(deleteIcon)
                 }
             }
             // Selecting slot 7 makes four changes: radio background, edit background, edit icon
             // and leading radio icon. All four depend on popupEnabled.
-            value == b1_2.a(8) -> {
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", this, themeAllRadioUnchecked)
-                // If slot 7 is hidden, b1_2.a(8) leaves every button unchecked, because the
+            value == OrdinalHelper.a(8) -> {
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", this, themeAllRadioUnchecked)
+                // If slot 7 is hidden, OrdinalHelper.a(8) leaves every button unchecked, because the
                 // checked style is applied only inside this visibility check.
                 if(mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
                     mBinding.zenvotiaMainEqRadio7.background = requireContext().getDrawable(if(popupEnabled) themeLeftRadioChecked else themeLeftRadioCheckedDim)
@@ -1692,27 +1692,27 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
 
                 }
                 if(mBinding.zenvotiaMainEqRadio8.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio8, "mBinding.zenvotiaMainEqRadio8", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit8, "mBinding.zenvotiaMainEqEdit8", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio8, "mBinding.zenvotiaMainEqRadio8", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit8, "mBinding.zenvotiaMainEqEdit8", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit8Icon.setImageResource(deleteIcon)
                 }
                 if(mBinding.zenvotiaMainEqRadio9.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio9, "mBinding.zenvotiaMainEqRadio9", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit9, "mBinding.zenvotiaMainEqEdit9", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio9, "mBinding.zenvotiaMainEqRadio9", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit9, "mBinding.zenvotiaMainEqEdit9", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit9Icon.setImageResource(deleteIcon)
                 }
             }
             // Same four changes as slot 7, applied to slot 8 and its edit view.
-            value == b1_2.a(9) -> {
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", this, themeAllRadioUnchecked)
+            value == OrdinalHelper.a(9) -> {
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", this, themeAllRadioUnchecked)
                 if(mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio7, "mBinding.zenvotiaMainEqRadio7", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit7, "mBinding.zenvotiaMainEqEdit7", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio7, "mBinding.zenvotiaMainEqRadio7", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit7, "mBinding.zenvotiaMainEqEdit7", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit7Icon.setImageResource(deleteIcon)
                 }
                 // As with slot 7, if slot 8 is hidden, every button is left unchecked after this
@@ -1724,29 +1724,29 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                     mBinding.zenvotiaMainEqRadio8.setCompoundDrawablesWithIntrinsicBounds(if(popupEnabled) R.drawable.icon_eq_user_on else R.drawable.icon_eq_user_off, 0,0,0)
                 }
                 if(mBinding.zenvotiaMainEqRadio9.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio9, "mBinding.zenvotiaMainEqRadio9", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit9, "mBinding.zenvotiaMainEqEdit9", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio9, "mBinding.zenvotiaMainEqRadio9", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit9, "mBinding.zenvotiaMainEqEdit9", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit9Icon.setImageResource(deleteIcon)
                 }
             }
 
             // Same four changes, applied to slot 9 and its edit view. Slots 7 and 8 are reset to
             // unchecked only if they are visible.
-            value == b1_2.a(10) -> {
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", this, themeAllRadioUnchecked)
-                androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", this, themeAllRadioUnchecked)
+            value == OrdinalHelper.a(10) -> {
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio1, "mBinding.zenvotiaMainEqRadio1", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio2, "mBinding.zenvotiaMainEqRadio2", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio3, "mBinding.zenvotiaMainEqRadio3", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio4, "mBinding.zenvotiaMainEqRadio4", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio5, "mBinding.zenvotiaMainEqRadio5", this, themeAllRadioUnchecked)
+                androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio6, "mBinding.zenvotiaMainEqRadio6", this, themeAllRadioUnchecked)
                 if(mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio7, "mBinding.zenvotiaMainEqRadio7", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit7, "mBinding.zenvotiaMainEqEdit7", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio7, "mBinding.zenvotiaMainEqRadio7", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit7, "mBinding.zenvotiaMainEqEdit7", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit7Icon.setImageResource(deleteIcon)
                 }
                 if(mBinding.zenvotiaMainEqRadio8.visibility == View.VISIBLE) {
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqRadio8, "mBinding.zenvotiaMainEqRadio8", this, themeLeftRadioUnchecked)
-                    androidx.activity.c_2.d(mBinding.zenvotiaMainEqEdit8, "mBinding.zenvotiaMainEqEdit8", this, customDelBtnUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqRadio8, "mBinding.zenvotiaMainEqRadio8", this, themeLeftRadioUnchecked)
+                    androidx.activity.ViewHelper.d(mBinding.zenvotiaMainEqEdit8, "mBinding.zenvotiaMainEqEdit8", this, customDelBtnUnchecked)
                     mBinding.zenvotiaMainEqEdit8Icon.setImageResource(deleteIcon)
                 }
                 // If slot 9 is hidden, every button is left unchecked after this branch.
@@ -1787,7 +1787,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
     @SuppressLint("ResourceType")
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
 
-        c_2.i(logEnabled, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## checkedId: $checkedId")
+        LogSwitch.i(logEnabled, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## checkedId: $checkedId")
 
         // Each branch gives white_alpha_100 to the one band matching the checked button and
         // white_alpha_30 to the other eight. An id outside radio_1..radio_9 leaves every band
@@ -1795,132 +1795,132 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
         when (checkedId) {
             R.id.zenvotia_main_eq_radio_1 -> {
 
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band1Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band2Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band3Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band4Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band5Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band6Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band7Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band8Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band9Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band1Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band2Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band3Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band4Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band5Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band6Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band7Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band8Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band9Radio)
 
             }
 
             R.id.zenvotia_main_eq_radio_2 -> {
 
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band1Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band2Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band3Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band4Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band5Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band6Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band7Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band8Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band9Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band1Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band2Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band3Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band4Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band5Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band6Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band7Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band8Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band9Radio)
 
             }
 
             R.id.zenvotia_main_eq_radio_3 -> {
 
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band1Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band2Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band3Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band4Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band5Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band6Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band7Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band8Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band9Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band1Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band2Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band3Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band4Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band5Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band6Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band7Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band8Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band9Radio)
 
             }
 
             R.id.zenvotia_main_eq_radio_4 -> {
 
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band1Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band2Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band3Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band4Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band5Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band6Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band7Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band8Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band9Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band1Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band2Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band3Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band4Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band5Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band6Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band7Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band8Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band9Radio)
 
             }
 
             R.id.zenvotia_main_eq_radio_5 -> {
-                c_2.i(logEnabled, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## zenvotia_main_eq_radio_5")
+                LogSwitch.i(logEnabled, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## zenvotia_main_eq_radio_5")
 
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band1Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band2Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band3Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band4Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band5Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band6Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band7Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band8Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band9Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band1Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band2Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band3Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band4Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band5Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band6Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band7Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band8Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band9Radio)
 
             }
 
             R.id.zenvotia_main_eq_radio_6 -> {
-                c_2.i(logEnabled, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## zenvotia_main_eq_radio_6")
+                LogSwitch.i(logEnabled, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## zenvotia_main_eq_radio_6")
 
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band1Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band2Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band3Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band4Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band5Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band6Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band7Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band8Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band9Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band1Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band2Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band3Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band4Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band5Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band6Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band7Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band8Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band9Radio)
 
             }
 
             R.id.zenvotia_main_eq_radio_7 -> {
-                c_2.i(logEnabled, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## zenvotia_main_eq_radio_7")
+                LogSwitch.i(logEnabled, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## zenvotia_main_eq_radio_7")
 
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band1Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band2Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band3Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band4Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band5Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band6Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band7Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band8Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band9Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band1Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band2Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band3Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band4Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band5Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band6Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band7Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band8Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band9Radio)
 
             }
 
             R.id.zenvotia_main_eq_radio_8 -> {
-                c_2.i(logEnabled, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## zenvotia_main_eq_radio_8")
+                LogSwitch.i(logEnabled, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## zenvotia_main_eq_radio_8")
 
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band1Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band2Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band3Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band4Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band5Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band6Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band7Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band8Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band9Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band1Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band2Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band3Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band4Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band5Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band6Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band7Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band8Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band9Radio)
 
             }
 
             R.id.zenvotia_main_eq_radio_9 -> {
-                c_2.i(logEnabled, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## zenvotia_main_eq_radio_9")
+                LogSwitch.i(logEnabled, "ZenvoTiaMainEqFragment", "## onCheckedChanged ## zenvotia_main_eq_radio_9")
 
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band1Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band2Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band3Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band4Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band5Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band6Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band7Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band8Radio)
-                d_2.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band9Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band1Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band2Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band3Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band4Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band5Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band6Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band7Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_30, mBinding.band8Radio)
+                TextHelper.i(this@ZenvoTiaMainEqFragment, R.color.white_alpha_100, mBinding.band9Radio)
 
             }
         }
@@ -1981,7 +1981,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
             when (event?.type) {
 
                 0 -> {
-                    c_2.l(logEnabled, "ZenvoTiaMainEqFragment", "#UserEqEventTask# GET_ALL")
+                    LogSwitch.l(logEnabled, "ZenvoTiaMainEqFragment", "#UserEqEventTask# GET_ALL")
                     dialogData.userEqSource = context?.let {
                         // The database is built once, on first use, from the application context
                         // so that it does not hold the fragment's context; later calls reuse
@@ -2001,7 +2001,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 }
 
                 1 -> {
-                    c_2.l(logEnabled, "ZenvoTiaMainEqFragment", "#UserEqEventTask# GET_MODEL_ALL")
+                    LogSwitch.l(logEnabled, "ZenvoTiaMainEqFragment", "#UserEqEventTask# GET_MODEL_ALL")
                     // Both the context and the event's modelName are needed; if either is null,
                     // modelEqs stays null.
                     dialogData.modelEqs = context?.let { ctx ->
@@ -2021,7 +2021,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 }
 
                 2 -> {
-                    c_2.l(logEnabled, "ZenvoTiaMainEqFragment", "#UserEqEventTask# GET_MODEL_ALL_FOR_INSERT")
+                    LogSwitch.l(logEnabled, "ZenvoTiaMainEqFragment", "#UserEqEventTask# GET_MODEL_ALL_FOR_INSERT")
                     dialogData.modelEqs = context?.let { ctx ->
                         event?.modelName?.let { model ->
                             UserEqDB.instance ?: run {
@@ -2042,7 +2042,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 }
 
                 3, 9, 4 -> {
-                    c_2.l(logEnabled, "ZenvoTiaMainEqFragment", "#UserEqEventTask# GET_MODEL_INDEX || DELETE_CONFIRM || GET_MODEL_USER_GRAPH")
+                    LogSwitch.l(logEnabled, "ZenvoTiaMainEqFragment", "#UserEqEventTask# GET_MODEL_INDEX || DELETE_CONFIRM || GET_MODEL_USER_GRAPH")
                     dialogData.eq = context?.let { ctx ->
                         event?.key?.let { key ->
                             UserEqDB.instance ?: run {
@@ -2064,7 +2064,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 }
 
                 5 -> {
-                    c_2.l(logEnabled, "ZenvoTiaMainEqFragment", "#UserEqEventTask# GET_ITEM")
+                    LogSwitch.l(logEnabled, "ZenvoTiaMainEqFragment", "#UserEqEventTask# GET_ITEM")
                     dialogData.eq = context?.let {
                         // The index handed to getItem is the event's index, or null without an
                         // event.
@@ -2083,7 +2083,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 }
 
                 8 -> {
-                    c_2.l(logEnabled, "ZenvoTiaMainEqFragment", "#UserEqEventTask# DELETE")
+                    LogSwitch.l(logEnabled, "ZenvoTiaMainEqFragment", "#UserEqEventTask# DELETE")
                     context?.let { ctx ->
                         event?.eq?.let { eq ->
                             UserEqDB.instance ?: run {
@@ -2104,7 +2104,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 }
 
                 6, 7 -> {
-                    c_2.l(logEnabled, "ZenvoTiaMainEqFragment", "#UserEqEventTask# INSERT || INSERT_CLICK")
+                    LogSwitch.l(logEnabled, "ZenvoTiaMainEqFragment", "#UserEqEventTask# INSERT || INSERT_CLICK")
                     context?.let { ctx ->
                         event?.eq?.let { eq ->
                             UserEqDB.instance ?: run {
@@ -2125,7 +2125,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 }
 
                 10 -> {
-                    c_2.l(logEnabled, "ZenvoTiaMainEqFragment", "#UserEqEventTask# UPDATE")
+                    LogSwitch.l(logEnabled, "ZenvoTiaMainEqFragment", "#UserEqEventTask# UPDATE")
                     context?.let {
                         event?.eq?.let { eq ->
                             UserEqDB.instance ?: run {

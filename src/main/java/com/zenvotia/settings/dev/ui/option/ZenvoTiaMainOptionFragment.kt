@@ -107,7 +107,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
             val tabs = binding.tabLayout.getTabAt(i)
             val p = tabs!!.view.layoutParams as ViewGroup.MarginLayoutParams
             p.rightMargin = rightMargin
-            androidx.navigation.fragment.c_2.i(
+            androidx.navigation.fragment.LogSwitch.i(
                 ENABLED, TAG,
                 "## onCreateView ## i:" + i + " rightMargin: " + p.rightMargin
             )
@@ -124,7 +124,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
     }
 
     private fun subscribeUI() {
-        androidx.navigation.fragment.c_2.l(ENABLED, TAG, "subscribeUI() ")
+        androidx.navigation.fragment.LogSwitch.l(ENABLED, TAG, "subscribeUI() ")
         val viewModel = viewModel
         if (viewModel != null) {
             viewModel.fragmentData.observe(this, FragmentDataObserver(this))
@@ -134,7 +134,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
 
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        androidx.navigation.fragment.c_2.i(
+        androidx.navigation.fragment.LogSwitch.i(
             ENABLED, TAG,
             "onTabUnselected tab: " + tab?.position
         )
@@ -145,7 +145,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
      * ambientPos.
      */
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        androidx.navigation.fragment.c_2.i(ENABLED, TAG, "onTabSelected")
+        androidx.navigation.fragment.LogSwitch.i(ENABLED, TAG, "onTabSelected")
         tabSelected = true
         if (tab != null) {
             setAmbientGain(tab.position)
@@ -153,7 +153,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {
-        androidx.navigation.fragment.c_2.i(
+        androidx.navigation.fragment.LogSwitch.i(
             ENABLED, TAG,
             "onTabReselected tab: " + tab?.position
         )
@@ -164,7 +164,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
 
 
     override fun onConnectStateChanged(connected: ConnectionState, deviceCount: Int, battery: Int) {
-        androidx.navigation.fragment.c_2.i(ENABLED, TAG, "updateConnectionEvent connected: $connected")
+        androidx.navigation.fragment.LogSwitch.i(ENABLED, TAG, "updateConnectionEvent connected: $connected")
         handler?.let {
             // Any pending update is removed before posting, so only the last event in a burst
             // runs.
@@ -186,26 +186,26 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
         val enable = getConnectedDeviceCount() > 1
         optionViewData.enabled = enable
         optionViewData.title = data
-        androidx.navigation.fragment.c_2.j(
+        androidx.navigation.fragment.LogSwitch.j(
             true,
             "c",
             if ("2" == data) "getIconAmbient -> AK_DATA_ON"
             else "getIconAmbient -> AK_DATA_OFF"
         )
         if (!optionViewData.enabled) {
-            androidx.navigation.fragment.c_2.j(true, "c", "getIconAmbient -> DIMMED")
+            androidx.navigation.fragment.LogSwitch.j(true, "c", "getIconAmbient -> DIMMED")
         }
         // "2" means on and gives opaque #eb3e57. Off gives the same color at alpha 0x66 (about
         // 40%). A disabled state overrides both with #33e7f0ff (alpha 0x33, 20%).
         var color = if ("2" == data) {
-            androidx.navigation.fragment.c_2.j(
+            androidx.navigation.fragment.LogSwitch.j(
                 true,
                 "c",
                 "getAmbientStepColor -> AK_DATA_ON"
             )
             "#eb3e57"
         } else {
-            androidx.navigation.fragment.c_2.j(
+            androidx.navigation.fragment.LogSwitch.j(
                 true,
                 "c",
                 "getAmbientStepColor -> AK_DATA_OFF"
@@ -213,7 +213,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
             "#66eb3e57"
         }
         if (!optionViewData.enabled) {
-            androidx.navigation.fragment.c_2.j(
+            androidx.navigation.fragment.LogSwitch.j(
                 true,
                 "c",
                 "getAmbientStepColor -> DIMMED"
@@ -222,7 +222,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
         }
         optionViewData.summary = color
 
-        androidx.navigation.fragment.c_2.i(
+        androidx.navigation.fragment.LogSwitch.i(
             ENABLED, TAG, "updateAmbient enable: "
                     + enable + " data: " + data
         )
@@ -230,7 +230,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
         binding.toggleSwitch.isChecked = isOn
         // Step tabs accept input only when ambient is on and the control is enabled.
         var b = isOn && enable
-        androidx.navigation.fragment.c_2.j(true, "c", "loadAmbientStepColor: " + optionViewData.summary)
+        androidx.navigation.fragment.LogSwitch.j(true, "c", "loadAmbientStepColor: " + optionViewData.summary)
         // summary holds an #AARRGGBB or #RRGGBB string; parseColor throws on any other format.
         binding.tabLayout.setSelectedTabIndicatorColor(
             Color.parseColor(
@@ -238,8 +238,8 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
                     .summary
             )
         )
-        androidx.fragment.app.b1_2.c(
-            androidx.activity.c_2.c("#TSI# updateAmbient selectedTabPosition: ")
+        androidx.fragment.app.OrdinalHelper.c(
+            androidx.activity.ViewHelper.c("#TSI# updateAmbient selectedTabPosition: ")
                 .append(binding.tabLayout.selectedTabPosition)
                 .append(" mAmbientPos: "),
             ambientPos,
@@ -277,7 +277,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
             // The activity is null once the fragment is detached, and then the update is skipped.
             activity?.runOnUiThread(object : Runnable {
                 override fun run() {
-                    androidx.navigation.fragment.c_2.j(
+                    androidx.navigation.fragment.LogSwitch.j(
                         ENABLED,
                         TAG,
                         "## jordan ## mAmbientRunnable run() ####################"
@@ -296,7 +296,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
             (position == DEFAULT_AMBIENT_POS || position == 1 || position == 2 || position == 3)
         val bluetoothStepChanged = isValid && position != ambientPos
         if (isValid) {
-            androidx.navigation.fragment.c_2.l(
+            androidx.navigation.fragment.LogSwitch.l(
                 ENABLED,
                 TAG,
                 "zenvotia_main_option_ambient_step[" + position + "] clicked." +
@@ -307,7 +307,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
         if (bluetoothStepChanged) {
             // The gain is one-based; for example, tab index 2 sends gain 3.
             val gain = (position + 1)
-            androidx.navigation.fragment.c_2.l(
+            androidx.navigation.fragment.LogSwitch.l(
                 ENABLED,
                 TAG,
                 "AK_SET_USER_AMBIENT_GAIN: $gain"
@@ -332,7 +332,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
                     }
                 }
 
-            androidx.navigation.fragment.c_2.l(
+            androidx.navigation.fragment.LogSwitch.l(
                 ENABLED, TAG, "AK_SET_USER_AMBIENT[$data]"
             )
             fetchDataCallback?.onError(47, data)

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.navigation.fragment.c_2;
+import androidx.navigation.fragment.LogSwitch;
 
 import app.settings.binding.MainProximityBaseBinding;
 
@@ -45,7 +45,7 @@ public final class ZenvoTiaMainProximityFragment extends ZenvoTiaInfoFragment {
      * 构造函数
      */
     public ZenvoTiaMainProximityFragment() {
-        // Fixed to true here and passed as the first argument of c_2.l below.
+        // Fixed to true here and passed as the first argument of LogSwitch.l below.
         this.debuggable = true;
 
         // Clicks do nothing unless getConnectedDeviceCount() reports at least two. Otherwise the
@@ -65,7 +65,7 @@ public final class ZenvoTiaMainProximityFragment extends ZenvoTiaInfoFragment {
                 } else {
                     switchState = "1";
                 }
-                c_2.l(debuggable, "ZenvoTiaMainProximityFragment", "AK_SET_PROXIMITY_SENSOR[" + switchState + ']');
+                LogSwitch.l(debuggable, "ZenvoTiaMainProximityFragment", "AK_SET_PROXIMITY_SENSOR[" + switchState + ']');
 
                 // Hand the new mode to the host callback.
                 FetchDataCallback fetchDataCallback = getFetchDataCallback();

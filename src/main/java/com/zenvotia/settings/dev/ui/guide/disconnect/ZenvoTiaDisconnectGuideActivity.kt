@@ -9,7 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.LogSwitch
 import app.ui.BaseActivity
 import app.settings.binding.DisconnectGuideBaseBinding
 import com.zenvotia.settings.app.R
@@ -152,14 +152,14 @@ class ZenvoTiaDisconnectGuideActivity : BaseActivity(), View.OnClickListener {
         // Later resumes, such as returning from another screen, check whether a headset is now
         // connected.
         if (firstEntered) {
-            c_2.i(true, TAG, "### onResume / first entered!! ###")
+            LogSwitch.i(true, TAG, "### onResume / first entered!! ###")
             firstEntered = false
         } else {
             BluetoothUtil.getPairedBluetoothDevice()?.also {
                 val am = getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 // Moving on needs both a paired device and active A2DP audio.
                 if (am.isBluetoothA2dpOn) {
-                    c_2.i(
+                    LogSwitch.i(
                         true,
                         TAG,
                         "### onResume / getPairedBluetoothDevice !!! Start Splash Activity!! ###"
@@ -172,7 +172,7 @@ class ZenvoTiaDisconnectGuideActivity : BaseActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        c_2.i(true, TAG, "## ononActivityResult ##")
+        LogSwitch.i(true, TAG, "## ononActivityResult ##")
         // Unlike onResume, a paired device alone is enough here. A2DP is not checked.
         BluetoothUtil.getPairedBluetoothDevice()?.also {
             launchActivity(ZenvoTiaPrepareActivity::class.java)

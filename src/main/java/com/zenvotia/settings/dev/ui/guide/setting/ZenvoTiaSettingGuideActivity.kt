@@ -171,7 +171,7 @@ class ZenvoTiaSettingGuideActivity : BaseActivity(),
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        androidx.navigation.fragment.c_2.i(enabled, TAG, "## ononActivityResult ##")
+        androidx.navigation.fragment.LogSwitch.i(enabled, TAG, "## ononActivityResult ##")
         // Unlike onResume, this path has no A2DP check, so any paired device moves on to the
         // prepare screen.
         if (BluetoothUtil.getPairedBluetoothDevice() != null) {
@@ -192,7 +192,7 @@ class ZenvoTiaSettingGuideActivity : BaseActivity(),
                 .getSystemService(AUDIO_SERVICE) as AudioManager?
 
             if (mAudioManager!!.isBluetoothA2dpOn()) {
-                androidx.navigation.fragment.c_2.i(
+                androidx.navigation.fragment.LogSwitch.i(
                     enabled, TAG,
                     "### onResume / getPairedBluetoothDevice !!! " +
                             "Start Splash Activity!! ###"

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import checks.Guards;
 
 /** String and view helpers shared by many classes. */
-public final class c_2 {
-    private c_2() {}
+public final class ViewHelper {
+    private ViewHelper() {}
 
     public static StringBuilder c(String s) {
         return new StringBuilder(s);
@@ -22,6 +22,6 @@ public final class c_2 {
 
     /** Logs prefix + value. */
     public static void e(String prefix, Object value, boolean enabled, String tag) {
-        androidx.navigation.fragment.c_2.i(enabled, tag, prefix + value);
+        androidx.navigation.fragment.LogSwitch.i(enabled, tag, prefix + value);
     }
 }

@@ -1,10 +1,10 @@
 package androidx.fragment.app;
 
 /**
- * R8 helpers for the app's unboxed enums (the lead's list): b/d for the 7 auto power-off times.
+ * Helpers for the app's unboxed enums: b/d for the 7 auto power-off times, f for the upgrade end type.
  */
-public final class m_2 {
-    private m_2() {}
+public final class EnumNames {
+    private EnumNames() {}
 
     /** The value sent with command 68 for power-off time 1..7: "1".."7". Others throw, like ProtocolStrings. */
     public static String b(int i) {

@@ -1,8 +1,8 @@
 package androidx.activity.result;
 
 /** String helpers shared by many classes. */
-public final class d_2 {
-    private d_2() {}
+public final class TextHelper {
+    private TextHelper() {}
 
     public static String e(String s, Object o) {
         return s + o;

@@ -1,8 +1,8 @@
 package androidx.fragment.app;
 
 /** String and log helpers shared by many classes. */
-public final class b1_2 {
-    private b1_2() {}
+public final class OrdinalHelper {
+    private OrdinalHelper() {}
 
     /** An R8-unboxed enum value's ordinal (values start at 1). */
     public static int a(int value) {
@@ -15,6 +15,6 @@ public final class b1_2 {
 
     /** Appends the value to the message and logs it. */
     public static void c(StringBuilder sb, Object value, boolean enabled, String tag) {
-        androidx.navigation.fragment.c_2.i(enabled, tag, sb.append(value).toString());
+        androidx.navigation.fragment.LogSwitch.i(enabled, tag, sb.append(value).toString());
     }
 }

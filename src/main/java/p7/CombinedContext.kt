@@ -6,7 +6,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 // 左側のコンテキストと 1 つの要素を結合した不変ノード。
 // 左側をたどることで連結リストのようにすべての要素を保持する。
-class c_2(left: CoroutineContext, element: CoroutineContext.Element) :
+class CombinedContext(left: CoroutineContext, element: CoroutineContext.Element) :
     CoroutineContext, Serializable {
 
     val e: CoroutineContext = left
@@ -19,14 +19,14 @@ class c_2(left: CoroutineContext, element: CoroutineContext.Element) :
     }
 
     override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
-        var curr: c_2? = this
+        var curr: CombinedContext? = this
         // The left chain is walked in a loop instead of by recursion. The innermost left value is
-        // not a c_2 and is queried directly.
+        // not a CombinedContext and is queried directly.
         while (true) {
             val element = curr!!.f.get(key)
             if (element != null) return element
             val next = curr!!.e
-            if (next !is c_2) {
+            if (next !is CombinedContext) {
                 return next.get(key)
             }
             curr = next
@@ -42,17 +42,17 @@ class c_2(left: CoroutineContext, element: CoroutineContext.Element) :
             // element.
             minus === this.e -> this
             minus === EmptyCoroutineContext -> this.f
-            else -> c_2(minus, this.f)
+            else -> CombinedContext(minus, this.f)
         }
     }
 
     // 結合されている要素の数を返す
     fun c(): Int {
-        // The count starts at 2: this element plus the innermost left one, which is not a c_2.
+        // The count starts at 2: this element plus the innermost left one, which is not a CombinedContext.
         var count = 2
-        var receiver: c_2 = this
+        var receiver: CombinedContext = this
         while (true) {
-            val next = receiver.e as? c_2
+            val next = receiver.e as? CombinedContext
             if (next == null) {
                 return count
             }
@@ -63,8 +63,8 @@ class c_2(left: CoroutineContext, element: CoroutineContext.Element) :
 
     override fun equals(other: Any?): Boolean {
         if (this !== other) {
-            if (other is c_2) {
-                val count = other as c_2
+            if (other is CombinedContext) {
+                val count = other as CombinedContext
                 // Equal sizes, plus every element here found equal in the other, means both hold
                 // the same elements.
                 if (count.c() != this.c()) {
@@ -79,7 +79,7 @@ class c_2(left: CoroutineContext, element: CoroutineContext.Element) :
                         break
                     }
                     val next = receiver.e
-                    if (next !is c_2) {
+                    if (next !is CombinedContext) {
                         val element = next as CoroutineContext.Element
                         val element2 = count.get(element.key)
                         elementBool = element2 == element

@@ -6,13 +6,13 @@ import app.errors.ValidationException;
  * One message of the upgrade protocol carried by the GAIA UPGRADE feature: opcode (1 byte), data
  * length (2 bytes, big endian), data.
  */
-public class c_2 {
+public class UpgradeMessage {
     /** The opcode. */
     public final int b;
     /** The data. */
     public final byte[] c;
 
-    public c_2(byte[] bytes) throws ValidationException {
+    public UpgradeMessage(byte[] bytes) throws ValidationException {
         if (bytes == null || bytes.length < 3) {
             throw new ValidationException("Upgrade message too short");
         }
@@ -26,7 +26,7 @@ public class c_2 {
     }
 
     /** A message with this opcode and a data of the given length, filled with zeros. */
-    public c_2(int opcode, int length) {
+    public UpgradeMessage(int opcode, int length) {
         b = opcode;
         c = new byte[length];
     }

@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 /** The app's log switch (each level logs only when its flag is on) and its coroutine launch helpers. */
-class c_2 private constructor() {
+class LogSwitch private constructor() {
     companion object {
         /** The debug log flag; DebugClickListener turns it on with debug mode. */
         @JvmField var h: Boolean = false

@@ -1,8 +1,8 @@
 package androidx.activity;
 
 /** Float helper: (end - start) * amount + base. */
-public final class b_2 {
-    private b_2() {}
+public final class RadioStyleHelper {
+    private RadioStyleHelper() {}
 
     public static float b(float end, float start, float amount, float base) {
         return (end - start) * amount + base;
