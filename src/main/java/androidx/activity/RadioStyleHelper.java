@@ -15,7 +15,7 @@ public final class RadioStyleHelper {
     public static void e(android.view.View view, String name, int group, int role,
                          androidx.fragment.app.Fragment fragment,
                          android.widget.RadioButton radio, int color, int typeface) {
-        checks.Guards.checkNotNullExpressionValue(view, name);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, name);
         radio.setTextAppearance(style.ColorStyleUtil.getTextAppearance(group, role));
         radio.setTypeface(radio.getTypeface(), typeface);
         radio.setTextColor(color);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /** String and view helpers shared by many classes. */
 public final class ViewHelper {
@@ -16,7 +16,7 @@ public final class ViewHelper {
 
     /** Sets the drawable as the view's background. */
     public static void d(View view, String name, Fragment fragment, int drawableRes) {
-        Guards.checkNotNullExpressionValue(view, name);
+        Intrinsics.checkNotNullExpressionValue(view, name);
         view.setBackground(fragment.requireContext().getDrawable(drawableRes));
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.OrdinalHelper;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.MessageDialog;
 import app.main.ZenvoTiaInfoFragment;
 import app.settings.binding.SeekBarSettingBinding;
@@ -47,7 +47,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
     @Override
     public void onConnectStateChanged(ConnectionState state, int left, int right) {
 
-        Guards.checkParameter(state, "connected");
+        Intrinsics.checkNotNullParameter(state, "connected");
 
         MessageDialog msgDialog = MessageDialog.getInstance(getContext());
         Integer dialogType = msgDialog != null ? msgDialog.state : null;
@@ -59,7 +59,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
                 && (dialogType.intValue() == 8 || dialogType.intValue() == 7);
         FetchDataCallback callback = getFetchDataCallback();
         if ((callback != null && callback.isCancelled())
-                && Guards.areEqual(isShowing, Boolean.valueOf(true))
+                && Intrinsics.areEqual(isShowing, Boolean.valueOf(true))
                 && restoring) {
             androidx.navigation.fragment.LogSwitch.j(true, TAG, "updateViewModel / isUpdaing & Dialog Show ");
         } else {
@@ -72,9 +72,9 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
                 finalLeft = state == ConnectionState.CONNECTED ? finalLeft : 0;
                 finalRight = state == ConnectionState.CONNECTED ? finalRight : 0;
                 String leftBattery = getString(R.string.percent, finalLeft);
-                Guards.checkExpression(leftBattery, "getString(R.string.percent, leftValue)");
+                Intrinsics.checkNotNullExpressionValue(leftBattery, "getString(R.string.percent, leftValue)");
                 String rightBattery = getString(R.string.percent, finalRight);
-                Guards.checkExpression(rightBattery, "getString(R.string.percent, rightValue)");
+                Intrinsics.checkNotNullExpressionValue(rightBattery, "getString(R.string.percent, rightValue)");
                 OrdinalHelper.c(new StringBuilder().append("updateBatteryInfo connected: ").append(state).append(", left: ")
                         .append(finalLeft).append(", right: "), finalRight, true, TAG);
                 BatteryViewData viewData = this.viewData;
@@ -95,15 +95,15 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
                         if (binding != null) {
                             binding.invalidateAll();
                         } else {
-                            Guards.throwUninitialized("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                     } else {
-                        Guards.throwUninitialized("mZenvoTiaBatteryViewData");
+                        Intrinsics.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
                         throw null;
                     }
                 } else {
-                    Guards.throwUninitialized("mZenvoTiaBatteryViewData");
+                    Intrinsics.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
                     throw null;
                 }
             } else {
@@ -139,11 +139,11 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
-        Guards.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.viewData = new BatteryViewData();
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.zenvotia_fragment_main_battery_dac_ex
                 , container, false);
-        Guards.checkExpression(binding, "DataBindingUtil.inflate(\u2026          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026          false\n        )");
         this.binding = (SeekBarSettingBinding) binding;
         BatteryViewData data = this.viewData;
         if (data != null) {
@@ -157,7 +157,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
                     current = this.binding;
                     if (current != null) {
                         SeekBar seekBar = current.seekBar;
-                        Guards.checkExpression(seekBar, "mBinding.zenvotiaMainBatteryDacVolumeSeekbar");
+                        Intrinsics.checkNotNullExpressionValue(seekBar, "mBinding.zenvotiaMainBatteryDacVolumeSeekbar");
                         // The volume icon thresholds in volumeChangeListener assume this 0..50
                         // range.
                         seekBar.setMax(50);
@@ -185,37 +185,37 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
                                                 if (current != null) {
                                                     return current.getRoot();
                                                 }
-                                                Guards.throwUninitialized("mBinding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                 throw null;
                                             }
-                                            Guards.throwUninitialized("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
-                                        Guards.throwUninitialized("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    Guards.throwUninitialized("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
-                                Guards.throwUninitialized("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            Guards.throwUninitialized("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        Guards.throwUninitialized("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    Guards.throwUninitialized("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                Guards.throwUninitialized("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            Guards.throwUninitialized("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        Guards.throwUninitialized("mZenvoTiaBatteryViewData");
+        Intrinsics.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
         throw null;
     }
 
@@ -244,11 +244,11 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
                 if (binding != null) {
                     binding.invalidateAll();
                 } else {
-                    Guards.throwUninitialized("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
             } else {
-                Guards.throwUninitialized("mZenvoTiaBatteryViewData");
+                Intrinsics.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
                 throw null;
             }
         }
@@ -304,7 +304,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
                             break;
                     }
                 } else {
-                    Guards.throwUninitialized("mZenvoTiaBatteryViewData");
+                    Intrinsics.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
                     throw null;
                 }
 

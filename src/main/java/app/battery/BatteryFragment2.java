@@ -21,7 +21,7 @@ import app.dialog.MessageDialog;
 import com.zenvotia.settings.app.R;
 import com.zenvotia.settings.dev.ui.ZenvoTiaApplication;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -37,7 +37,7 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
     @Override
     public void onConnectStateChanged(ConnectionState connectionState, int left, int right) {
         String message;
-        Guards.checkNotNullParameter(connectionState, "connected");
+        Intrinsics.checkNotNullParameter(connectionState, "connected");
         MessageDialog messageDialog = MessageDialog.getInstance(getContext());
         boolean updating = true;
         Integer state = messageDialog != null ? messageDialog.state : null;
@@ -48,7 +48,7 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
             updating = false;
         }
         ZenvoTiaInfoFragment.FetchDataCallback fetchDataCallback = getFetchDataCallback();
-        if ((fetchDataCallback != null ? Boolean.valueOf(fetchDataCallback.isCancelled()) : null).booleanValue() && Guards.areEqual(showing, Boolean.TRUE) && updating) {
+        if ((fetchDataCallback != null ? Boolean.valueOf(fetchDataCallback.isCancelled()) : null).booleanValue() && Intrinsics.areEqual(showing, Boolean.TRUE) && updating) {
             message = "updateViewModel / isUpdaing & Dialog Show ";
         } else {
             ZenvoTiaInfoFragment.FetchDataCallback fetchDataCallback2 = getFetchDataCallback();
@@ -78,14 +78,14 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
                     rightValue = SystemUtil.adjustBatteryLevel(rightValue, "RIGHT");
                 }
                 String leftText = getString(R.string.percent, leftValue);
-                Guards.checkNotNullExpressionValue(leftText, "getString(R.string.percent, leftValue)");
+                Intrinsics.checkNotNullExpressionValue(leftText, "getString(R.string.percent, leftValue)");
                 String rightText = getString(R.string.percent, rightValue);
-                Guards.checkNotNullExpressionValue(rightText, "getString(R.string.percent, rightValue)");
+                Intrinsics.checkNotNullExpressionValue(rightText, "getString(R.string.percent, rightValue)");
                 androidx.fragment.app.OrdinalHelper.c(new StringBuilder().append("updateBatteryInfo connected: ").append(connectionState).append(", left: ")
                         .append(leftValue).append(", right: "), rightValue, true, TAG);
                 BatteryIconData batteryIconData = this.viewData;
                 if (batteryIconData == null) {
-                    Guards.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
+                    Intrinsics.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
                     throw null;
                 }
                 // Both sides count as connected only when both levels are nonzero, so one empty
@@ -118,7 +118,7 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
                     viewDataBinding.invalidateAll();
                     return;
                 }
-                Guards.throwUninitializedPropertyAccessException("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             // Reached only when the fetch callback reports ready, and nothing is redrawn.
@@ -141,29 +141,29 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Guards.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The icon data must exist before it is handed to the binding. Recreating the view
         // replaces it with a fresh empty instance, and earlier values are lost.
         this.viewData = new BatteryIconData();
         ViewDataBinding viewDataBindingInflate = DataBindingUtil.inflate(layoutInflater, R.layout.zenvotia_fragment_main_battery, viewGroup, false);
-        Guards.checkNotNullExpressionValue(viewDataBindingInflate, "DataBindingUtil.inflate(\u2026          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(viewDataBindingInflate, "DataBindingUtil.inflate(\u2026          false\n        )");
         AbstractZenvotiaMainBatteryBinding abstractZenvotiaMainBatteryBinding = (AbstractZenvotiaMainBatteryBinding) viewDataBindingInflate;
         this.binding = abstractZenvotiaMainBatteryBinding;
         BatteryIconData batteryIconData = this.viewData;
         if (batteryIconData == null) {
-            Guards.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
+            Intrinsics.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
             throw null;
         }
         abstractZenvotiaMainBatteryBinding.setBatteryState(batteryIconData);
         AbstractZenvotiaMainBatteryBinding abstractZenvotiaMainBatteryBinding2 = this.binding;
         if (abstractZenvotiaMainBatteryBinding2 == null) {
-            Guards.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         SystemUtil.applyStatusBarPadding(abstractZenvotiaMainBatteryBinding2.rootLayout);
         AbstractZenvotiaMainBatteryBinding abstractZenvotiaMainBatteryBinding3 = this.binding;
         if (abstractZenvotiaMainBatteryBinding3 == null) {
-            Guards.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         abstractZenvotiaMainBatteryBinding3.subtitleText.setTextAppearance(ColorStyleUtil.resolveColor(100, 200));
@@ -171,7 +171,7 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
         if (abstractZenvotiaMainBatteryBinding4 != null) {
             return abstractZenvotiaMainBatteryBinding4.getRoot();
         }
-        Guards.throwUninitializedPropertyAccessException("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives codec names for the battery screen. It assumes every value is a String, so any other
@@ -21,7 +21,7 @@ public final class CodecNameObserver<T> implements Observer<T> {
     @Override
     public final void onChanged(T t) {
         String codecName = (String) t;
-        Guards.checkNotNullParameter(codecName, "data");
+        Intrinsics.checkNotNullParameter(codecName, "data");
         BatteryFragment batteryFragment = this.fragment;
         Objects.requireNonNull(batteryFragment);
         androidx.activity.ViewHelper.e("updateBtCodecName / ", codecName, true, BatteryFragment.TAG);
@@ -29,7 +29,7 @@ public final class CodecNameObserver<T> implements Observer<T> {
         // A name that arrives before onCreateView creates the view data throws, rather than being
         // dropped.
         if (batteryViewData == null) {
-            Guards.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
+            Intrinsics.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
             throw null;
         }
         batteryViewData.codecName = codecName;
@@ -37,7 +37,7 @@ public final class CodecNameObserver<T> implements Observer<T> {
         if (viewDataBinding != null) {
             viewDataBinding.invalidateAll();
         } else {
-            Guards.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }

@@ -3,7 +3,7 @@ package app.battery;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives model names for BatteryFragment and stores each one in the fragment's view data before
@@ -15,7 +15,7 @@ public final class ModelNameObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         String data = (String) obj;
-        Guards.checkParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         BatteryFragment fragment = this.fragment;
         String tag = BatteryFragment.TAG;
         androidx.activity.ViewHelper.e("updateModelName / ", data, true, tag);
@@ -29,11 +29,11 @@ public final class ModelNameObserver<T> implements Observer {
             if (binding != null) {
                 binding.invalidateAll();
             } else {
-                Guards.throwUninitialized("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         } else {
-            Guards.throwUninitialized("mZenvoTiaBatteryViewData");
+            Intrinsics.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
             throw null;
         }
     }

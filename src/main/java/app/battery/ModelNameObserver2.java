@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies each model name into the title of the fragment's icon data. Values must be Strings, and a
@@ -21,7 +21,7 @@ public final class ModelNameObserver2<T> implements Observer<T> {
     @Override
     public final void onChanged(T t) {
         String modelName = (String) t;
-        Guards.checkNotNullParameter(modelName, "data");
+        Intrinsics.checkNotNullParameter(modelName, "data");
         BatteryFragment2 batteryFragment2 = this.fragment;
         String tag = BatteryFragment2.TAG;
         Objects.requireNonNull(batteryFragment2);
@@ -30,7 +30,7 @@ public final class ModelNameObserver2<T> implements Observer<T> {
         // A name that arrives before onCreateView creates the icon data throws, rather than being
         // ignored.
         if (batteryIconData == null) {
-            Guards.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
+            Intrinsics.throwUninitializedPropertyAccessException("mZenvoTiaBatteryViewData");
             throw null;
         }
         batteryIconData.caseTitleText = modelName;
@@ -39,7 +39,7 @@ public final class ModelNameObserver2<T> implements Observer<T> {
         if (viewDataBinding != null) {
             viewDataBinding.invalidateAll();
         } else {
-            Guards.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }

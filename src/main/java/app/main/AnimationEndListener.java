@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 import com.zenvotia.settings.app.R;
 
 public final class AnimationEndListener implements Animation.AnimationListener {
@@ -58,7 +58,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                         transaction.remove(noticeFragment);
                         commitResult = transaction.commit();
                     }
-                    Guards.checkNotNull(commitResult);
+                    Intrinsics.checkNotNull(commitResult);
                     commitResult.intValue();
                 }
             }

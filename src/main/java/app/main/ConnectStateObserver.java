@@ -3,7 +3,7 @@ package app.main;
 import androidx.lifecycle.Observer;
 
 import bluetooth.ConnectionState;
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 import information.InformationData;
 
 import java.util.Objects;
@@ -19,7 +19,7 @@ public final class ConnectStateObserver<T> implements Observer {
     public void onChanged(Object obj) {
         // A value that is not InformationData fails this cast with ClassCastException.
         InformationData data = (InformationData) obj;
-        Guards.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         ZenvoTiaInfoFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         ConnectionState connectionState = data.connectionState;
@@ -30,10 +30,10 @@ public final class ConnectStateObserver<T> implements Observer {
         androidx.navigation.fragment.LogSwitch.i(fragment.enableLog, ZenvoTiaInfoFragment.TAG, "updateViewModel connect: " + connectionState + "=>" + fragment.connectState + " / left: " + left + "=>" + fragment.leftCount + ", right: {" + right + "}=>" + fragment.rightCount + " / anc=1 / ambient=" + ambient + " / gain=255 ");
         // Both hooks must run before the three fields are replaced below.
         fragment.onDataUpdated(data);
-        Guards.checkNotNullExpression(connectionState, "connectionState");
+        Intrinsics.checkNotNullExpressionValue(connectionState, "connectionState");
         fragment.onConnectStateChanged(connectionState, left, right);
         ConnectionState connectState = data.connectionState;
-        Guards.checkNotNullExpression(connectState, "it.connectState");
+        Intrinsics.checkNotNullExpressionValue(connectState, "it.connectState");
         fragment.connectState = connectState;
         fragment.leftCount = data.leftLevel;
         fragment.rightCount = data.rightLevel;

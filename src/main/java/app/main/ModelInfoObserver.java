@@ -3,7 +3,7 @@ package app.main;
 import androidx.lifecycle.Observer;
 
 import app.upgrade.ProtocolStrings;
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ public final class ModelInfoObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         String data = (String) obj;
-        Guards.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         ZenvoTiaInfoFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         ProtocolStrings.logWithTag("updateModelInfo / ", data, fragment.enableLog, ZenvoTiaInfoFragment.TAG);

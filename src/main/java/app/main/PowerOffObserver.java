@@ -3,7 +3,7 @@ package app.main;
 import androidx.lifecycle.Observer;
 
 import app.upgrade.ProtocolStrings;
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PowerOffObserver<T> implements Observer {
     /**
@@ -14,7 +14,7 @@ public final class PowerOffObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         String data = (String) obj;
-        Guards.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         MainFragment.Companion companion = MainFragment.Companion;
         String str = MainFragment.TAG2;
         ProtocolStrings.logWithTag("setObserverPowerOff data: ", data, true, MainFragment.TAG2);

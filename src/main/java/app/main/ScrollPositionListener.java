@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.core.widget.NestedScrollView;
 
 import app.settings.binding.MainScreenBaseBinding;
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollPositionListener implements NestedScrollView.OnScrollChangeListener {
     public ScrollPositionListener(final MainFragment fragment) {
@@ -34,7 +34,7 @@ public final class ScrollPositionListener implements NestedScrollView.OnScrollCh
         if (fragment.receiverRegistered && (savedY == null || scrollY != savedY.intValue())) {
             MainScreenBaseBinding binding = fragment.binding;
             if (binding == null) {
-                Guards.throwUninitialized("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             final Integer targetY = savedY;
@@ -54,7 +54,7 @@ public final class ScrollPositionListener implements NestedScrollView.OnScrollCh
                         if (binding != null) {
                             binding.scrollView.scrollTo(0, pos);
                         } else {
-                            Guards.throwUninitialized("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                     }

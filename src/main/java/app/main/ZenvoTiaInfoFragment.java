@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import bluetooth.ConnectionState;
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 import information.InformationData;
 import information.InformationViewModel;
 
@@ -36,12 +36,12 @@ public class ZenvoTiaInfoFragment extends Fragment {
         if (fetchDataCallback != null)
             return fetchDataCallback;
         else
-            Guards.throwUninitialized("mFetchDataCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("mFetchDataCallback");
         throw null;
     }
 
     public void onConnectStateChanged(ConnectionState connected, int leftCount, int rightCount) {
-        Guards.checkNotNullParameter(connected, "connected");
+        Intrinsics.checkNotNullParameter(connected, "connected");
         updateConnectionEvent(connected, leftCount, rightCount);
     }
 
@@ -59,7 +59,7 @@ public class ZenvoTiaInfoFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        Guards.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // A host that is not a FetchDataCallback leaves the field null, and getFetchDataCallback
         // then throws.
@@ -79,7 +79,7 @@ public class ZenvoTiaInfoFragment extends Fragment {
         // Scoped to the owner returned by l0(), so fragments that share that owner share one
         // InformationViewModel.
         ViewModel viewModelProvider = new ViewModelProvider(requireActivity()).get(InformationViewModel.class);
-        Guards.checkNotNullExpression(viewModelProvider, "ViewModelProvider(requir\u2026ionViewModel::class.java]");
+        Intrinsics.checkNotNullExpressionValue(viewModelProvider, "ViewModelProvider(requir\u2026ionViewModel::class.java]");
         InformationViewModel viewModel = (InformationViewModel) viewModelProvider;
         this.viewModel = viewModel;
         // Seeds state from data already cached before observing starts, so the counts are right
@@ -87,7 +87,7 @@ public class ZenvoTiaInfoFragment extends Fragment {
         InformationData viewData2 = viewModel.getInformationViewData2();
         if (viewData2 != null) {
             ConnectionState connectionState = viewData2.connectionState;
-            Guards.checkNotNullExpression(connectionState, "it.connectState");
+            Intrinsics.checkNotNullExpressionValue(connectionState, "it.connectState");
             this.connectState = connectionState;
             this.leftCount = viewData2.leftLevel;
             rightCount = viewData2.rightLevel;
@@ -99,11 +99,11 @@ public class ZenvoTiaInfoFragment extends Fragment {
             if (viewModel3 != null) {
                 viewModel3.modelInfoLiveData.observe(this, new ModelInfoObserver<>(this));
             } else {
-                Guards.throwUninitialized("mZenvoTiaInformationViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mZenvoTiaInformationViewModel");
                 throw null;
             }
         } else {
-            Guards.throwUninitialized("mZenvoTiaInformationViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mZenvoTiaInformationViewModel");
             throw null;
         }
     }
@@ -131,7 +131,7 @@ public class ZenvoTiaInfoFragment extends Fragment {
         if (viewModel != null)
             return viewModel;
         else
-            Guards.throwUninitialized("mZenvoTiaInformationViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mZenvoTiaInformationViewModel");
         throw null;
     }
 

@@ -2,7 +2,7 @@ package app.result;
 
 import java.io.Serializable;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Pair2<A, B> implements Serializable {
     public final A first;
@@ -36,7 +36,7 @@ public final class Pair2<A, B> implements Serializable {
             if (other instanceof Pair2) {
                 Pair2<?, ?> otherPair = (Pair2<?, ?>) other;
                 Pair2 pair = this;
-                if (Guards.equal(pair.first, otherPair.first) && Guards.equal(pair.second, otherPair.second)) {
+                if (Intrinsics.areEqual(pair.first, otherPair.first) && Intrinsics.areEqual(pair.second, otherPair.second)) {
                     return true;
                 }
                 return false;

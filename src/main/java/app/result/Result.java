@@ -3,7 +3,7 @@ package app.result;
 import java.io.Serializable;
 
 import androidx.activity.ViewHelper;
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Result<T> implements Serializable {
 
@@ -18,7 +18,7 @@ public final class Result<T> implements Serializable {
         }
 
         public boolean equals(Object other) {
-            return (other instanceof Failure) && Guards.equal(exception, ((Failure) other).exception);
+            return (other instanceof Failure) && Intrinsics.areEqual(exception, ((Failure) other).exception);
         }
 
         public String toString() {

@@ -9,7 +9,7 @@ import app.settings.binding.RadioSettingBinding;
 
 import java.util.Objects;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a reported DAC filter value to the fragment. The data string is a one-based slot number
@@ -21,7 +21,7 @@ public final class FilterObserver<T> implements Observer<Object> {
     @Override
     public void onChanged(Object var) {
         String data = (String) var;
-        Guards.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         SelvoRiaFragment filterFragment = fragment;
         Objects.requireNonNull(filterFragment);
         String tag = SelvoRiaFragment.TAG14;
@@ -30,7 +30,7 @@ public final class FilterObserver<T> implements Observer<Object> {
         boolean enabled = filterFragment.getDeviceState() > 1;
         RadioSettingBinding binding = filterFragment.binding;
         if (binding == null) {
-            Guards.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // The radio group and every flag are cleared first, so only the reported slot ends up
@@ -38,13 +38,13 @@ public final class FilterObserver<T> implements Observer<Object> {
         binding.radioGroup.clearCheck();
         FilterViewData viewData = filterFragment.filterViewData;
         if (viewData == null) {
-            Guards.throwUninitializedProperty("mFilterViewData");
+            Intrinsics.throwUninitializedPropertyAccessException("mFilterViewData");
             throw null;
         }
         viewData.clearChecked();
         FilterViewData viewData2 = filterFragment.filterViewData;
         if (viewData2 == null) {
-            Guards.throwUninitializedProperty("mFilterViewData");
+            Intrinsics.throwUninitializedPropertyAccessException("mFilterViewData");
             throw null;
         }
         viewData2.setEnabled(enabled);
@@ -52,7 +52,7 @@ public final class FilterObserver<T> implements Observer<Object> {
                 filterFragment.selectedIndex, true, tag);
         FilterViewData viewData3 = filterFragment.filterViewData;
         if (viewData3 == null) {
-            Guards.throwUninitializedProperty("mFilterViewData");
+            Intrinsics.throwUninitializedPropertyAccessException("mFilterViewData");
             throw null;
         }
         // Converts one-based to zero-based: "3" checks index 2. "0", a value above 4 or a
@@ -60,7 +60,7 @@ public final class FilterObserver<T> implements Observer<Object> {
         viewData3.setChecked(Integer.parseInt(data) - 1, true);
         ViewDataBinding viewDataBinding = filterFragment.binding;
         if (viewDataBinding == null) {
-            Guards.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         viewDataBinding.invalidateAll();

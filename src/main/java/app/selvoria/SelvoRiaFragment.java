@@ -19,7 +19,7 @@ import app.main.DeviceInfoFragment;
 import app.settings.binding.RadioSettingBinding;
 import app.settings.binding.ToolbarBaseBinding;
 import app.upgrade.ProtocolStrings;
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 import com.zenvotia.settings.app.R;
 import information.InformationViewModel;
 import style.ColorStyleUtil;
@@ -60,11 +60,11 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Guards.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is not attached to the container; the binding's root is returned instead. The
         // layout must produce a RadioSettingBinding, or the cast below throws ClassCastException.
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.zenvotia_fragment_setting_dac_filter, container, false);
-        Guards.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(\u2026          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(\u2026          false\n        )");
         binding = (RadioSettingBinding) viewDataBinding;
         Context context = getContext();
         if (context != null) {
@@ -89,7 +89,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
         filterViewData = new FilterViewData(0);
         RadioSettingBinding radioSettingBinding = binding;
         if (radioSettingBinding == null) {
-            Guards.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -97,16 +97,16 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
         radioSettingBinding.setHandler(filterViewData);
         ViewDataBinding viewDataBinding2 = binding;
         if (viewDataBinding2 == null) {
-            Guards.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         View root = viewDataBinding2.getRoot();
-        Guards.checkNotNullExpressionValue(root, "mBinding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "mBinding.root");
         RadioSettingBinding radioSettingBinding2 = binding;
         LinearLayout linearLayout = null;
 
         if (radioSettingBinding2 == null) {
-            Guards.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         View.OnClickListener checkBoxClickListener = null;
@@ -142,7 +142,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
         RadioSettingBinding radioSettingBinding3 = binding;
         if (radioSettingBinding3 == null) {
-            Guards.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -157,7 +157,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
         RadioSettingBinding radioSettingBinding4 = binding;
         if (radioSettingBinding4 == null) {
-            Guards.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // All four radios share one listener type, which tells them apart by view id.
@@ -165,7 +165,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
         RadioSettingBinding radioSettingBinding5 = binding;
         if (radioSettingBinding5 == null) {
-            Guards.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -173,7 +173,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
         RadioSettingBinding radioSettingBinding6 = binding;
         if (radioSettingBinding6 == null) {
-            Guards.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -181,7 +181,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
         RadioSettingBinding radioSettingBinding7 = binding;
         if (radioSettingBinding7 == null) {
-            Guards.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -190,7 +190,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
         RadioSettingBinding radioSettingBinding8 = binding;
         if (radioSettingBinding8 == null) {
-            Guards.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // The toolbar is required here. With none, setTextAppearance is called on null and throws
@@ -200,7 +200,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
         RadioSettingBinding radioSettingBinding9 = binding;
         if (radioSettingBinding9 == null) {
-            Guards.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -208,7 +208,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
         RadioSettingBinding radioSettingBinding10 = binding;
         if (radioSettingBinding10 == null) {
-            Guards.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -216,7 +216,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
         RadioSettingBinding radioSettingBinding11 = binding;
         if (radioSettingBinding11 == null) {
-            Guards.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -224,7 +224,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
         RadioSettingBinding radioSettingBinding12 = binding;
         if (radioSettingBinding12 == null) {
-            Guards.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 

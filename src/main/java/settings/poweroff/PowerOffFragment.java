@@ -21,7 +21,7 @@ import app.settings.binding.LanguageRadioBaseBinding;
 import app.settings.binding.ToolbarBaseBinding;
 import app.selvoria.FilterViewData;
 import com.zenvotia.settings.app.R;
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 import information.InformationViewModel;
 import style.ColorStyleUtil;
 
@@ -62,9 +62,9 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Guards.checkParameterNotNull(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.zenvotia_fragment_setting_power_off, viewGroup, false);
-        Guards.checkValueNotNull(viewDataBinding, "DataBindingUtil.inflate(…          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(…          false\n        )");
         // This cast assumes the layout's generated binding is a LanguageRadioBaseBinding. Any
         // other binding type throws ClassCastException here.
         this.binding = (LanguageRadioBaseBinding) viewDataBinding;
@@ -92,7 +92,7 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
                 // The root view is captured here and returned at the end once all listeners and
                 // styles are applied.
                 View view = languageRadioBaseBinding2.getRoot();
-                Guards.checkValueNotNull(view, "mBinding.root");
+                Intrinsics.checkNotNullExpressionValue(view, "mBinding.root");
                 LanguageRadioBaseBinding languageRadioBaseBinding3 = this.binding;
                 if (languageRadioBaseBinding3 != null) {
                     ToolbarBaseBinding toolbarBaseBinding = languageRadioBaseBinding3.toolbar;
@@ -174,58 +174,58 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
                                                                             // binding below ends in a throw.
                                                                             return view;
                                                                         }
-                                                                        // If throwUninitialized ever returns, the throw null
+                                                                        // If throwUninitializedPropertyAccessException ever returns, the throw null
                                                                         // that follows raises a NullPointerException, so
                                                                         // this path never yields a view.
-                                                                        Guards.throwUninitialized("mBinding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                                         throw null;
                                                                     }
-                                                                    Guards.throwUninitialized("mBinding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                                     throw null;
                                                                 }
-                                                                Guards.throwUninitialized("mBinding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                                 throw null;
                                                             }
-                                                            Guards.throwUninitialized("mBinding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                             throw null;
                                                         }
-                                                        Guards.throwUninitialized("mBinding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                         throw null;
                                                     }
-                                                    Guards.throwUninitialized("mBinding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                     throw null;
                                                 }
-                                                Guards.throwUninitialized("mBinding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                 throw null;
                                             }
-                                            Guards.throwUninitialized("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
-                                        Guards.throwUninitialized("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
-                                    Guards.throwUninitialized("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
-                                Guards.throwUninitialized("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            Guards.throwUninitialized("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        Guards.throwUninitialized("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    Guards.throwUninitialized("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                Guards.throwUninitialized("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            Guards.throwUninitialized("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        Guards.throwUninitialized("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 

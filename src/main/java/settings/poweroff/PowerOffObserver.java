@@ -7,7 +7,7 @@ import androidx.navigation.fragment.LogSwitch;
 
 import app.settings.binding.LanguageRadioBaseBinding;
 import app.selvoria.FilterViewData;
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public final class PowerOffObserver<T> implements Observer<Object> {
     // The live data must carry Strings. Any other type throws ClassCastException before the null
     // check.
     String str = (String) t;
-    Guards.checkParameterNotNull(str, "data");
+    Intrinsics.checkNotNullParameter(str, "data");
     PowerOffFragment powerOffFragment = this.fragment;
     Objects.requireNonNull(powerOffFragment);
     String tag = PowerOffFragment.TAG4;
@@ -55,7 +55,7 @@ public final class PowerOffObserver<T> implements Observer<Object> {
             if (filterViewData3 != null) {
               filterViewData3.setChecked(Integer.parseInt(str) - 1, true);
             } else {
-              Guards.throwUninitialized("mPowerOffViewData");
+              Intrinsics.throwUninitializedPropertyAccessException("mPowerOffViewData");
               throw null;
             }
           } catch (NumberFormatException e) {
@@ -67,19 +67,19 @@ public final class PowerOffObserver<T> implements Observer<Object> {
           // call.
           ViewDataBinding rootBinding = powerOffFragment.binding;
           if (rootBinding == null) {
-            Guards.throwUninitialized("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
           }
           rootBinding.invalidateAll();
           return;
         }
-        Guards.throwUninitialized("mPowerOffViewData");
+        Intrinsics.throwUninitializedPropertyAccessException("mPowerOffViewData");
         throw null;
       }
-      Guards.throwUninitialized("mPowerOffViewData");
+      Intrinsics.throwUninitializedPropertyAccessException("mPowerOffViewData");
       throw null;
     }
-    Guards.throwUninitialized("mBinding");
+    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
     throw null;
   }
 }

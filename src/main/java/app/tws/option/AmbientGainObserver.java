@@ -5,7 +5,7 @@ import androidx.navigation.fragment.LogSwitch;
 
 import app.settings.binding.MainTabBaseBinding;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zenvotia.settings.dev.ui.option.ZenvoTiaMainOptionFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -29,7 +29,7 @@ public final class AmbientGainObserver implements Observer<Object> {
     public void onChanged(Object str) {
         Integer intOrNull;
         String data = (String) str;
-        Guards.checkParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         ZenvoTiaMainOptionFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         Integer toIntOrNull = StringsKt.toIntOrNull(data);
@@ -47,13 +47,13 @@ public final class AmbientGainObserver implements Observer<Object> {
                     .append(" selectPosition: ");
             MainTabBaseBinding optionBinding = fragment.binding;
             if (optionBinding == null) {
-                Guards.throwUninitialized("mBinding");
-                // Reached only if throwUninitialized returns. Throwing null raises
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                // Reached only if throwUninitializedPropertyAccessException returns. Throwing null raises
                 // NullPointerException, so the method never continues without a binding.
                 throw null;
             }
             TabLayout ambientTab = optionBinding.tabLayout;
-            Guards.checkValue(ambientTab, "mBinding.zenvotiaMainOptionAmbientTab");
+            Intrinsics.checkNotNullExpressionValue(ambientTab, "mBinding.zenvotiaMainOptionAmbientTab");
             LogSwitch.i(enabled, "ZenvoTiaMainOptionFragment", builder.append(ambientTab.getSelectedTabPosition()).toString());
             // isChange records whether the stored position actually moved.
             boolean isChange = true;
@@ -66,7 +66,7 @@ public final class AmbientGainObserver implements Observer<Object> {
             MainTabBaseBinding mainTabBaseBinding = fragment.binding;
             if (mainTabBaseBinding != null) {
                 TabLayout tabLayout = mainTabBaseBinding.tabLayout;
-                Guards.checkValue(tabLayout, "mBinding.zenvotiaMainOptionAmbientTab");
+                Intrinsics.checkNotNullExpressionValue(tabLayout, "mBinding.zenvotiaMainOptionAmbientTab");
                 // A differing tab is always scrolled. A matching tab is scrolled again only when
                 // the value changed and tabSelected is false.
                 if (tabLayout.getSelectedTabPosition() != intOrNull) {
@@ -75,7 +75,7 @@ public final class AmbientGainObserver implements Observer<Object> {
                     if (mainTabBaseBinding2 != null) {
                         mainTabBaseBinding2.tabLayout.setScrollPosition(intOrNull.intValue(), 0.0f, true, true);
                     } else {
-                        Guards.throwUninitialized("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                 } else if (!fragment.tabSelected && isChange) {
@@ -84,7 +84,7 @@ public final class AmbientGainObserver implements Observer<Object> {
                     if (mainTabBaseBinding3 != null) {
                         mainTabBaseBinding3.tabLayout.setScrollPosition(intOrNull.intValue(), 0.0f, true, true);
                     } else {
-                        Guards.throwUninitialized("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                 }
@@ -92,7 +92,7 @@ public final class AmbientGainObserver implements Observer<Object> {
                 // update.
                 fragment.tabSelected = false;
             } else {
-                Guards.throwUninitialized("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         } else {

@@ -2,12 +2,12 @@ package app.tws.option;
 
 import androidx.lifecycle.Observer;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zenvotia.settings.dev.ui.option.ZenvoTiaMainOptionFragment;
 
 /**
- * Forwards each string value to the fragment's updateAmbient after the Guards check.
+ * Forwards each string value to the fragment's updateAmbient after the Intrinsics check.
  */
 public final class FragmentDataObserver implements Observer<Object> {
     public final ZenvoTiaMainOptionFragment fragment;
@@ -18,7 +18,7 @@ public final class FragmentDataObserver implements Observer<Object> {
     @Override
     public void onChanged(Object str) {
         String data = (String) str;
-        Guards.checkParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.fragment.updateAmbient(data);
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 
 import androidx.navigation.fragment.LogSwitch;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide application object. Each lifecycle callback calls the platform implementation first
@@ -41,7 +41,7 @@ public final class ZenvoTiaApplication extends Application {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        Guards.checkNotNullParameter(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         LogSwitch.j(true, "ZenvoTiaApplication", "### onConfigurationChanged ###");
     }

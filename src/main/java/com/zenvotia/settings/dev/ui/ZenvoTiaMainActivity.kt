@@ -1370,7 +1370,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
       연결 해제 안내 화면으로 이동하고 현재 MainActivity 화면을 종료한다.
    */
     fun gotoDisconnectGuide() {
-        // Guards against starting the guide twice. The flag is never cleared here, so this runs at
+        // Protects against starting the guide twice. The flag is never cleared here, so this runs at
         // most once per activity instance.
         if (!isDisconnect) {
             LogSwitch.l(

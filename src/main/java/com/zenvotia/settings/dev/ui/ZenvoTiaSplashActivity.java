@@ -11,7 +11,7 @@ import app.ui.BaseActivity;
 
 import app.settings.binding.StartBaseBinding;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
 
@@ -38,9 +38,9 @@ public final class ZenvoTiaSplashActivity extends BaseActivity {
         LogSwitch.i(true, "ZenvoTiaSplashActivity", "onCreate()");
 
         Window window = getWindow();
-        Guards.checkNotNullExpressionValue(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         View decorView = window.getDecorView();
-        Guards.checkNotNullExpressionValue(decorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         decorView.setSystemUiVisibility(1280);
 
         StartBaseBinding startBaseBinding = DataBindingUtil.setContentView(this, com.zenvotia.settings.app.R.layout.zenvotia_activity_splash);

@@ -13,7 +13,7 @@ import app.settings.binding.CarModeBaseBinding;
 
 import bluetooth.ConnectionState;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewutil.ClickCallback;
 
@@ -54,11 +54,11 @@ public final class ZenvoTiaMainCarModeFragment extends ZenvoTiaInfoFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
-        Guards.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, com.zenvotia.settings.app.R.layout.zenvotia_fragment_main_car_mode, container, false);
 
-        Guards.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(\u2026      false\n            )");
         this.binding = (CarModeBaseBinding) inflate;
 
         CarModeBaseBinding binding;
@@ -71,7 +71,7 @@ public final class ZenvoTiaMainCarModeFragment extends ZenvoTiaInfoFragment {
         View view;
          if (binding != null) {
              view = binding.getRoot();
-             Guards.checkNotNullExpressionValue(view, "mBinding.root");
+             Intrinsics.checkNotNullExpressionValue(view, "mBinding.root");
 
              binding = this.binding;
              if (binding != null) {
@@ -87,21 +87,21 @@ public final class ZenvoTiaMainCarModeFragment extends ZenvoTiaInfoFragment {
                      if (binding != null) {
                          binding.addContents.setTextAppearance(ColorStyleUtil.getStyleId(100, 207));
                      } else {
-                         Guards.throwUninitializedPropertyAccessException("mBinding");
+                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                          throw null;
                      }
                  } else {
-                     Guards.throwUninitializedPropertyAccessException("mBinding");
+                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 
                      throw null;
                  }
              } else {
-                 Guards.throwUninitializedPropertyAccessException("mBinding");
+                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 
                  throw null;
              }
          } else {
-             Guards.throwUninitializedPropertyAccessException("mBinding");
+             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 
              throw null;
          }
@@ -123,7 +123,7 @@ public final class ZenvoTiaMainCarModeFragment extends ZenvoTiaInfoFragment {
                 } else {
                     ModeViewData viewData = ZenvoTiaMainCarModeFragment.this.viewData;
                     if (viewData == null) {
-                        Guards.throwUninitializedPropertyAccessException("mCarModeViewData");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCarModeViewData");
 
                         // The call above is expected to throw; throw null stops this path from
                         // continuing either way.
@@ -132,7 +132,7 @@ public final class ZenvoTiaMainCarModeFragment extends ZenvoTiaInfoFragment {
                         String currentValue = (String) viewData.value;
                         String newValue = "1";
 
-                        if (Guards.areEqual(currentValue, newValue)) {
+                        if (Intrinsics.areEqual(currentValue, newValue)) {
                             newValue = "2";
                         }
                         boolean enabled = logEnabled;
@@ -155,7 +155,7 @@ public final class ZenvoTiaMainCarModeFragment extends ZenvoTiaInfoFragment {
 
     @Override
     public void onConnectStateChanged(ConnectionState state, int i, int i2) {
-        Guards.checkNotNullParameter(state, "connected");
+        Intrinsics.checkNotNullParameter(state, "connected");
 
 
         // Connected only when the state is CONNECTED and both int arguments are nonzero.
@@ -163,13 +163,13 @@ public final class ZenvoTiaMainCarModeFragment extends ZenvoTiaInfoFragment {
 
         ModeViewData modeViewData = viewData;
         if (modeViewData == null) {
-            Guards.throwUninitializedPropertyAccessException("mCarModeViewData");
+            Intrinsics.throwUninitializedPropertyAccessException("mCarModeViewData");
             throw null;
         }
         modeViewData.setConnected(z);
         CarModeBaseBinding carModeBaseBinding = binding;
         if (carModeBaseBinding == null) {
-            Guards.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         carModeBaseBinding.executePendingBindings();

@@ -13,7 +13,7 @@ import app.settings.binding.ChargingBaseBinding;
 
 import bluetooth.ConnectionState;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 import chargingview.ChargingModeObserver;
 
@@ -55,11 +55,11 @@ public final class ZenvoTiaMainChargingFragment extends ZenvoTiaInfoFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
-        Guards.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, com.zenvotia.settings.app.R.layout.zenvotia_fragment_main_charging_mode, container, false);
 
-        Guards.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(\u2026      false\n            )");
         this.binding = (ChargingBaseBinding) inflate;
 
         ChargingBaseBinding binding;
@@ -72,7 +72,7 @@ public final class ZenvoTiaMainChargingFragment extends ZenvoTiaInfoFragment {
         View view;
          if (binding != null) {
              view = binding.getRoot();
-             Guards.checkNotNullExpressionValue(view, "mBinding.root");
+             Intrinsics.checkNotNullExpressionValue(view, "mBinding.root");
 
              binding = this.binding;
              if (binding != null) {
@@ -88,21 +88,21 @@ public final class ZenvoTiaMainChargingFragment extends ZenvoTiaInfoFragment {
                      if (binding != null) {
                          binding.addContents.setTextAppearance(ColorStyleUtil.getStyleId(100, 207));
                      } else {
-                         Guards.throwUninitializedPropertyAccessException("mBinding");
+                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                          throw null;
                      }
                  } else {
-                     Guards.throwUninitializedPropertyAccessException("mBinding");
+                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 
                      throw null;
                  }
              } else {
-                 Guards.throwUninitializedPropertyAccessException("mBinding");
+                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 
                  throw null;
              }
          } else {
-             Guards.throwUninitializedPropertyAccessException("mBinding");
+             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 
              throw null;
          }
@@ -124,7 +124,7 @@ public final class ZenvoTiaMainChargingFragment extends ZenvoTiaInfoFragment {
                 } else {
                     ModeViewData viewData = ZenvoTiaMainChargingFragment.this.viewData;
                     if (viewData == null) {
-                        Guards.throwUninitializedPropertyAccessException("mChargingViewData");
+                        Intrinsics.throwUninitializedPropertyAccessException("mChargingViewData");
 
                         // The call above is expected to throw; throw null stops this path from
                         // continuing either way.
@@ -133,7 +133,7 @@ public final class ZenvoTiaMainChargingFragment extends ZenvoTiaInfoFragment {
                         String currentValue = (String) viewData.value;
                         String newValue = "0";
 
-                        if (Guards.areEqual(currentValue, newValue)) {
+                        if (Intrinsics.areEqual(currentValue, newValue)) {
                             newValue = "200";
                         }
                         boolean enabled = logEnabled;
@@ -156,7 +156,7 @@ public final class ZenvoTiaMainChargingFragment extends ZenvoTiaInfoFragment {
 
     @Override
     public void onConnectStateChanged(ConnectionState state, int i, int i2) {
-        Guards.checkNotNullParameter(state, "connected");
+        Intrinsics.checkNotNullParameter(state, "connected");
 
 
         // Connected only when the state is CONNECTED and both int arguments are nonzero.
@@ -164,13 +164,13 @@ public final class ZenvoTiaMainChargingFragment extends ZenvoTiaInfoFragment {
 
         ModeViewData modeViewData = viewData;
         if (modeViewData == null) {
-            Guards.throwUninitializedPropertyAccessException("mChargingViewData");
+            Intrinsics.throwUninitializedPropertyAccessException("mChargingViewData");
             throw null;
         }
         modeViewData.setConnected(z);
         ChargingBaseBinding chargingBaseBinding = binding;
         if (chargingBaseBinding == null) {
-            Guards.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         chargingBaseBinding.executePendingBindings();

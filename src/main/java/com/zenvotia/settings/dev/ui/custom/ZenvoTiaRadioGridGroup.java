@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.eq.RadioGroupListener;
 
@@ -26,7 +26,7 @@ public class ZenvoTiaRadioGridGroup extends TableLayout implements View.OnClickL
 
     @Override
     public void onRestoreInstanceState(Parcelable parcelable) {
-        Guards.checkNotNullParameter(parcelable, "state");
+        Intrinsics.checkNotNullParameter(parcelable, "state");
 
         if (!(parcelable instanceof SavedState)) {
             super.onRestoreInstanceState(parcelable);
@@ -67,7 +67,7 @@ public class ZenvoTiaRadioGridGroup extends TableLayout implements View.OnClickL
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            Guards.checkNotNullParameter(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             super.writeToParcel(out, flags);
             out.writeInt(this.checkedId);
         }
@@ -80,7 +80,7 @@ public class ZenvoTiaRadioGridGroup extends TableLayout implements View.OnClickL
         public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator() {
             @Override
             public Object createFromParcel(Parcel in) {
-                Guards.checkNotNullParameter(in, "in");
+                Intrinsics.checkNotNullParameter(in, "in");
                 return new SavedState(in);
             }
 
@@ -108,7 +108,7 @@ public class ZenvoTiaRadioGridGroup extends TableLayout implements View.OnClickL
         int tag = tr.getChildCount();
         for (; i < tag; i = i + 1) {
             View view = tr.getChildAt(i);
-            Guards.checkNotNullExpressionValue(view, "tr.getChildAt(i)");
+            Intrinsics.checkNotNullExpressionValue(view, "tr.getChildAt(i)");
             if (view instanceof RadioButton) {
                 view.setOnClickListener(this);
             }
@@ -141,7 +141,7 @@ public class ZenvoTiaRadioGridGroup extends TableLayout implements View.OnClickL
     }
     @Override
     public void addView(View view, int index, ViewGroup.LayoutParams layoutParams) {
-        Guards.checkNotNullParameter(view, "child");
+        Intrinsics.checkNotNullParameter(view, "child");
 
         super.addView(view, index, layoutParams);
         // A child that is not a TableRow fails this cast with a ClassCastException, after it has
@@ -151,7 +151,7 @@ public class ZenvoTiaRadioGridGroup extends TableLayout implements View.OnClickL
 
     @Override
     public void addView(View view, ViewGroup.LayoutParams layoutParams) {
-        Guards.checkNotNullParameter(view, "child");
+        Intrinsics.checkNotNullParameter(view, "child");
 
         super.addView(view, layoutParams);
         setChildrenOnClickListener((TableRow) view);
@@ -163,7 +163,7 @@ public class ZenvoTiaRadioGridGroup extends TableLayout implements View.OnClickL
      */
     public final void setCheckedStateForView(int viewId, boolean checked) {
         View checkedView = findViewById(viewId);
-        Guards.checkNotNullExpressionValue(checkedView, "findViewById(viewId)");
+        Intrinsics.checkNotNullExpressionValue(checkedView, "findViewById(viewId)");
         if (checkedView instanceof RadioButton)
         ((RadioButton) checkedView).setChecked(checked);
     }
@@ -174,7 +174,7 @@ public class ZenvoTiaRadioGridGroup extends TableLayout implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        Guards.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
 
         if (v instanceof RadioButton) {
             // A button without an id reports View.NO_ID (-1), which check treats as clearing the
@@ -183,7 +183,7 @@ public class ZenvoTiaRadioGridGroup extends TableLayout implements View.OnClickL
         }
     }
     public final void setGroupListener(RadioGroupListener groupListener) {
-        Guards.checkNotNullParameter(groupListener, "groupListener");
+        Intrinsics.checkNotNullParameter(groupListener, "groupListener");
     }
 
 }

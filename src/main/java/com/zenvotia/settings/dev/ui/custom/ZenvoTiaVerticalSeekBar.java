@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"AppCompatCustomView"})
 public final class ZenvoTiaVerticalSeekBar extends SeekBar {
@@ -24,7 +24,7 @@ public final class ZenvoTiaVerticalSeekBar extends SeekBar {
     // Rotate the canvas so the horizontal bar is drawn bottom to top.
     @Override
     public void onDraw(Canvas c) {
-        Guards.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
 
         c.rotate(-90.0f);
         c.translate(-(float) getHeight(), 0.0f);
@@ -34,7 +34,7 @@ public final class ZenvoTiaVerticalSeekBar extends SeekBar {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Guards.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         if (!isEnabled()) {
             return false;
