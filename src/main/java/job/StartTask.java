@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelUuid;
 
-import app.anc.GalroTo;
+import app.anc.FeaturePlugin;
 import app.bluetooth.ConnectionRequest;
 import app.bluetooth.DeferredAction;
 import app.bluetooth.UuidReceiver;

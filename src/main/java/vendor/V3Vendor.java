@@ -18,9 +18,9 @@ import session.BasicSession;
 import app.session.PluginCallbacks;
 import app.subscriber.SubscriberRegistry;
 import job.StartTask;
-import app.galroto.AncErrorCallback;
+import app.anc.AncErrorCallback;
 import app.anc.V3AncPlugin;
-import app.anc.GalroTo;
+import app.anc.FeaturePlugin;
 import app.v3vendor.V3VendorBase;
 import app.config.ServiceConfig;
 import app.task.UpgradeDependencies;
@@ -63,8 +63,8 @@ public class V3Vendor extends V3VendorBase implements Vendor {
 
     public final void addPlugin(
             final BasicSession session,
-            final GalroTo plugin,
-            final int attempts
+            final FeaturePlugin plugin,
+            final int featureVersion
     ) {
         int vendor = vendorType;
         int pluginVendor = plugin.vendor;
@@ -87,10 +87,10 @@ public class V3Vendor extends V3VendorBase implements Vendor {
             plugins.get(feature).stop();
         }
 
-        // The plugin is stored, given its attempt count and started before the session start
+        // The plugin is stored, given its feature version and started before the session start
         // request. That request's success and failure tasks both refer to this plugin.
         plugins.put(feature, plugin);
-        plugin.attempts = attempts;
+        plugin.featureVersion = featureVersion;
         plugin.start();
         Log.e(
                 "QTILV3Vendor",

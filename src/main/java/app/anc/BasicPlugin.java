@@ -31,7 +31,7 @@ import session.BasicSession;
  * NOTIFICATION, NOTIFICATION_AMBIENT, NOTIFICATION_AMBIENT_GAIN, NOTIFICATION_DEVICE_CONNECTED.
  * Everything goes to the InfoEventListeners.
  */
-public class BasicPlugin extends GalroTo implements BasicSession, PluginListener {
+public class BasicPlugin extends FeaturePlugin implements BasicSession, PluginListener {
 
     public static final int SERIAL_NUMBER = 3;
     public static final int VARIANT_NAME = 4;

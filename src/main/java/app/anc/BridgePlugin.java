@@ -10,7 +10,7 @@ import packets.ResponsePacket;
 import plugin.PluginContext;
 
 /** The MUSIC_PROCESSING feature: the app sends none of its commands, so packets are only logged. */
-public class BridgePlugin extends GalroTo {
+public class BridgePlugin extends FeaturePlugin {
     public final Object target;
 
     public BridgePlugin(PluginContext context, Object target) {

@@ -30,7 +30,7 @@ import codec.ByteUtils;
  * Keeps earbud position and secondary serial number in earbudState, and forwards static events to
  * the listeners of eventHub.
  */
-public class EarbudPlugin extends GalroTo implements PluginListener {
+public class EarbudPlugin extends FeaturePlugin implements PluginListener {
 
     public final EarbudState earbudState
             = new EarbudState();
@@ -61,9 +61,9 @@ public class EarbudPlugin extends GalroTo implements PluginListener {
 
     @Override
     public void onReady() {
-        // GalroTo starts attempts at 1, so opcode 0 is sent unless attempts has reached 2. Opcode
+        // FeaturePlugin starts featureVersion at 1, so opcode 0 is sent unless featureVersion has reached 2. Opcode
         // 1 is always sent.
-        if (attempts < 2) {
+        if (featureVersion < 2) {
             sendCommand(0);
         }
         sendCommand(1);

@@ -14,7 +14,7 @@ import plugin.PluginContext;
  * The DEBUG feature: its replies and notifications go to the target Listener (the log file
  * download): byte 0 is the component, the rest its data.
  */
-public class ForwardingPlugin extends GalroTo {
+public class ForwardingPlugin extends FeaturePlugin {
     public final Object target;
 
     public ForwardingPlugin(PluginContext context, Object target) {

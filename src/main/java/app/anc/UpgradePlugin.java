@@ -41,7 +41,7 @@ import codec.ByteUtils;
  * transfer handle from replies, notifications and errors.
  */
 public class UpgradePlugin
-        extends GalroTo
+        extends FeaturePlugin
         implements UpgradeSession, SessionListener {
 
     public final ServiceHandle transferQueue;

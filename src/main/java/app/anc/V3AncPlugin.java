@@ -29,13 +29,12 @@ import packets.PacketStatus;
 import packets.ResponsePacket;
 import packets.V3Message;
 import vendor.V3Vendor;
-import app.galroto.AncErrorCallback;
 
 /**
  * Plugin whose variant selects its role: 0 fetches the supported features (BASIC feature),
  * 1 handles the ANC feature and any other value the voice UI feature.
  */
-public class V3AncPlugin extends GalroTo {
+public class V3AncPlugin extends FeaturePlugin {
     /**
      * The vendor must be a V3Vendor.FeaturesCallback, because the variant 0 branches cast handler
      * to that type.
@@ -282,7 +281,7 @@ public class V3AncPlugin extends GalroTo {
                                 }
                             }
 
-                            GalroTo plugin;
+                            FeaturePlugin plugin;
                             if (type == null) {
                                 Log.i("QTILV3Vendor", "[initPlugin] Unknown QTIL feature: feature=" + entry);
                                 plugin = null;

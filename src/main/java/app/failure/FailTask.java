@@ -2,15 +2,15 @@ package app.failure;
 
 import android.util.Log;
 
-import app.anc.GalroTo;
+import app.anc.FeaturePlugin;
 import vendor.V3Vendor;
 
 /** Run when the device refuses to start a feature: the plugin is stopped and removed. */
 public class FailTask implements Runnable {
     public final V3Vendor vendor;
-    public final GalroTo plugin;
+    public final FeaturePlugin plugin;
 
-    public FailTask(V3Vendor vendor, GalroTo plugin) {
+    public FailTask(V3Vendor vendor, FeaturePlugin plugin) {
         this.vendor = vendor;
         this.plugin = plugin;
     }

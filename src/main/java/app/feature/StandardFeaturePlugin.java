@@ -1,4 +1,4 @@
-package app.galroto;
+package app.feature;
 
 import android.util.Log;
 
@@ -20,7 +20,7 @@ import packets.V3Message;
  * A plugin with a feature and commands to perform on this feature. Commands can be plain commands,
  * commands with a byte value or commands with a payload.
  */
-public abstract class GalroTo extends PacketPlugin {
+public abstract class StandardFeaturePlugin extends PacketPlugin {
 
 	//region   ATTRIBUTES
 	public final int feature;
@@ -57,7 +57,7 @@ public abstract class GalroTo extends PacketPlugin {
 						// CommandPackets or this cast throws ClassCastException.
 						CommandPacket pktCmd = (CommandPacket)packetV3;
 
-						Log.w("GalroTo", String.format("[onPacketReceived->ERROR] error received: feature=%1$d, command=%2$d, status=%3$s, value=%4$d",
+						Log.w("StandardFeaturePlugin", String.format("[onPacketReceived->ERROR] error received: feature=%1$d, command=%2$d, status=%3$s, value=%4$d",
 								pktCmd.header.feature, pktCmd.header.command, pktCmd.status, pktCmd.value));
 						onErrorReceived((CommandPacket) packetV3, request);
 						break;
@@ -81,13 +81,13 @@ public abstract class GalroTo extends PacketPlugin {
 				}
 
 			} else {
-				Log.w("GalroTo", String.format("[onPacketReceived] packet received with feature=%1$s for plugin with feature=%2$s",
+				Log.w("StandardFeaturePlugin", String.format("[onPacketReceived] packet received with feature=%1$s for plugin with feature=%2$s",
 						packetFeature, feature));
 			}
 		} else {
 			// Packets that are not V3Message are logged with this plugin's feature and then
 			// dropped.
-			Log.w("GalroTo", ViewHelper.c("[onPacketReceived] Unexpected non v3 packet for feature=").append(feature).toString());
+			Log.w("StandardFeaturePlugin", ViewHelper.c("[onPacketReceived] Unexpected non v3 packet for feature=").append(feature).toString());
 		}
 	}
 
@@ -116,7 +116,7 @@ public abstract class GalroTo extends PacketPlugin {
 
 	//endregion  packet reception
 
-	public GalroTo(int instance, int feature, PluginContext context) {
+	public StandardFeaturePlugin(int instance, int feature, PluginContext context) {
 		super(instance, context);
 		// The feature is fixed for this plugin's lifetime. Every sent packet carries it, and every
 		// received packet is checked against it.

@@ -1,21 +1,22 @@
 package app.anc;
 
 import app.feature.FeatureType;
+import app.feature.StandardFeaturePlugin;
 import plugin.PluginContext;
 
 /**
- * Base for these feature plugins. It records the feature type and an attempts counter that starts
+ * Base for these feature plugins. It records the feature type and the feature version, which starts
  * at 1.
  */
-public abstract class GalroTo
-        extends app.galroto.GalroTo {
+public abstract class FeaturePlugin
+        extends StandardFeaturePlugin {
 
     public final FeatureType type;
     public final FeatureType featureType;
 
-    public int attempts = 1;
+    public int featureVersion = 1;
 
-    public GalroTo(FeatureType featureType,
+    public FeaturePlugin(FeatureType featureType,
                     PluginContext context) {
         super(
                 29,

@@ -1,4 +1,4 @@
-package app.galroto;
+package app.anc;
 
 import app.protocol.ProtocolError;
 import vendor.V3Vendor;
