@@ -10,7 +10,7 @@ import app.gaia.v2.V2ApiVersionFetcher;
 import app.gaia.v2.V2ApiVersionListener;
 import app.handles.WorkerHandle;
 import app.info.InfoListener;
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 import app.protocol.DeviceCommand;
 import app.protocol.PayloadKey;
 import app.protocol.ProtocolError;

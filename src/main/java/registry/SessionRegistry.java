@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.feature.FeatureType;
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 import plugin.PacketPlugin;
 import vendor.Vendor;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.executor.TaskExecutor;
 import app.gaia.v2.V2ApiVersionFetcher;
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 import background.BackgroundWorker;
 import bluetooth.ConnectionState;
 import adapter.ServiceAdapter;

@@ -3,7 +3,7 @@ package session;
 import android.content.Context;
 import android.net.Uri;
 
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 import app.session.SessionListener;
 import app.session.SessionStateMachine;
 import app.upgrade.UpgradeEvent;

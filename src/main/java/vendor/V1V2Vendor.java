@@ -2,7 +2,7 @@ package vendor;
 
 import android.util.Log;
 
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 import app.device.protocol.V1V2Packet;
 import app.feature.FeatureType;
 import app.packet.BasePlugin;

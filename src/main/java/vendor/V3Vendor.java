@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Objects;
 
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 import app.download.FileDownloader;
 import events.EventConsumer;
 import events.EventDispatcher;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 import app.tws.connection.ZenvoTiaConnectionRepository;
 import app.tws.info.TwsDeviceInformationRepository;
 import bluetooth.ConnectionState;

@@ -2,7 +2,7 @@ package app.anc;
 
 import android.util.Log;
 
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 import app.protocol.EarbudInfoType;
 import app.protocol.ProtocolError;
 import core.Packet;

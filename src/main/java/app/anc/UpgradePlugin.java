@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 import app.protocol.ProtocolError;
 import app.executor.TaskExecutor;
 import core.Packet;

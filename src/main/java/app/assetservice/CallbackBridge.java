@@ -1,6 +1,6 @@
 package app.assetservice;
 
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 
 /**
  * Stands for Play Core's asset-pack service result callback (package-private in play:core 1.9.0):

@@ -1,6 +1,6 @@
 package app.base;
 
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 
 /**
  * Stands for Play Core's remote-call task base (package-private use in play:core 1.9.0): a

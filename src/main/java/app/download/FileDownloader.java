@@ -1,7 +1,7 @@
 package app.download;
 
 import app.anc.Listener;
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 import app.info.FirmwareInfo;
 import app.info.InfoListener;
 import app.protocol.LogCommand;

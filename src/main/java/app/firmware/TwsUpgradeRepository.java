@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.fragment.LogSwitch;
 
 import app.bluetooth.DeferredAction;
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 import app.upgrade.UpgradeEvent;
 import confirmation.ConfirmationType;
 import service.GaiaClientService;

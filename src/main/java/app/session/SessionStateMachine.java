@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.function.Consumer;
 
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 import app.task.UpgradeManager;
 import app.upgrade.UpgradeError;
 import app.upgrade.UpgradeEvent;

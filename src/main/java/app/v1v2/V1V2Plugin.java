@@ -3,7 +3,7 @@ package app.v1v2;
 import android.util.Log;
 
 import app.device.protocol.V1V2Packet;
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 import plugin.PluginContext;
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 import app.bluetooth.ConnectionRequest;
 import bluetooth.ConnectionState;
 import bluetooth.ConnectionStatus;

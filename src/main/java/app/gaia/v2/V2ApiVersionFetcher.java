@@ -2,7 +2,7 @@ package app.gaia.v2;
 
 import android.util.Log;
 
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 import app.device.protocol.DeviceStatus;
 import app.device.protocol.V1V2Packet;
 import app.protocol.DeviceCommand;

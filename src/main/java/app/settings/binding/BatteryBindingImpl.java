@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.oblanex.ImageViewAdapter;
+import app.viewutil.ImageViewAdapter;
 
 import com.zenvotia.settings.app.R;
 

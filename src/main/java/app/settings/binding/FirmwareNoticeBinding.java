@@ -64,7 +64,7 @@ public class FirmwareNoticeBinding extends DeviceInfoBaseBinding {
 
         if ((dirtyFlags & 0x6L) != 0) {
             this.actionButton.setVisibility(actionButtonVisibility);
-            app.oblanex.ImageViewAdapter.setImageResource(this.iconView, iconRes);
+            app.viewutil.ImageViewAdapter.setImageResource(this.iconView, iconRes);
             this.titleText.setText(titleTextRes);
             this.subtitleText.setText(subtitleTextRes);
             this.subtitleText.setVisibility(subtitleVisibility);

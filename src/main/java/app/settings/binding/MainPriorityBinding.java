@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.oblanex.ImageViewAdapter;
+import app.viewutil.ImageViewAdapter;
 import app.battery.BatteryViewData;
 import com.zenvotia.settings.app.R;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.oblanex.ImageViewAdapter;
+import app.viewutil.ImageViewAdapter;
 import app.battery.BatteryIconData;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 

@@ -19,7 +19,7 @@ import device.model.BluetoothDevice2;
 import result.Result;
 import result.StatusResult;
 
-import app.oblanex.ServiceHandle;
+import app.handles.ServiceHandle;
 import app.bluetooth.DeferredAction;
 
 import java.util.ArrayList;

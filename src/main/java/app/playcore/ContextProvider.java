@@ -1,5 +1,6 @@
-package app.oblanex;
+package app.playcore;
 
+import app.handles.ServiceHandle;
 import android.content.Context;
 
 import java.util.Objects;

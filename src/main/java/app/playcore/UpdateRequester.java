@@ -1,4 +1,4 @@
-package app.oblanex;
+package app.playcore;
 
 import android.content.Context;
 import android.content.pm.PackageManager;

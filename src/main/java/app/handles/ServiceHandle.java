@@ -1,5 +1,6 @@
-package app.oblanex;
+package app.handles;
 
+import app.playcore.ContextProvider;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;

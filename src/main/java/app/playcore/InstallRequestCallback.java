@@ -1,5 +1,6 @@
-package app.oblanex;
+package app.playcore;
 
+import app.handles.ServiceHandle;
 import com.google.android.play.core.internal.ag;
 import app.base.BaseCallback;
 

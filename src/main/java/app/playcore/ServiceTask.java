@@ -1,5 +1,6 @@
-package app.oblanex;
+package app.playcore;
 
+import app.handles.ServiceHandle;
 import android.os.Bundle;
 import android.os.RemoteException;
 

@@ -1,4 +1,4 @@
-package app.oblanex;
+package app.viewutil;
 
 import android.widget.ImageView;
 
