@@ -8,7 +8,7 @@ import bluetooth.ConnectionState;
 
 import com.zenvotia.settings.app.R;
 
-import device.model.BluetoothDevice2;
+import device.model.Device;
 
 import earbud.EarSide;
 
@@ -42,11 +42,11 @@ public final class InformationObserver implements Observer {
         switch (sourceId) {
             case 0:
                 InformationViewModel viewModel1 = viewModel;
-                // obj must be a Result whose data is a BluetoothDevice2. A null device gives the
+                // obj must be a Result whose data is a Device. A null device gives the
                 // unknown-device strings and a null state.
                 Result result = (Result) obj;
                 Objects.requireNonNull(viewModel1);
-                BluetoothDevice2 device = (BluetoothDevice2) result.data;
+                Device device = (Device) result.data;
                 ConnectionState state = device != null ? device.state : null;
                 androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaInformationViewModel", "### updateConnectedDevice / state=" + state + " ###");
                 // Only CONNECTED counts as connected. CONNECTING and DISCONNECTING do not.

@@ -46,7 +46,7 @@ import app.upgrade.ValueSource;
 import bluetooth.ConnectionState;
 import config.AkTwsEnvironment;
 import confirmation.ConfirmationType;
-import device.model.BluetoothDevice2;
+import device.model.Device;
 import result.StatusResult;
 import service.GaiaClientService;
 import standin.DownloadManagerStandIn;
@@ -160,7 +160,7 @@ public class FirmwareTest {
                 GaiaClientService.getPublicationManager(), GaiaClientService.getRequestManager());
         BluetoothDevice paired = BluetoothUtil.getPairedBluetoothDevice();
         assertNotNull(paired);
-        BluetoothDevice2 device = new BluetoothDevice2(paired.getName(), paired.getAddress());
+        Device device = new Device(paired.getName(), paired.getAddress());
         connection.connect(app, device, new MutableLiveData<>());
         waitFor(() -> device.state == ConnectionState.CONNECTED);
         waitFor(() -> GaiaClientService.getSessionHandle().getUpgradeSession() != null);

@@ -26,7 +26,7 @@ import app.tws.connection.ZenvoTiaConnectionRepository;
 import app.tws.info.TwsDeviceInformationRepository;
 import bluetooth.ConnectionState;
 import bluetooth.ConnectionStatus;
-import device.model.BluetoothDevice2;
+import device.model.Device;
 import result.StatusResult;
 import service.GaiaClientService;
 import standin.EarbudStandIn;
@@ -41,8 +41,8 @@ public class GaiaClientTest {
     private EarbudStandIn earbud;
     private TwsDeviceInformationRepository info;
     private ZenvoTiaConnectionRepository connection;
-    private final MutableLiveData<StatusResult<BluetoothDevice2, ConnectionStatus>> result = new MutableLiveData<>();
-    private BluetoothDevice2 device;
+    private final MutableLiveData<StatusResult<Device, ConnectionStatus>> result = new MutableLiveData<>();
+    private Device device;
 
     private void start(boolean withUuid) throws Exception {
         start(withUuid, false);
@@ -63,7 +63,7 @@ public class GaiaClientTest {
         connection = new ZenvoTiaConnectionRepository(publication, GaiaClientService.getRequestManager());
         BluetoothDevice paired = BluetoothUtil.getPairedBluetoothDevice();
         assertNotNull(paired);
-        device = new BluetoothDevice2(paired.getName(), paired.getAddress());
+        device = new Device(paired.getName(), paired.getAddress());
         connection.connect(app, device, result);
     }
 

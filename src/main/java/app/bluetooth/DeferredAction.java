@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 
 import bluetooth.ConnectionStatus;
-import device.model.BluetoothDevice2;
+import device.model.Device;
 import app.upgrade.UpgradeEvent;
 import confirmation.ConfirmationType;
 import bluetooth.request.FetchCallback;
@@ -65,7 +65,7 @@ public final class DeferredAction implements Runnable {
             case 1: {
                 final ZenvoTiaConnectionRepository zenvoTiaConnectionRepository = (ZenvoTiaConnectionRepository)target;
                 final Context context2 = this.context;
-                final BluetoothDevice2 device2 = (BluetoothDevice2)arg1;
+                final Device device2 = (Device)arg1;
                 final MutableLiveData resultData = (MutableLiveData)arg2;
                 // A null device fails at once with DEVICE_NOT_FOUND, and nothing is started.
                 if (device2 == null) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.zenvotia.settings.dev.ui.ZenvoTiaMainActivity;
 
 import bluetooth.ConnectionState;
-import device.model.BluetoothDevice2;
+import device.model.Device;
 import result.Result;
 
 public final class ConnectionStateObserver<T> implements Observer<T> {
@@ -20,7 +20,7 @@ public final class ConnectionStateObserver<T> implements Observer<T> {
     public void onChanged(T data) {
         Result resource = (Result) data;
         ConnectionState state = null;
-        BluetoothDevice2 device = (BluetoothDevice2) resource.data;
+        Device device = (Device) resource.data;
         if (device != null) {
             state = device.state;
         }

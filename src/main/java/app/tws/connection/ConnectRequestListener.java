@@ -6,7 +6,7 @@ import androidx.navigation.fragment.LogSwitch;
 import bluetooth.ConnectionState;
 import bluetooth.ConnectionStatus;
 
-import device.model.BluetoothDevice2;
+import device.model.Device;
 
 import result.StatusResult;
 
@@ -17,11 +17,11 @@ import task.TaskCallback;
  */
 public class ConnectRequestListener implements TaskCallback {
 
-    public final BluetoothDevice2 device;
+    public final Device device;
     public final ZenvoTiaConnectionRepository repository;
     public final MutableLiveData stateLiveData;
 
-    public ConnectRequestListener(ZenvoTiaConnectionRepository repository, BluetoothDevice2 device, MutableLiveData stateLiveData) {
+    public ConnectRequestListener(ZenvoTiaConnectionRepository repository, Device device, MutableLiveData stateLiveData) {
         this.repository = repository;
         this.device = device;
         this.stateLiveData = stateLiveData;

@@ -14,7 +14,7 @@ import callbacks.ConnectionListener;
 
 import plugin.ListenerEvent;
 
-import device.model.BluetoothDevice2;
+import device.model.Device;
 
 import result.Result;
 import result.StatusResult;
@@ -34,21 +34,21 @@ public final class ZenvoTiaConnectionRepository {
     public final ServiceHandle workerExecutor;
     public final ServiceHandle callbackExecutor;
     public static ZenvoTiaConnectionRepository instance;
-    public final MutableLiveData<Result<BluetoothDevice2, ConnectionStatus>> connectionState = new MutableLiveData<>();
+    public final MutableLiveData<Result<Device, ConnectionStatus>> connectionState = new MutableLiveData<>();
 
 
 
     public final Handler handler = new Handler();
-    public BluetoothDevice2 currentDevice = null;
+    public Device currentDevice = null;
     public List<RepositoryListener> listeners;
     public final ConnectionListener connectionCallback = new ConnectionListener() {
         @Override
         public void onConnectionError(Link link, ConnectionStatus status) {
             // The device to match is read from connectionState, not from currentDevice. If that
             // value or its data is null, the callback does nothing.
-            final Result<BluetoothDevice2, ConnectionStatus> statusResult = connectionState.getValue();
+            final Result<Device, ConnectionStatus> statusResult = connectionState.getValue();
 
-            BluetoothDevice2 device = null;
+            Device device = null;
 
             if (statusResult != null) {
                 device = statusResult.data;
@@ -83,9 +83,9 @@ public final class ZenvoTiaConnectionRepository {
         @Override
         public void onConnectionStateChanged(Link bluetoothLink, ConnectionState connectionState) {
 
-            final Result<BluetoothDevice2, ConnectionStatus> statusResult = ZenvoTiaConnectionRepository.this.connectionState.getValue();
+            final Result<Device, ConnectionStatus> statusResult = ZenvoTiaConnectionRepository.this.connectionState.getValue();
 
-            BluetoothDevice2 device = null;
+            Device device = null;
 
             if (statusResult != null) {
                 device = statusResult.data;
@@ -122,7 +122,7 @@ public final class ZenvoTiaConnectionRepository {
         this.callbackExecutor = callbackExecutor;
     }
 
-    public static void notifyRepositoryListeners(ZenvoTiaConnectionRepository repository, StatusResult<BluetoothDevice2, ConnectionStatus> status) {
+    public static void notifyRepositoryListeners(ZenvoTiaConnectionRepository repository, StatusResult<Device, ConnectionStatus> status) {
         if (repository.listeners != null && repository.listeners.size() > 0) {
             // Uses event kind 11. dispatchToListeners uses 10.
             repository.listeners.forEach(new ListenerEvent(status, 11));
@@ -146,7 +146,7 @@ public final class ZenvoTiaConnectionRepository {
     /**
      * Connects to the device over GAIA; results go to resultData and the repository listeners.
      */
-    public void connect(Context context, BluetoothDevice2 device, MutableLiveData resultData) {
+    public void connect(Context context, Device device, MutableLiveData resultData) {
         new DeferredAction(this, context, device, resultData, 1).run();
     }
 
@@ -154,8 +154,8 @@ public final class ZenvoTiaConnectionRepository {
      * Connects again to the device last connected or asked for.
      */
     public void reconnect(Context context) {
-        Result<BluetoothDevice2, ConnectionStatus> current = connectionState.getValue();
-        BluetoothDevice2 device = current != null ? current.data : currentDevice;
+        Result<Device, ConnectionStatus> current = connectionState.getValue();
+        Device device = current != null ? current.data : currentDevice;
         connect(context, device, new MutableLiveData<>());
     }
 
@@ -178,14 +178,14 @@ public final class ZenvoTiaConnectionRepository {
         }
     }
 
-    public final void dispatchToListeners(Result<BluetoothDevice2, ConnectionStatus> statusResult) {
+    public final void dispatchToListeners(Result<Device, ConnectionStatus> statusResult) {
         if (listeners != null && listeners.size() > 0) {
             listeners.forEach(new ListenerEvent(statusResult, 10));
         }
     }
 
     public interface RepositoryListener {
-        void onConnectionChanged(Result<BluetoothDevice2, ConnectionStatus> statusResult);
-        void onRequestResult(StatusResult<BluetoothDevice2, ConnectionStatus> statusResult);
+        void onConnectionChanged(Result<Device, ConnectionStatus> statusResult);
+        void onRequestResult(StatusResult<Device, ConnectionStatus> statusResult);
     }
 }

@@ -35,7 +35,7 @@ import com.zenvotia.settings.dev.ui.ZenvoTiaApplication
 import com.zenvotia.settings.dev.ui.ZenvoTiaMainActivity
 import confirmation.ConfirmationType
 import app.tws.connection.ZenvoTiaConnectionRepository
-import device.model.BluetoothDevice2
+import device.model.Device
 import app.tws.info.TwsDeviceInfo as DeviceInfoResponse
 import app.tws.info.TwsDeviceInformationRepository
 import app.dialog.MessageDialog
@@ -346,7 +346,7 @@ class ZenvoTiaService : Service() {
      */
     private val connectionListener: ZenvoTiaConnectionRepository.RepositoryListener = object : ZenvoTiaConnectionRepository.RepositoryListener {
 
-        override fun onConnectionChanged(resource: Resource<BluetoothDevice2, ConnectionError>) {
+        override fun onConnectionChanged(resource: Resource<Device, ConnectionError>) {
             LogSwitch.l(true, ZenvoTiaService::class.java.simpleName,
                 "### onRepositoryConnectionResource / $resource")
             // the second resource type reports an error
@@ -365,7 +365,7 @@ class ZenvoTiaService : Service() {
             }
         }
 
-        override fun onRequestResult(result: Result<BluetoothDevice2, ConnectionError>) {
+        override fun onRequestResult(result: Result<Device, ConnectionError>) {
             LogSwitch.l(true, ZenvoTiaService::class.java.simpleName,
                 "### onRepositoryConnectionResult / result=$result.toString() ###")
             // There is no error check on this path, so a result without data throws here.
@@ -1004,14 +1004,14 @@ class ZenvoTiaService : Service() {
         val pairedName: String? = pairedDevice.name
         val pairedAddress: String? = pairedDevice.address
         // A missing name or address becomes "" in the device passed to connect.
-        val pairedDevice2 = BluetoothDevice2(
+        val pairedDevice2 = Device(
             pairedName ?: "", pairedAddress ?: ""
         )
 
         val currentDevice = ZenvoTiaConnectionRepository.instance.connectionState.value
 
         if (currentDevice != null) {
-            val device = currentDevice.data as BluetoothDevice2
+            val device = currentDevice.data as Device
             LogSwitch.l(true, "ZenvoTiaBluetoothUtil", "#### getPairedConnectionTryInternal #### currentDevice.getName() : " + device.name)
             if (currentDevice.error != null) {
                 LogSwitch.j(true, "ZenvoTiaBluetoothUtil", "#### getPairedConnectionTryInternal #### Try Connection currentDevice.getError() : " + currentDevice.error)
@@ -1027,7 +1027,7 @@ class ZenvoTiaService : Service() {
         val connectionRepository = ZenvoTiaConnectionRepository.instance
         if (connectionRepository != null) {
             LogSwitch.i(true, "ZenvoTiaConnectionRepository", "connect() / device=$pairedDevice2")
-            val liveData = MutableLiveData<Resource<BluetoothDevice2, ConnectionError>>()
+            val liveData = MutableLiveData<Resource<Device, ConnectionError>>()
             // Posted to the repository's handler so connect runs on that handler's thread.
             connectionRepository.handler.post { connectionRepository.connect(this, pairedDevice2, liveData) }
         }

@@ -11,7 +11,7 @@ import bluetooth.ConnectionState;
  * Parcelable model of a device. Only the name and address cross a parcel; the connection state
  * stays with the instance.
  */
-public class BluetoothDevice2 implements Parcelable {
+public class Device implements Parcelable {
 
     public final String name;
     public final String bluetoothAddress;
@@ -24,7 +24,7 @@ public class BluetoothDevice2 implements Parcelable {
     /**
      * A null name or address becomes "", so both fields are never null.
      */
-    public BluetoothDevice2(String name, String bluetoothAddress) {
+    public Device(String name, String bluetoothAddress) {
         this.name = name == null ? "" : name;
         this.bluetoothAddress = bluetoothAddress == null ? "" : bluetoothAddress;
     }
@@ -49,17 +49,17 @@ public class BluetoothDevice2 implements Parcelable {
         dest.writeString(bluetoothAddress);
     }
 
-    public static final Creator<BluetoothDevice2> CREATOR = new Creator<BluetoothDevice2>() {
+    public static final Creator<Device> CREATOR = new Creator<Device>() {
         @Override
-        public BluetoothDevice2 createFromParcel(Parcel source) {
+        public Device createFromParcel(Parcel source) {
             // Java evaluates arguments left to right, so the first readString is the name and the
             // second is the address.
-            return new BluetoothDevice2(source.readString(), source.readString());
+            return new Device(source.readString(), source.readString());
         }
 
         @Override
-        public BluetoothDevice2[] newArray(int size) {
-            return new BluetoothDevice2[size];
+        public Device[] newArray(int size) {
+            return new Device[size];
         }
     };
 }

@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Pair2<A, B> implements Serializable {
+public final class Pair<A, B> implements Serializable {
     public final A first;
     public final B second;
 
-    public Pair2(A a, B b) {
+    public Pair(A a, B b) {
         this.first = a;
         this.second = b;
     }
@@ -31,11 +31,11 @@ public final class Pair2<A, B> implements Serializable {
     }
 
     public boolean equals(Object other) {
-        // The same reference is equal at once; null and any non-Pair2 object are unequal.
+        // The same reference is equal at once; null and any non-Pair object are unequal.
         if (this != other) {
-            if (other instanceof Pair2) {
-                Pair2<?, ?> otherPair = (Pair2<?, ?>) other;
-                Pair2 pair = this;
+            if (other instanceof Pair) {
+                Pair<?, ?> otherPair = (Pair<?, ?>) other;
+                Pair pair = this;
                 if (Intrinsics.areEqual(pair.first, otherPair.first) && Intrinsics.areEqual(pair.second, otherPair.second)) {
                     return true;
                 }
