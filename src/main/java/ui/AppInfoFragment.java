@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.main.ZenvoTiaInfoFragment;
 import app.settings.binding.AbstractZenvotiaMainBinding;
-import app.settings.binding.ToolbarBaseBinding;
+import app.settings.binding.ZenvotiaLayoutToolbarBinding;
 import app.settings.ui.OpenSourceFragment;
 import style.ColorStyleUtil;
 
@@ -53,7 +53,7 @@ public final class AppInfoFragment extends ZenvoTiaInfoFragment implements View.
 
       View root = this.mBinding.getRoot();
 
-      ToolbarBaseBinding toolbarBinding = this.mBinding.toolbarBinding;
+      ZenvotiaLayoutToolbarBinding toolbarBinding = this.mBinding.toolbarBinding;
       if (toolbarBinding != null) {
          LinearLayout toolbarLayout = toolbarBinding.toolbarLayout;
          if (toolbarLayout != null) {

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.LogSwitch;
 
 import app.main.DeviceInfoFragment;
 import app.settings.binding.RadioSettingBinding;
-import app.settings.binding.ToolbarBaseBinding;
+import app.settings.binding.ZenvotiaLayoutToolbarBinding;
 import app.upgrade.ProtocolStrings;
 import kotlin.jvm.internal.Intrinsics;
 import com.zenvotia.settings.app.R;
@@ -112,7 +112,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
         View.OnClickListener checkBoxClickListener = null;
         if (radioSettingBinding2 != null)
         {
-            ToolbarBaseBinding toolbarBaseBinding = radioSettingBinding2.toolbar;
+            ZenvotiaLayoutToolbarBinding toolbarBaseBinding = radioSettingBinding2.toolbar;
             if (toolbarBaseBinding != null)
             {
                 linearLayout = toolbarBaseBinding.toolbarLayout;
@@ -147,7 +147,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
         }
 
         if (radioSettingBinding3 != null) {
-            ToolbarBaseBinding toolbarBaseBinding = radioSettingBinding3.toolbar;
+            ZenvotiaLayoutToolbarBinding toolbarBaseBinding = radioSettingBinding3.toolbar;
             if (toolbarBaseBinding != null) {
                 TextView textView = toolbarBaseBinding.titleText;
                 if (textView != null)
@@ -195,7 +195,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
         }
         // The toolbar is required here. With none, setTextAppearance is called on null and throws
         // NullPointerException.
-        ToolbarBaseBinding toolbarBaseBinding2 = radioSettingBinding8.toolbar;
+        ZenvotiaLayoutToolbarBinding toolbarBaseBinding2 = radioSettingBinding8.toolbar;
         (toolbarBaseBinding2 != null ? toolbarBaseBinding2.titleText : null).setTextAppearance(ColorStyleUtil.getTextAppearance(101, 200));
 
         RadioSettingBinding radioSettingBinding9 = binding;

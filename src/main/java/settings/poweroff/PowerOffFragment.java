@@ -18,7 +18,7 @@ import androidx.navigation.fragment.LogSwitch;
 
 import app.main.ZenvoTiaInfoFragment;
 import app.settings.binding.LanguageRadioBaseBinding;
-import app.settings.binding.ToolbarBaseBinding;
+import app.settings.binding.ZenvotiaLayoutToolbarBinding;
 import app.selvoria.FilterViewData;
 import com.zenvotia.settings.app.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -95,7 +95,7 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
                 Intrinsics.checkNotNullExpressionValue(view, "mBinding.root");
                 LanguageRadioBaseBinding languageRadioBaseBinding3 = this.binding;
                 if (languageRadioBaseBinding3 != null) {
-                    ToolbarBaseBinding toolbarBaseBinding = languageRadioBaseBinding3.toolbar;
+                    ZenvotiaLayoutToolbarBinding toolbarBaseBinding = languageRadioBaseBinding3.toolbar;
                     if (toolbarBaseBinding != null) {
                         LinearLayout linearLayout = toolbarBaseBinding.toolbarLayout;
                         if (linearLayout != null) {
@@ -115,7 +115,7 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
                     }
                     LanguageRadioBaseBinding languageRadioBaseBinding4 = this.binding;
                     if (languageRadioBaseBinding4 != null) {
-                        ToolbarBaseBinding toolbarBaseBinding2 = languageRadioBaseBinding4.toolbar;
+                        ZenvotiaLayoutToolbarBinding toolbarBaseBinding2 = languageRadioBaseBinding4.toolbar;
                         if (toolbarBaseBinding2 != null) {
                             TextView textView = toolbarBaseBinding2.titleText;
                             if (textView != null) {
@@ -148,7 +148,7 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
                                                     languageRadioBaseBinding11.languageRadio7.setOnClickListener(new RadioClickListener());
                                                     LanguageRadioBaseBinding languageRadioBaseBinding12 = this.binding;
                                                     if (languageRadioBaseBinding12 != null) {
-                                                        ToolbarBaseBinding toolbarBaseBinding3 = languageRadioBaseBinding12.toolbar;
+                                                        ZenvotiaLayoutToolbarBinding toolbarBaseBinding3 = languageRadioBaseBinding12.toolbar;
                                                         TextView textView2 = toolbarBaseBinding3 != null ? toolbarBaseBinding3.titleText : null;
                                                         // The title and radios 1 to 5 take their text style
                                                         // from ColorStyleUtil.getTextStyle. The first

@@ -127,7 +127,7 @@ public abstract class AbstractCustomEqBinding extends ViewDataBinding{
     public final TextView bandFrequencyLabel9;
 
     @NonNull
-    public final ToolbarBinding toolbar;
+    public final ZenvotiaLayoutToolbarBinding toolbar;
 
     /**
      * The names CustomEqFragment uses for these views, by band frequency: the seek bars, the
@@ -166,7 +166,7 @@ public abstract class AbstractCustomEqBinding extends ViewDataBinding{
     public final EditText zenvotiaMainCustomEqEditText;
     public final ImageButton zenvotiaMainCustomEqClearButton;
     public final Button zenvotiaMainCustomEqSaveButton;
-    public final ToolbarBinding zenvotiaToolbar;
+    public final ZenvotiaLayoutToolbarBinding zenvotiaToolbar;
 
     public final ConstraintLayout rootLayout;
     public final Button saveButton;
@@ -213,7 +213,7 @@ public abstract class AbstractCustomEqBinding extends ViewDataBinding{
             @NonNull TextView bandFrequencyLabel7,
             @NonNull TextView bandFrequencyLabel8,
             @NonNull TextView bandFrequencyLabel9,
-            LinearLayout valueLayout, ConstraintLayout rootLayout, @NonNull ToolbarBinding toolbar) {
+            LinearLayout valueLayout, ConstraintLayout rootLayout, @NonNull ZenvotiaLayoutToolbarBinding toolbar) {
         // The local field count goes to ViewDataBinding, which sizes its table of observed fields
         // from it.
         super(_bindingComponent, _root, _localFieldCount);

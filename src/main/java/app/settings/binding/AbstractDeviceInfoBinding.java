@@ -59,7 +59,7 @@ public abstract class AbstractDeviceInfoBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public final ToolbarBaseBinding toolbarBinding;
+    public final ZenvotiaLayoutToolbarBinding toolbarBinding;
 
     // The names SettingTapBindingImpl binds for the tagged slots 1 to 6.
     public final LinearLayout batteryLayout;
@@ -108,7 +108,7 @@ public abstract class AbstractDeviceInfoBinding extends ViewDataBinding {
             ConstraintLayout contentLayout,
             NestedScrollView scroll,
             ConstraintLayout rootLayout,
-            ToolbarBaseBinding toolbarBinding
+            ZenvotiaLayoutToolbarBinding toolbarBinding
     ) {
         super(bindingComponent, aView, localFieldCount);
         this.zenvotiaDeviceInfoDeviceName = deviceName;

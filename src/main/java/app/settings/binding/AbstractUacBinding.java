@@ -32,11 +32,11 @@ public abstract class AbstractUacBinding extends ViewDataBinding{
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ToolbarBinding toolbar;
+    public final ZenvotiaLayoutToolbarBinding toolbar;
 
     public AbstractUacBinding(Object _bindingComponent, View _root, int _localFieldCount
         , @NonNull RadioButton uacRadioButton1 , @NonNull RadioButton uacRadioButton2
-        , @NonNull RadioGroup uacRadioGroup, @NonNull ConstraintLayout rootLayout, @NonNull ToolbarBinding toolbar) {
+        , @NonNull RadioGroup uacRadioGroup, @NonNull ConstraintLayout rootLayout, @NonNull ZenvotiaLayoutToolbarBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         // The uacRadioButton parameters are kept under the names optionOne and optionTwo.
         this.optionOne = uacRadioButton1;

@@ -31,13 +31,13 @@ public abstract class AbstractZenvotiaMainBinding extends ViewDataBinding {
     /**
      * This is another binding, not a view. Subclasses forward their dirty checks and resets to it.
      */
-    public final ToolbarBaseBinding toolbarBinding;
+    public final ZenvotiaLayoutToolbarBinding toolbarBinding;
 
     /**
      * Parameters are matched by position, and the order must match the subclass cast list.
      * infoLayout and dummyView are accepted but not kept.
      */
-    public AbstractZenvotiaMainBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout infoLayout, TextView appInfoComment, TextView appInfoDebug, TextView appInfoText, RelativeLayout openSourceLayout, TextView openSourceText, RelativeLayout termsLayout, TextView termsText, View dummyView, ConstraintLayout rootLayout, ToolbarBaseBinding toolbarBinding) {
+    public AbstractZenvotiaMainBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout infoLayout, TextView appInfoComment, TextView appInfoDebug, TextView appInfoText, RelativeLayout openSourceLayout, TextView openSourceText, RelativeLayout termsLayout, TextView termsText, View dummyView, ConstraintLayout rootLayout, ZenvotiaLayoutToolbarBinding toolbarBinding) {
         super(bindingComponent, root, localFieldCount);
         this.appInfoComment = appInfoComment;
         this.appInfoDebug = appInfoDebug;

@@ -107,7 +107,7 @@ public class CustomEqBinding extends AbstractCustomEqBinding  {
 
             (LinearLayout) bindings[35],
             (ConstraintLayout) bindings[0],
-            (ToolbarBinding) bindings[33]);
+            (ZenvotiaLayoutToolbarBinding) bindings[33]);
         // Only views that carry expressions have their tags cleared, plus the root. The clear
         // button and the id-only layouts are left alone.
         this.valueEdit.setTag(null);

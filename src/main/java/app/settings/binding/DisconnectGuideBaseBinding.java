@@ -21,7 +21,7 @@ public abstract class DisconnectGuideBaseBinding extends ViewDataBinding {
 
   public final ImageView deviceImage;
 
-  public final MainMenuTabBaseBinding topMenu;
+  public final ZenvotiaLayoutMainMenuTopBinding topMenu;
 
   public final LinearLayout noticeLayout;
 
@@ -46,7 +46,7 @@ public abstract class DisconnectGuideBaseBinding extends ViewDataBinding {
       ConstraintLayout atkwsDisconnectGuideMiddleLayout,
       ConstraintLayout atkwsDisconnectGuideTopLayout, Button btnTwsSetting,
       FrameLayout guideAll, ImageView imgGuideDevice, ImageView imgGuideNotice,
-      ImageView imgGuideSubContents02Icon, MainMenuTabBaseBinding topMenu,
+      ImageView imgGuideSubContents02Icon, ZenvotiaLayoutMainMenuTopBinding topMenu,
       LinearLayout layoutNotice, TextView textGuideContents,
       TextView textGuideNoticeContents, TextView textGuideNoticeTitle,
       TextView textGuideSubContents01, TextView textGuideSubContents02,

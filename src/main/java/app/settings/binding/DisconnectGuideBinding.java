@@ -55,7 +55,7 @@ public class DisconnectGuideBinding extends DisconnectGuideBaseBinding  {
         , (android.widget.ImageView) bindings[5]
         , (android.widget.ImageView) bindings[9]
         , (android.widget.ImageView) bindings[15]
-        , (MainMenuTabBaseBinding) bindings[2]
+        , (ZenvotiaLayoutMainMenuTopBinding) bindings[2]
         , (android.widget.LinearLayout) bindings[8]
         , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[11]

@@ -22,7 +22,7 @@ public abstract class FragmentUpdateInstallBinding extends ViewDataBinding {
     public final TextView installInfoText03;
     public final Button updateButton;
     public final ConstraintLayout rootLayout;
-    public final ToolbarBaseBinding toolbarBinding;
+    public final ZenvotiaLayoutToolbarBinding toolbarBinding;
     public FirmwareInfo installInfo;
 
     public FragmentUpdateInstallBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -30,7 +30,7 @@ public abstract class FragmentUpdateInstallBinding extends ViewDataBinding {
             RelativeLayout installInfoLayout, TextView installInfoText01,
             TextView installInfoText02, TextView installInfoText03, RelativeLayout versionLayout,
             TextView titleText, Button updateButton, View dummyView, ConstraintLayout rootLayout,
-            ToolbarBaseBinding toolbarBinding) {
+            ZenvotiaLayoutToolbarBinding toolbarBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.installSizeText = installSizeText;
         this.installVersionText = installVersionText;

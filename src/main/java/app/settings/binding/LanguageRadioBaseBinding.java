@@ -37,7 +37,7 @@ public abstract class LanguageRadioBaseBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public final ToolbarBaseBinding toolbar;
+  public final ZenvotiaLayoutToolbarBinding toolbar;
 
   /**
    * Radio arguments are positional: argument n becomes languageRadio n. All seven share one type,
@@ -47,7 +47,7 @@ public abstract class LanguageRadioBaseBinding extends ViewDataBinding {
       RadioButton languageRadio1, RadioButton languageRadio2, RadioButton languageRadio3,
       RadioButton languageRadio4, RadioButton languageRadio5, RadioButton languageRadio6,
       RadioButton languageRadio7, RadioGroup atkwsSettingLangRadioGroup,
-      ConstraintLayout rootLayout, ToolbarBaseBinding toolbar) {
+      ConstraintLayout rootLayout, ZenvotiaLayoutToolbarBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.languageRadio1 = languageRadio1;
     this.languageRadio2 = languageRadio2;

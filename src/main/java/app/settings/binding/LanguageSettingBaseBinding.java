@@ -27,13 +27,13 @@ public abstract class LanguageSettingBaseBinding extends ViewDataBinding {
   public final RadioButton zenvotiaSettingLangRadio5;
   public final RadioGroup langRadioGroup;
   public final ConstraintLayout rootLayout;
-  public final ToolbarBaseBinding toolbar;
+  public final ZenvotiaLayoutToolbarBinding toolbar;
   public FilterViewData mViewModel;
 
   public LanguageSettingBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RadioButton languageRadio1, RadioButton languageRadio2, RadioButton languageRadio3,
       RadioButton languageRadio4, RadioButton languageRadio5, RadioGroup langRadioGroup,
-      ConstraintLayout rootLayout, ToolbarBaseBinding toolbar) {
+      ConstraintLayout rootLayout, ZenvotiaLayoutToolbarBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.languageRadio1 = this.zenvotiaSettingLangRadio1 = languageRadio1;
     this.languageRadio2 = this.zenvotiaSettingLangRadio2 = languageRadio2;

@@ -49,7 +49,7 @@ public class LanguageSettingBinding extends LanguageSettingBaseBinding  {
         , (android.widget.RadioButton) bindings[5]
         , (android.widget.RadioGroup) bindings[7]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-        , (ToolbarBaseBinding) bindings[6]
+        , (ZenvotiaLayoutToolbarBinding) bindings[6]
         );
     this.languageRadio1.setTag(null);
     this.languageRadio2.setTag(null);

@@ -11,35 +11,35 @@ import androidx.databinding.ViewDataBinding;
  * Subclasses supply all of them from the mapped layout.
  */
 public abstract class MainScreenBaseBinding extends ViewDataBinding {
-  public final MainMenuItemBaseBinding menuButton1;
+  public final ZenvotiaLayoutMainMenuBtnBinding menuButton1;
 
-  public final MainMenuItemBaseBinding menuButton2;
+  public final ZenvotiaLayoutMainMenuBtnBinding menuButton2;
 
-  public final MainMenuItemBaseBinding menuButton3;
+  public final ZenvotiaLayoutMainMenuBtnBinding menuButton3;
 
-  public final MainMenuItemBaseBinding menuButton4;
+  public final ZenvotiaLayoutMainMenuBtnBinding menuButton4;
 
-  public final MainMenuItemBaseBinding menuButton5;
+  public final ZenvotiaLayoutMainMenuBtnBinding menuButton5;
 
-  public final MainMenuItemBaseBinding menuButton6;
+  public final ZenvotiaLayoutMainMenuBtnBinding menuButton6;
 
-  public final MainMenuItemBaseBinding menuButton7;
+  public final ZenvotiaLayoutMainMenuBtnBinding menuButton7;
 
   public final NestedScrollView scrollView;
 
-  public final MainMenuTabBaseBinding menuTop;
+  public final ZenvotiaLayoutMainMenuTopBinding menuTop;
 
   /**
    * Fields are stored exactly as passed, with no null checks. MainScreenBinding checks each
    * included binding for null before linking it.
    */
   public MainScreenBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout atkwsMainBatteryLayout, MainMenuItemBaseBinding menuButton1,
-      MainMenuItemBaseBinding menuButton2, MainMenuItemBaseBinding menuButton3,
-      MainMenuItemBaseBinding menuButton4, MainMenuItemBaseBinding menuButton5,
-      MainMenuItemBaseBinding menuButton6, MainMenuItemBaseBinding menuButton7,
+      FrameLayout atkwsMainBatteryLayout, ZenvotiaLayoutMainMenuBtnBinding menuButton1,
+      ZenvotiaLayoutMainMenuBtnBinding menuButton2, ZenvotiaLayoutMainMenuBtnBinding menuButton3,
+      ZenvotiaLayoutMainMenuBtnBinding menuButton4, ZenvotiaLayoutMainMenuBtnBinding menuButton5,
+      ZenvotiaLayoutMainMenuBtnBinding menuButton6, ZenvotiaLayoutMainMenuBtnBinding menuButton7,
       NestedScrollView atkwsMainScrollview, FrameLayout atkwsMainNoticeLayout,
-      MainMenuTabBaseBinding menuTop) {
+      ZenvotiaLayoutMainMenuTopBinding menuTop) {
     super(_bindingComponent, _root, _localFieldCount);
     this.menuButton1 = menuButton1;
     this.menuButton2 = menuButton2;

@@ -46,16 +46,16 @@ public class MainScreenBinding extends MainScreenBaseBinding  {
     // menuButton4 slot 3, so check this list, not the names, when moving an include.
     super(bindingComponent, root, 8
         , (android.widget.FrameLayout) bindings[11]
-        , (MainMenuItemBaseBinding) bindings[5]
-        , (MainMenuItemBaseBinding) bindings[4]
-        , (MainMenuItemBaseBinding) bindings[9]
-        , (MainMenuItemBaseBinding) bindings[3]
-        , (MainMenuItemBaseBinding) bindings[6]
-        , (MainMenuItemBaseBinding) bindings[8]
-        , (MainMenuItemBaseBinding) bindings[7]
+        , (ZenvotiaLayoutMainMenuBtnBinding) bindings[5]
+        , (ZenvotiaLayoutMainMenuBtnBinding) bindings[4]
+        , (ZenvotiaLayoutMainMenuBtnBinding) bindings[9]
+        , (ZenvotiaLayoutMainMenuBtnBinding) bindings[3]
+        , (ZenvotiaLayoutMainMenuBtnBinding) bindings[6]
+        , (ZenvotiaLayoutMainMenuBtnBinding) bindings[8]
+        , (ZenvotiaLayoutMainMenuBtnBinding) bindings[7]
         , (androidx.core.widget.NestedScrollView) bindings[10]
         , (android.widget.FrameLayout) bindings[12]
-        , (MainMenuTabBaseBinding) bindings[2]
+        , (ZenvotiaLayoutMainMenuTopBinding) bindings[2]
         );
     // Link each included layout binding back to this binding
     if (this.menuButton1 != null) {

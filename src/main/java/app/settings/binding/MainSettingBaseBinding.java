@@ -59,7 +59,7 @@ public abstract class MainSettingBaseBinding extends ViewDataBinding {
   /**
    * The binding of the included toolbar layout, not a view.
    */
-  public final ToolbarBaseBinding toolbar;
+  public final ZenvotiaLayoutToolbarBinding toolbar;
 
   // The names MainSettingFragment uses for the same views.
   public final LinearLayout zenvotiaMainSettingAppInfoLayout;
@@ -81,7 +81,7 @@ public abstract class MainSettingBaseBinding extends ViewDataBinding {
       ImageView resetSelect, TextView resetText, RelativeLayout update, TextView updateComment,
       Button updateIcon, TextView updateText, RelativeLayout welcomeGuide,
       ImageView welcomeGuideSelect, TextView welcomeGuideText, View dummyView, View dummyView02,
-      View dummyView03, ConstraintLayout layout, ToolbarBaseBinding toolbar) {
+      View dummyView03, ConstraintLayout layout, ZenvotiaLayoutToolbarBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appInfoComment = appInfoComment;
     this.appInfoDebug = appInfoDebug;

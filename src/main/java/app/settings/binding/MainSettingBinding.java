@@ -84,7 +84,7 @@ public class MainSettingBinding extends MainSettingBaseBinding {
         (TextView) bindings[16], (Button) bindings[17], (TextView) bindings[15],
         (RelativeLayout) bindings[7], (ImageView) bindings[9], (TextView) bindings[8],
         (View) bindings[27], (View) bindings[13], (View) bindings[19],
-        (ConstraintLayout) bindings[0], (ToolbarBaseBinding) bindings[2]);
+        (ConstraintLayout) bindings[0], (ZenvotiaLayoutToolbarBinding) bindings[2]);
     this.layout.setTag(null);
     ViewDataBinding toolbarBinding = this.toolbar;
     if (toolbarBinding != null) {

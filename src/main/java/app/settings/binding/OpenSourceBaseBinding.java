@@ -16,10 +16,10 @@ public abstract class OpenSourceBaseBinding extends ViewDataBinding {
    * The binding for the included toolbar layout, not a view. The subclass passes its rebinds and
    * invalidations on to it.
    */
-  public final ToolbarBaseBinding toolbar;
+  public final ZenvotiaLayoutToolbarBinding toolbar;
 
   public OpenSourceBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      WebView webView, ConstraintLayout layout, ToolbarBaseBinding toolbar) {
+      WebView webView, ConstraintLayout layout, ZenvotiaLayoutToolbarBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.webView = webView;
     this.layout = layout;

@@ -36,7 +36,7 @@ public class OpenSourceBinding extends OpenSourceBaseBinding {
   private OpenSourceBinding(androidx.databinding.DataBindingComponent bindingComponent,
       View root, Object[] bindings) {
     super(bindingComponent, root, 1, (WebView) bindings[2], (ConstraintLayout) bindings[0],
-        (ToolbarBaseBinding) bindings[1]);
+        (ZenvotiaLayoutToolbarBinding) bindings[1]);
     this.layout.setTag(null);
     ViewDataBinding toolbarBinding = this.toolbar;
     if (toolbarBinding != null) {

@@ -68,7 +68,7 @@ public class PowerOffBinding extends LanguageRadioBaseBinding  {
                 , (RadioButton) bindings[7]
                 , (RadioGroup) bindings[9]
                 , (ConstraintLayout) bindings[0]
-                , (ToolbarBinding) bindings[8]
+                , (ZenvotiaLayoutToolbarBinding) bindings[8]
                 );
         // Clears the layout tags that data binding used to locate these views.
         this.languageRadio1.setTag(null);

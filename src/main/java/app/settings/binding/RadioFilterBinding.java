@@ -40,7 +40,7 @@ public class RadioFilterBinding extends RadioSettingBinding {
 
     // Views are looked up once and handed to the superclass by their binding index.
     private RadioFilterBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 1, (RadioButton) bindings[1], (RadioButton) bindings[2], (RadioButton) bindings[3], (RadioButton) bindings[4], (RadioGroup) bindings[6], (ConstraintLayout) bindings[0], (ToolbarBinding) bindings[5]);
+        super(bindingComponent, view, 1, (RadioButton) bindings[1], (RadioButton) bindings[2], (RadioButton) bindings[3], (RadioButton) bindings[4], (RadioGroup) bindings[6], (ConstraintLayout) bindings[0], (ZenvotiaLayoutToolbarBinding) bindings[5]);
 
         // Every bit is set here, but invalidateAll below replaces this with the full-invalidation
         // bit alone.

@@ -22,7 +22,7 @@ public abstract class RadioSettingBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public final ToolbarBinding toolbar;
+    public final ZenvotiaLayoutToolbarBinding toolbar;
 
     /**
      * This field is public and writable. Assigning it directly neither marks the binding dirty nor
@@ -40,7 +40,7 @@ public abstract class RadioSettingBinding extends ViewDataBinding {
                                RadioButton radioButton4,
                                RadioGroup radioGroup,
                                ConstraintLayout constraintLayout,
-                               ToolbarBinding toolbarBinding) {
+                               ZenvotiaLayoutToolbarBinding toolbarBinding) {
         super(obj, view, i);
         this.radioFirst = radioButton;
         this.radioSecond = radioButton2;

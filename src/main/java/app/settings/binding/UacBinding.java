@@ -55,7 +55,7 @@ public class UacBinding extends AbstractUacBinding  {
                 , (RadioButton) bindings[2]
                 , (RadioGroup) bindings[4]
                 , (ConstraintLayout) bindings[0]
-                , (ToolbarBinding) bindings[3]
+                , (ZenvotiaLayoutToolbarBinding) bindings[3]
                 );
         this.optionOne.setTag(null);
         this.optionTwo.setTag(null);

@@ -25,7 +25,7 @@ public abstract class UpdateBaseBinding extends ViewDataBinding {
         , android.widget.TextView latestVersionText
         , android.widget.Button updateButton
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
-        , ToolbarBaseBinding toolbarBinding
+        , ZenvotiaLayoutToolbarBinding toolbarBinding
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbarBinding = toolbarBinding;
@@ -35,6 +35,6 @@ public abstract class UpdateBaseBinding extends ViewDataBinding {
         this.updateButton = updateButton;
         this.rootLayout = rootLayout;
     }
-    public final ToolbarBaseBinding toolbarBinding;
+    public final ZenvotiaLayoutToolbarBinding toolbarBinding;
 
 }

@@ -37,7 +37,7 @@ public class UpdateBinding extends UpdateBaseBinding {
             , (android.widget.TextView) bindings[5]
             , (android.widget.Button) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (ToolbarBaseBinding) bindings[1]
+            , (ZenvotiaLayoutToolbarBinding) bindings[1]
             );
         this.rootLayout.setTag(null);
         // link the included toolbar binding to this one

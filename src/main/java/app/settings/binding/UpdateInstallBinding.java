@@ -47,7 +47,7 @@ public class UpdateInstallBinding extends FragmentUpdateInstallBinding {
             , (android.widget.Button) bindings[12]
             , (android.view.View) bindings[9]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (ToolbarBaseBinding) bindings[4]
+            , (ZenvotiaLayoutToolbarBinding) bindings[4]
             );
         this.installSizeText.setTag(null);
         this.installHistoryText.setTag(null);

@@ -30,7 +30,7 @@ public class ZenvotiaMainBinding extends AbstractZenvotiaMainBinding {
         // The size 12 matches the slot count passed to mapBindings below.
         sIncludes = new ViewDataBinding.IncludedLayouts(12);
         // Slot 1 includes zenvotia_layout_toolbar. Its binding fills slot 2 and is cast to
-        // ToolbarBaseBinding in the constructor.
+        // ZenvotiaLayoutToolbarBinding in the constructor.
         sIncludes.setIncludes(1, new String[]{"zenvotia_layout_toolbar"}, new int[]{2}, new int[]{R.layout.zenvotia_layout_toolbar});
 
         sViewsWithIds = new SparseIntArray();
@@ -52,7 +52,7 @@ public class ZenvotiaMainBinding extends AbstractZenvotiaMainBinding {
     // Receives the views mapped by their binding index.
     private ZenvotiaMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (RelativeLayout) bindings[8], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[9], (RelativeLayout) bindings[3], (TextView) bindings[4],
-                (RelativeLayout) bindings[5], (TextView) bindings[6], (View) bindings[7], (ConstraintLayout) bindings[0], (ToolbarBaseBinding) bindings[2]);
+                (RelativeLayout) bindings[5], (TextView) bindings[6], (View) bindings[7], (ConstraintLayout) bindings[0], (ZenvotiaLayoutToolbarBinding) bindings[2]);
 
         rootLayout.setTag(null);
         // Registers this binding as the container of the included toolbar binding.

@@ -21,7 +21,7 @@ import com.zenvotia.settings.app.R;
 import kotlin.jvm.internal.Intrinsics;
 import app.main.ZenvoTiaInfoFragment;
 import app.settings.binding.LanguageSettingBaseBinding;
-import app.settings.binding.ToolbarBaseBinding;
+import app.settings.binding.ZenvotiaLayoutToolbarBinding;
 import app.selvoria.FilterViewData;
 import style.ColorStyleUtil;
 import information.InformationViewModel;
@@ -140,7 +140,7 @@ public final class LanguageFragment
         }
 
         if (languageSettingBaseBinding2 != null) {
-            ToolbarBaseBinding toolbar = languageSettingBaseBinding2.toolbar;
+            ZenvotiaLayoutToolbarBinding toolbar = languageSettingBaseBinding2.toolbar;
             if (toolbar != null) {
                 LinearLayout toolbarLayout = toolbar.toolbarLayout;
                 if (toolbarLayout != null) {
@@ -170,7 +170,7 @@ public final class LanguageFragment
         }
 
         if (languageSettingBaseBinding3 != null) {
-            ToolbarBaseBinding toolbar = languageSettingBaseBinding3.toolbar;
+            ZenvotiaLayoutToolbarBinding toolbar = languageSettingBaseBinding3.toolbar;
             if (toolbar != null) {
                 TextView titleText = toolbar.titleText;
                 if (titleText != null) {
@@ -257,7 +257,7 @@ public final class LanguageFragment
             throw null;
         }
 
-        ToolbarBaseBinding toolbar = languageSettingBaseBinding9.toolbar;
+        ZenvotiaLayoutToolbarBinding toolbar = languageSettingBaseBinding9.toolbar;
         TextView titleText2 = toolbar != null ? toolbar.titleText : null;
         titleText2.setTextAppearance(ColorStyleUtil.getStyle(0x65, 0xc8));
         LanguageSettingBaseBinding languageSettingBaseBinding10 = this.binding;

@@ -18,7 +18,7 @@ import com.zenvotia.settings.app.R;
 import kotlin.jvm.internal.Intrinsics;
 import app.main.ZenvoTiaInfoFragment;
 import app.settings.binding.OpenSourceBaseBinding;
-import app.settings.binding.ToolbarBaseBinding;
+import app.settings.binding.ZenvotiaLayoutToolbarBinding;
 
 /**
  * Shows the bundled open-source license page in a WebView under a toolbar whose title names the
@@ -71,7 +71,7 @@ public final class OpenSourceFragment
         }
 
         if (openSourceBaseBinding != null) {
-            ToolbarBaseBinding toolbar = openSourceBaseBinding.toolbar;
+            ZenvotiaLayoutToolbarBinding toolbar = openSourceBaseBinding.toolbar;
             if (toolbar != null) {
                 LinearLayout toolbarLayout = toolbar.toolbarLayout;
                 if (toolbarLayout != null) {
@@ -101,7 +101,7 @@ public final class OpenSourceFragment
         }
 
         if (openSourceBaseBinding2 != null) {
-            ToolbarBaseBinding toolbar = openSourceBaseBinding2.toolbar;
+            ZenvotiaLayoutToolbarBinding toolbar = openSourceBaseBinding2.toolbar;
             if (toolbar != null) {
                 TextView titleText = toolbar.titleText;
                 if (titleText != null) {

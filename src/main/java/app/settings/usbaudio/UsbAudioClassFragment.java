@@ -18,7 +18,7 @@ import androidx.navigation.fragment.LogSwitch;
 import app.selvoria.FilterViewData;
 import app.main.ZenvoTiaInfoFragment;
 import app.settings.binding.AbstractUacBinding;
-import app.settings.binding.ToolbarBaseBinding;
+import app.settings.binding.ZenvotiaLayoutToolbarBinding;
 import app.upgrade.ProtocolStrings;
 import information.InformationViewModel;
 import style.ColorStyleUtil;
@@ -72,7 +72,7 @@ public final class UsbAudioClassFragment extends ZenvoTiaInfoFragment {
     FilterViewData viewData = uacViewData = new FilterViewData(3);
     binding.setViewData(viewData);
     View root = binding.getRoot();
-    ToolbarBaseBinding toolbar = binding.toolbar;
+    ZenvotiaLayoutToolbarBinding toolbar = binding.toolbar;
     if (toolbar != null) {
       LinearLayout backButton = toolbar.btnTwsBack;
       if (backButton != null) {
@@ -89,7 +89,7 @@ public final class UsbAudioClassFragment extends ZenvoTiaInfoFragment {
         });
       }
     }
-    ToolbarBaseBinding titleToolbar = binding.toolbar;
+    ZenvotiaLayoutToolbarBinding titleToolbar = binding.toolbar;
     if (titleToolbar != null) {
       TextView title = titleToolbar.toolbarTitle;
       if (title != null) {
@@ -98,7 +98,7 @@ public final class UsbAudioClassFragment extends ZenvoTiaInfoFragment {
     }
     binding.uacRadio1.setOnClickListener(new UacRadioClickListener());
     binding.uacRadio2.setOnClickListener(new UacRadioClickListener());
-    ToolbarBaseBinding styledToolbar = binding.toolbar;
+    ZenvotiaLayoutToolbarBinding styledToolbar = binding.toolbar;
     (styledToolbar != null ? styledToolbar.toolbarTitle : null).setTextAppearance(ColorStyleUtil.getTextAppearance(101, 200));
     binding.uacRadio1.setTextAppearance(ColorStyleUtil.getTextAppearance(101, 205));
     binding.uacRadio2.setTextAppearance(ColorStyleUtil.getTextAppearance(101, 205));

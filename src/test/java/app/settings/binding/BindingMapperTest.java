@@ -66,9 +66,9 @@ public class BindingMapperTest {
         {R.layout.zenvotia_fragment_setting_usb_audio_class, UacBinding.class},
         {R.layout.zenvotia_fragment_update, UpdateBinding.class},
         {R.layout.zenvotia_fragment_update_install, UpdateInstallBinding.class},
-        {R.layout.zenvotia_layout_main_menu_btn, MainMenuItemBinding.class},
-        {R.layout.zenvotia_layout_main_menu_top, MainMenuTabBinding.class},
-        {R.layout.zenvotia_layout_toolbar, TwsOptionBinding.class},
+        {R.layout.zenvotia_layout_main_menu_btn, ZenvotiaLayoutMainMenuBtnBindingImpl.class},
+        {R.layout.zenvotia_layout_main_menu_top, ZenvotiaLayoutMainMenuTopBindingImpl.class},
+        {R.layout.zenvotia_layout_toolbar, ZenvotiaLayoutToolbarBindingImpl.class},
         {R.layout.zenvotia_dialog_layout_theme, MessageDialogBinding.class},
     };
 

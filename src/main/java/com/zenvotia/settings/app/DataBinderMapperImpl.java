@@ -39,9 +39,9 @@ import app.settings.binding.PowerOffBinding;
 import app.settings.binding.UacBinding;
 import app.settings.binding.UpdateBinding;
 import app.settings.binding.UpdateInstallBinding;
-import app.settings.binding.MainMenuItemBinding;
-import app.settings.binding.MainMenuTabBinding;
-import app.settings.binding.TwsOptionBinding;
+import app.settings.binding.ZenvotiaLayoutMainMenuBtnBindingImpl;
+import app.settings.binding.ZenvotiaLayoutMainMenuTopBindingImpl;
+import app.settings.binding.ZenvotiaLayoutToolbarBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -192,7 +192,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           // The binding class for each case is fixed here, not derived from the layout name. For
           // example, zenvotia_activity_main builds ContentsFragmentBinding and zenvotia_layout_toolbar
-          // builds TwsOptionBinding. Renaming a layout means editing this case, its index entry
+          // builds ZenvotiaLayoutToolbarBindingImpl. Renaming a layout means editing this case, its index entry
           // and its tag entry together.
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_activity_disconnect_guide is invalid. Received: ", tag));
         }
@@ -384,19 +384,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  33: {
           if("layout/zenvotia_layout_main_menu_btn_0".equals(tag)) {
-            return new MainMenuItemBinding(component, view);
+            return new ZenvotiaLayoutMainMenuBtnBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_layout_main_menu_btn is invalid. Received: ", tag));
         }
         case  34: {
           if("layout/zenvotia_layout_main_menu_top_0".equals(tag)) {
-            return new MainMenuTabBinding(component, view);
+            return new ZenvotiaLayoutMainMenuTopBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_layout_main_menu_top is invalid. Received: ", tag));
         }
         case  35: {
           if("layout/zenvotia_layout_toolbar_0".equals(tag)) {
-            return new TwsOptionBinding(component, view);
+            return new ZenvotiaLayoutToolbarBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_layout_toolbar is invalid. Received: ", tag));
         }

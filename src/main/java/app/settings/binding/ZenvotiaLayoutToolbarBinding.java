@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ToolbarBaseBinding extends ViewDataBinding {
+public abstract class ZenvotiaLayoutToolbarBinding extends ViewDataBinding {
 
   public final LinearLayout toolbarLayout;
 
@@ -43,7 +43,7 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
    * centerIcon and toolbarLayout2 are accepted but not kept. toolbarLayout takes the first
    * LinearLayout argument.
    */
-  public ToolbarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public ZenvotiaLayoutToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout toolbarLayout, ImageView centerIcon, ImageView leftIcon, ImageView rightIcon,
       FrameLayout leftButton, FrameLayout rightButton, LinearLayout toolbarLayout2,
       TextView titleText) {

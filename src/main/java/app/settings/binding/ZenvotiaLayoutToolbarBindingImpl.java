@@ -17,7 +17,7 @@ import com.zenvotia.settings.app.R;
  * Binds a layout with nine slots: slot 0 is the root RelativeLayout, and slots 1 to 8 come from
  * the view ids listed below.
  */
-public class TwsOptionBinding extends ToolbarBinding {
+public class ZenvotiaLayoutToolbarBindingImpl extends ZenvotiaLayoutToolbarBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -38,15 +38,15 @@ public class TwsOptionBinding extends ToolbarBinding {
         sViewsWithIds.put(R.id.btn_tws_option_2, 8);
     }
 
-    public TwsOptionBinding(DataBindingComponent bindingComponent, View root) {
+    public ZenvotiaLayoutToolbarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 9 sizes the returned array. It must stay one above 8, the highest index in
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     // Receives the views mapped by their binding index.
-    private TwsOptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Argument order must match the ToolbarBaseBinding parameter list. Each index has to name
+    private ZenvotiaLayoutToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Argument order must match the ZenvotiaLayoutToolbarBinding parameter list. Each index has to name
         // a view of the cast type, or construction fails with ClassCastException.
         super(bindingComponent, root, 0, (LinearLayout) bindings[1], (ImageView) bindings[2], (ImageView) bindings[6],
                 (ImageView) bindings[8], (FrameLayout) bindings[5], (FrameLayout) bindings[7],

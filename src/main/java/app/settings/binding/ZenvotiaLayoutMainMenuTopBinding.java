@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class MainMenuTabBaseBinding extends ViewDataBinding {
+public abstract class ZenvotiaLayoutMainMenuTopBinding extends ViewDataBinding {
 
   public final FrameLayout disconnect;
 
@@ -19,7 +19,7 @@ public abstract class MainMenuTabBaseBinding extends ViewDataBinding {
    * settingIcon and tabIcon are accepted but not stored. Only the two buttons and the layout are
    * exposed.
    */
-  public MainMenuTabBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public ZenvotiaLayoutMainMenuTopBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout disconnect, FrameLayout info, ConstraintLayout layout, ImageView settingIcon,
       ImageView tabIcon) {
     super(_bindingComponent, _root, _localFieldCount);

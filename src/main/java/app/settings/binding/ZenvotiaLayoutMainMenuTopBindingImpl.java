@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenvotia.settings.app.R;
 
-public class MainMenuTabBinding extends MainMenuTabBaseBinding {
+public class ZenvotiaLayoutMainMenuTopBindingImpl extends ZenvotiaLayoutMainMenuTopBinding {
 
   public static final SparseIntArray viewIdMap;
 
@@ -26,14 +26,14 @@ public class MainMenuTabBinding extends MainMenuTabBaseBinding {
 
   public long dirtyFlags = -1L;
 
-  public MainMenuTabBinding(androidx.databinding.DataBindingComponent bindingComponent,
+  public ZenvotiaLayoutMainMenuTopBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // 5 slots, for the root plus four mapped views.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
   }
 
   // Views are mapped once and handed over by index
-  private MainMenuTabBinding(androidx.databinding.DataBindingComponent bindingComponent,
+  private ZenvotiaLayoutMainMenuTopBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root, Object[] bindings) {
     // disconnect comes from index 1 and info from index 3. The two icons at 2 and 4 are passed on
     // but not kept by the base.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class MainMenuItemBaseBinding extends ViewDataBinding {
+public abstract class ZenvotiaLayoutMainMenuBtnBinding extends ViewDataBinding {
 
   public final ImageView icon;
 
@@ -19,7 +19,7 @@ public abstract class MainMenuItemBaseBinding extends ViewDataBinding {
    * selectIcon is accepted but never stored, so only icon, layout and text can be reached through
    * this binding.
    */
-  public MainMenuItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public ZenvotiaLayoutMainMenuBtnBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, ConstraintLayout layout, ImageView selectIcon, TextView text) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;

@@ -13,7 +13,7 @@ import com.zenvotia.settings.app.R;
 /**
  * This binding has no variables, so a rebind only clears the dirty flags.
  */
-public class MainMenuItemBinding extends MainMenuItemBaseBinding {
+public class ZenvotiaLayoutMainMenuBtnBindingImpl extends ZenvotiaLayoutMainMenuBtnBinding {
 
   public static final SparseIntArray viewIdMap;
 
@@ -28,13 +28,13 @@ public class MainMenuItemBinding extends MainMenuItemBaseBinding {
 
   public long dirtyFlags = -1L;
 
-  public MainMenuItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public ZenvotiaLayoutMainMenuBtnBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 slots, for the root plus three mapped views.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
   }
 
   // Views are mapped once and handed over by index
-  private MainMenuItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
+  private ZenvotiaLayoutMainMenuBtnBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0],
         (ImageView) bindings[3], (TextView) bindings[2]);
