@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.main.ZenvoTiaInfoFragment;
-import app.settings.binding.AbstractZenvotiaMainBinding;
+import app.settings.binding.ZenvotiaFragmentMainAppInfoBinding;
 import app.settings.binding.ZenvotiaLayoutToolbarBinding;
 import app.settings.ui.OpenSourceFragment;
 import style.ColorStyleUtil;
@@ -27,7 +27,7 @@ import com.zenvotia.settings.app.R;
 public final class AppInfoFragment extends ZenvoTiaInfoFragment implements View.OnClickListener {
    public static final String TAG = AppInfoFragment.class.getSimpleName();
    public static final AppInfoFragment Companion = null;
-   public AbstractZenvotiaMainBinding mBinding;
+   public ZenvotiaFragmentMainAppInfoBinding mBinding;
 
    /**
     * Inflates the layout, colours the status bar, wires the toolbar and both rows, and shows the
@@ -36,7 +36,7 @@ public final class AppInfoFragment extends ZenvoTiaInfoFragment implements View.
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.zenvotia_fragment_main_app_info, container, false);
-      this.mBinding = (AbstractZenvotiaMainBinding) binding;
+      this.mBinding = (ZenvotiaFragmentMainAppInfoBinding) binding;
       Context context = this.getContext();
       // The status bar colour is only applied when both a context and an activity window are
       // available.

@@ -13,7 +13,7 @@ import androidx.fragment.app.OrdinalHelper;
 import kotlin.jvm.internal.Intrinsics;
 import app.dialog.MessageDialog;
 import app.main.ZenvoTiaInfoFragment;
-import app.settings.binding.SeekBarSettingBinding;
+import app.settings.binding.ZenvotiaFragmentMainBatteryDacExBinding;
 
 import bluetooth.ConnectionState;
 
@@ -35,7 +35,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
 
     public static final String TAG = BatteryFragment.class.getSimpleName();
 
-    public SeekBarSettingBinding binding;
+    public ZenvotiaFragmentMainBatteryDacExBinding binding;
 
     // Main View Props
     public BatteryViewData viewData;
@@ -91,7 +91,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
                         // rightVisibility GONE; at zero the two swap.
                         viewData.leftVisibility = finalRight > 0 ? View.VISIBLE : View.GONE;
                         viewData.rightVisibility = finalRight > 0 ? View.GONE : View.VISIBLE;
-                        SeekBarSettingBinding binding = this.binding;
+                        ZenvotiaFragmentMainBatteryDacExBinding binding = this.binding;
                         if (binding != null) {
                             binding.invalidateAll();
                         } else {
@@ -144,11 +144,11 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.zenvotia_fragment_main_battery_dac_ex
                 , container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026          false\n        )");
-        this.binding = (SeekBarSettingBinding) binding;
+        this.binding = (ZenvotiaFragmentMainBatteryDacExBinding) binding;
         BatteryViewData data = this.viewData;
         if (data != null) {
             this.binding.setHandler(data);
-            SeekBarSettingBinding current = this.binding;
+            ZenvotiaFragmentMainBatteryDacExBinding current = this.binding;
             if (current != null) {
                 SystemUtil.applyStatusBarPadding(current.contentLayout);
                 current = this.binding;
@@ -240,7 +240,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
                 viewData.volumeIcon = progress > 25 ? R.drawable.icon_volume_high :
                         (1 <= progress && 25 >= progress) ? R.drawable.icon_volume_middle
                                 : R.drawable.icon_volume_low;
-                SeekBarSettingBinding binding = (BatteryFragment.this).binding;
+                ZenvotiaFragmentMainBatteryDacExBinding binding = (BatteryFragment.this).binding;
                 if (binding != null) {
                     binding.invalidateAll();
                 } else {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.settings.binding.AbstractZenvotiaMainBatteryBinding;
+import app.settings.binding.ZenvotiaFragmentMainBatteryBinding;
 import bluetooth.ConnectionState;
 import app.tws.info.TwsDeviceInfo;
 import app.tws.info.TwsDeviceInformationRepository;
@@ -31,7 +31,7 @@ import java.util.Objects;
  */
 public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
     public static final String TAG = BatteryFragment2.class.getSimpleName();
-    public AbstractZenvotiaMainBatteryBinding binding;
+    public ZenvotiaFragmentMainBatteryBinding binding;
     public BatteryIconData viewData;
 
     @Override
@@ -147,7 +147,7 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
         this.viewData = new BatteryIconData();
         ViewDataBinding viewDataBindingInflate = DataBindingUtil.inflate(layoutInflater, R.layout.zenvotia_fragment_main_battery, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBindingInflate, "DataBindingUtil.inflate(\u2026          false\n        )");
-        AbstractZenvotiaMainBatteryBinding abstractZenvotiaMainBatteryBinding = (AbstractZenvotiaMainBatteryBinding) viewDataBindingInflate;
+        ZenvotiaFragmentMainBatteryBinding abstractZenvotiaMainBatteryBinding = (ZenvotiaFragmentMainBatteryBinding) viewDataBindingInflate;
         this.binding = abstractZenvotiaMainBatteryBinding;
         BatteryIconData batteryIconData = this.viewData;
         if (batteryIconData == null) {
@@ -155,13 +155,13 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
             throw null;
         }
         abstractZenvotiaMainBatteryBinding.setBatteryState(batteryIconData);
-        AbstractZenvotiaMainBatteryBinding abstractZenvotiaMainBatteryBinding2 = this.binding;
+        ZenvotiaFragmentMainBatteryBinding abstractZenvotiaMainBatteryBinding2 = this.binding;
         if (abstractZenvotiaMainBatteryBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         SystemUtil.applyStatusBarPadding(abstractZenvotiaMainBatteryBinding2.rootLayout);
-        AbstractZenvotiaMainBatteryBinding abstractZenvotiaMainBatteryBinding3 = this.binding;
+        ZenvotiaFragmentMainBatteryBinding abstractZenvotiaMainBatteryBinding3 = this.binding;
         if (abstractZenvotiaMainBatteryBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.LogSwitch
 import bluetooth.ConnectionState
 import com.zenvotia.settings.app.R
-import app.settings.binding.AbstractCustomEqBinding
+import app.settings.binding.ZenvotiaFragmentMainCustomEqBinding
 import app.dialog.MessageDialog
 import app.equalizer.UserEq
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +40,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         val logTag: String = CustomEqFragment::class.java.simpleName
     }
 
-    lateinit var binding: AbstractCustomEqBinding
+    lateinit var binding: ZenvotiaFragmentMainCustomEqBinding
     lateinit var viewData: EqGainFormatter
 
     lateinit var listener: EqChangeListener

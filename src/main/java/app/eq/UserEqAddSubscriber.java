@@ -4,7 +4,7 @@ import android.widget.RadioButton;
 
 import app.equalizer.DialogData;
 import app.equalizer.UserEq;
-import app.settings.binding.EqualizerBaseBinding;
+import app.settings.binding.ZenvotiaFragmentMainEqBinding;
 
 import com.zenvotia.settings.dev.ui.eq.ZenvoTiaMainEqFragment;
 
@@ -52,7 +52,7 @@ public final class UserEqAddSubscriber extends DisposableObserver<Object> {
 			// Three or more user EQs means nothing is added.
 			if (count < 3) {
 				// Take the first hidden user EQ slot (7 to 9); 0 when all are shown
-				EqualizerBaseBinding mbinding = f.mBinding;
+				ZenvotiaFragmentMainEqBinding mbinding = f.mBinding;
 				RadioButton radio7 = mbinding.zenvotiaMainEqRadio7;
 				int eqIndex = 8;
 				// 8 is View.GONE. eqIndex starts at 8 to cover the case where radio 7 is shown and
@@ -60,10 +60,10 @@ public final class UserEqAddSubscriber extends DisposableObserver<Object> {
 				if (radio7.getVisibility() == 8) {
 					eqIndex = 7;
 				} else {
-					EqualizerBaseBinding mbinding2 = f.mBinding;
+					ZenvotiaFragmentMainEqBinding mbinding2 = f.mBinding;
 					RadioButton radio8 = mbinding2.zenvotiaMainEqRadio8;
 					if (radio8.getVisibility() != 8) {
-						EqualizerBaseBinding mbinding3 = f.mBinding;
+						ZenvotiaFragmentMainEqBinding mbinding3 = f.mBinding;
 						RadioButton radio9 = mbinding3.zenvotiaMainEqRadio9;
 						if (radio9.getVisibility() == 8) {
 							eqIndex = 9;

@@ -4,7 +4,7 @@ import com.zenvotia.settings.app.R;
 
 /**
  * View state of the tap dialog (IxriRoBinding) and of the tap settings screen
- * (SettingTapBindingImpl). Each gesture offers two options on each earbud.
+ * (ZenvotiaFragmentMainTapSettingBindingImpl). Each gesture offers two options on each earbud.
  */
 public class GuideItemState {
     /** 2 = double tap, 3 = triple tap. */

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.LogSwitch
 import app.main.ZenvoTiaInfoFragment
-import app.settings.binding.AbstractDeviceInfoBinding
+import app.settings.binding.ZenvotiaFragmentMainTapSettingBinding
 import bluetooth.ConnectionState
 import com.zenvotia.settings.app.R
 
@@ -17,7 +17,7 @@ import com.zenvotia.settings.app.R
  * 36 write). A gesture row opens IxriRoFragment; the option picked there is sent to the earbud.
  */
 class TabSettingFragment : ZenvoTiaInfoFragment(), View.OnClickListener, TapRadioListener {
-    lateinit var binding: AbstractDeviceInfoBinding
+    lateinit var binding: ZenvotiaFragmentMainTapSettingBinding
     val state = GuideItemState()
 
     override fun onCreate(savedInstanceState: Bundle?) {

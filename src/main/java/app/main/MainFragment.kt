@@ -26,7 +26,7 @@ import app.battery.BatteryFragment2
 import app.selvoria.SelvoRiaFragment
 import app.dialog.MessageDialog
 import information.InformationData
-import app.settings.binding.MainScreenBaseBinding
+import app.settings.binding.ZenvotiaFragmentMainBinding
 import app.settings.notice.NoticeFragment
 import app.settings.ui.LanguageFragment
 import app.settings.ui.MainSettingFragment
@@ -48,7 +48,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
     private var welcomePrefs: SharedPreferences? = null
     private var welcomeDone = false
 
-    lateinit var binding: MainScreenBaseBinding
+    lateinit var binding: ZenvotiaFragmentMainBinding
 
     private var batteryLayout: View? = null
     private var optionLayout: View? = null

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.settings.binding.MainScreenBaseBinding;
+import app.settings.binding.ZenvotiaFragmentMainBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollPositionListener implements NestedScrollView.OnScrollChangeListener {
@@ -32,7 +32,7 @@ public final class ScrollPositionListener implements NestedScrollView.OnScrollCh
             savedY = prefs.getInt("SCROLL_POSITION_Y", 0);
         }
         if (fragment.receiverRegistered && (savedY == null || scrollY != savedY.intValue())) {
-            MainScreenBaseBinding binding = fragment.binding;
+            ZenvotiaFragmentMainBinding binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
@@ -50,7 +50,7 @@ public final class ScrollPositionListener implements NestedScrollView.OnScrollCh
                     // With savedY null the task does nothing, but the flag has still been cleared.
                     if (targetY != null) {
                         int pos = targetY.intValue();
-                        MainScreenBaseBinding binding = fragment.binding;
+                        ZenvotiaFragmentMainBinding binding = fragment.binding;
                         if (binding != null) {
                             binding.scrollView.scrollTo(0, pos);
                         } else {

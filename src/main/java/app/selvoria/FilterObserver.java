@@ -5,7 +5,7 @@ import androidx.fragment.app.OrdinalHelper;
 import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.LogSwitch;
 
-import app.settings.binding.RadioSettingBinding;
+import app.settings.binding.ZenvotiaFragmentSettingDacFilterBinding;
 
 import java.util.Objects;
 
@@ -28,7 +28,7 @@ public final class FilterObserver<T> implements Observer<Object> {
         LogSwitch.l(true, tag, "updateFilter / " + data);
         // The filter choices can only be changed above this device state
         boolean enabled = filterFragment.getDeviceState() > 1;
-        RadioSettingBinding binding = filterFragment.binding;
+        ZenvotiaFragmentSettingDacFilterBinding binding = filterFragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.LogSwitch;
 
 import app.main.DeviceInfoFragment;
-import app.settings.binding.RadioSettingBinding;
+import app.settings.binding.ZenvotiaFragmentSettingDacFilterBinding;
 import app.settings.binding.ZenvotiaLayoutToolbarBinding;
 import app.upgrade.ProtocolStrings;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +38,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
     // region Fields
 
-    public RadioSettingBinding binding;
+    public ZenvotiaFragmentSettingDacFilterBinding binding;
     public FilterViewData filterViewData;
     public int selectedIndex;
 
@@ -62,10 +62,10 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is not attached to the container; the binding's root is returned instead. The
-        // layout must produce a RadioSettingBinding, or the cast below throws ClassCastException.
+        // layout must produce a ZenvotiaFragmentSettingDacFilterBinding, or the cast below throws ClassCastException.
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.zenvotia_fragment_setting_dac_filter, container, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(\u2026          false\n        )");
-        binding = (RadioSettingBinding) viewDataBinding;
+        binding = (ZenvotiaFragmentSettingDacFilterBinding) viewDataBinding;
         Context context = getContext();
         if (context != null) {
             int background;
@@ -87,7 +87,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
         // binding. An update that arrives before this point throws an uninitialized-property
         // error.
         filterViewData = new FilterViewData(0);
-        RadioSettingBinding radioSettingBinding = binding;
+        ZenvotiaFragmentSettingDacFilterBinding radioSettingBinding = binding;
         if (radioSettingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -102,7 +102,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
         }
         View root = viewDataBinding2.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "mBinding.root");
-        RadioSettingBinding radioSettingBinding2 = binding;
+        ZenvotiaFragmentSettingDacFilterBinding radioSettingBinding2 = binding;
         LinearLayout linearLayout = null;
 
         if (radioSettingBinding2 == null) {
@@ -140,7 +140,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
             }
         }
 
-        RadioSettingBinding radioSettingBinding3 = binding;
+        ZenvotiaFragmentSettingDacFilterBinding radioSettingBinding3 = binding;
         if (radioSettingBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -155,7 +155,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
             }
         }
 
-        RadioSettingBinding radioSettingBinding4 = binding;
+        ZenvotiaFragmentSettingDacFilterBinding radioSettingBinding4 = binding;
         if (radioSettingBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -163,7 +163,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
         // All four radios share one listener type, which tells them apart by view id.
         radioSettingBinding4.radioFirst.setOnClickListener(new RadioClickListener());
 
-        RadioSettingBinding radioSettingBinding5 = binding;
+        ZenvotiaFragmentSettingDacFilterBinding radioSettingBinding5 = binding;
         if (radioSettingBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -171,7 +171,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
         radioSettingBinding5.radioSecond.setOnClickListener(new RadioClickListener());
 
-        RadioSettingBinding radioSettingBinding6 = binding;
+        ZenvotiaFragmentSettingDacFilterBinding radioSettingBinding6 = binding;
         if (radioSettingBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -179,7 +179,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
         radioSettingBinding6.radioThird.setOnClickListener(new RadioClickListener());
 
-        RadioSettingBinding radioSettingBinding7 = binding;
+        ZenvotiaFragmentSettingDacFilterBinding radioSettingBinding7 = binding;
         if (radioSettingBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -188,7 +188,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
         radioSettingBinding7.radioFourth.setOnClickListener(new RadioClickListener());
 
 
-        RadioSettingBinding radioSettingBinding8 = binding;
+        ZenvotiaFragmentSettingDacFilterBinding radioSettingBinding8 = binding;
         if (radioSettingBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -198,7 +198,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
         ZenvotiaLayoutToolbarBinding toolbarBaseBinding2 = radioSettingBinding8.toolbar;
         (toolbarBaseBinding2 != null ? toolbarBaseBinding2.titleText : null).setTextAppearance(ColorStyleUtil.getTextAppearance(101, 200));
 
-        RadioSettingBinding radioSettingBinding9 = binding;
+        ZenvotiaFragmentSettingDacFilterBinding radioSettingBinding9 = binding;
         if (radioSettingBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -206,7 +206,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
         radioSettingBinding9.radioFirst.setTextAppearance(ColorStyleUtil.getTextAppearance(101, 205));
 
-        RadioSettingBinding radioSettingBinding10 = binding;
+        ZenvotiaFragmentSettingDacFilterBinding radioSettingBinding10 = binding;
         if (radioSettingBinding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -214,7 +214,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
         radioSettingBinding10.radioSecond.setTextAppearance(ColorStyleUtil.getTextAppearance(101, 205));
 
-        RadioSettingBinding radioSettingBinding11 = binding;
+        ZenvotiaFragmentSettingDacFilterBinding radioSettingBinding11 = binding;
         if (radioSettingBinding11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -222,7 +222,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
         radioSettingBinding11.radioThird.setTextAppearance(ColorStyleUtil.getTextAppearance(101, 205));
 
-        RadioSettingBinding radioSettingBinding12 = binding;
+        ZenvotiaFragmentSettingDacFilterBinding radioSettingBinding12 = binding;
         if (radioSettingBinding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;

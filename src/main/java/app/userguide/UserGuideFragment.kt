@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.main.ZenvoTiaInfoFragment
-import app.settings.binding.UserGuideBinding
+import app.settings.binding.ZenvotiaFragmentMainUserGuideBinding
 import com.zenvotia.settings.app.R
 
 /**
  * The user guide: a fixed page (zenvotia_fragment_main_user_guide) with a back button.
  */
 class UserGuideFragment : ZenvoTiaInfoFragment() {
-    lateinit var binding: UserGuideBinding
+    lateinit var binding: ZenvotiaFragmentMainUserGuideBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.zenvotia_fragment_main_user_guide, container, false)

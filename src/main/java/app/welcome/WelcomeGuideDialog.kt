@@ -21,7 +21,7 @@ import androidx.navigation.fragment.LogSwitch
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import app.settings.binding.WelcomeBaseBinding
+import app.settings.binding.ZenvotiaDialogWelcomeGuideBinding
 
 import com.zenvotia.settings.app.R
 import com.zenvotia.settings.dev.ui.ZenvoTiaApplication
@@ -78,7 +78,7 @@ class WelcomeGuideDialog constructor(private val context: Context) {
      * title         : dialog 및 view에 대한 선언과 정의.
      * description   :
      */
-    private var binding: WelcomeBaseBinding? = null
+    private var binding: ZenvotiaDialogWelcomeGuideBinding? = null
     private lateinit var dialog: Dialog
 
     /*

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.settings.binding.SettingGuideDialogBaseBinding
+import app.settings.binding.ZenvotiaFragmentSettingGuideDialogBinding
 import com.zenvotia.settings.app.R
 
 /** How to pair and connect the earbuds in the phone's Bluetooth settings; the close button dismisses it. */
@@ -16,7 +16,7 @@ open class SettingGuideDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding: SettingGuideDialogBaseBinding =
+        val binding: ZenvotiaFragmentSettingGuideDialogBinding =
             DataBindingUtil.inflate(inflater, R.layout.zenvotia_fragment_setting_guide_dialog, container, false)
         binding.cancelButton.setOnClickListener { dismiss() }
         return binding.root

@@ -17,7 +17,7 @@ import androidx.fragment.app.EnumNames;
 import androidx.navigation.fragment.LogSwitch;
 
 import app.main.ZenvoTiaInfoFragment;
-import app.settings.binding.LanguageRadioBaseBinding;
+import app.settings.binding.ZenvotiaFragmentSettingPowerOffBinding;
 import app.settings.binding.ZenvotiaLayoutToolbarBinding;
 import app.selvoria.FilterViewData;
 import com.zenvotia.settings.app.R;
@@ -33,7 +33,7 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
 
     public static final Companion companion = new Companion(null);
     public static final String TAG4 = PowerOffFragment.class.getSimpleName();
-    public LanguageRadioBaseBinding binding;
+    public ZenvotiaFragmentSettingPowerOffBinding binding;
     public FilterViewData powerOffViewData;
     /**
      * Set from the value parsed on the last radio click. Nothing in this class sets it otherwise.
@@ -65,9 +65,9 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.zenvotia_fragment_setting_power_off, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(…          false\n        )");
-        // This cast assumes the layout's generated binding is a LanguageRadioBaseBinding. Any
+        // This cast assumes the layout's generated binding is a ZenvotiaFragmentSettingPowerOffBinding. Any
         // other binding type throws ClassCastException here.
-        this.binding = (LanguageRadioBaseBinding) viewDataBinding;
+        this.binding = (ZenvotiaFragmentSettingPowerOffBinding) viewDataBinding;
         // The status bar colour is set only when both a context and an activity window are
         // available. Otherwise the step is skipped without error.
         Context context2 = getContext();
@@ -84,16 +84,16 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
         // A new view data object is made on every onCreateView and stored before the binding uses
         // it. The observer throws if this field is still null when an update arrives.
         FilterViewData filterViewData = this.powerOffViewData = new FilterViewData(1);
-        LanguageRadioBaseBinding languageRadioBaseBinding = this.binding;
+        ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding = this.binding;
         if (languageRadioBaseBinding != null) {
             languageRadioBaseBinding.setViewModel(filterViewData);
-            LanguageRadioBaseBinding languageRadioBaseBinding2 = this.binding;
+            ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding2 = this.binding;
             if (languageRadioBaseBinding2 != null) {
                 // The root view is captured here and returned at the end once all listeners and
                 // styles are applied.
                 View view = languageRadioBaseBinding2.getRoot();
                 Intrinsics.checkNotNullExpressionValue(view, "mBinding.root");
-                LanguageRadioBaseBinding languageRadioBaseBinding3 = this.binding;
+                ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding3 = this.binding;
                 if (languageRadioBaseBinding3 != null) {
                     ZenvotiaLayoutToolbarBinding toolbarBaseBinding = languageRadioBaseBinding3.toolbar;
                     if (toolbarBaseBinding != null) {
@@ -113,7 +113,7 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
                             });
                         }
                     }
-                    LanguageRadioBaseBinding languageRadioBaseBinding4 = this.binding;
+                    ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding4 = this.binding;
                     if (languageRadioBaseBinding4 != null) {
                         ZenvotiaLayoutToolbarBinding toolbarBaseBinding2 = languageRadioBaseBinding4.toolbar;
                         if (toolbarBaseBinding2 != null) {
@@ -122,31 +122,31 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
                                 textView.setText(R.string.main_power_off_title);
                             }
                         }
-                        LanguageRadioBaseBinding languageRadioBaseBinding5 = this.binding;
+                        ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding5 = this.binding;
                         if (languageRadioBaseBinding5 != null) {
                             // All seven radios get their own instance of the same listener class.
                             // The listener tells them apart only by view id, so the layout ids
                             // must match the R.id checks in RadioClickListener.
                             languageRadioBaseBinding5.languageRadio1.setOnClickListener(new RadioClickListener());
-                            LanguageRadioBaseBinding languageRadioBaseBinding6 = this.binding;
+                            ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding6 = this.binding;
                             if (languageRadioBaseBinding6 != null) {
                                 languageRadioBaseBinding6.languageRadio2.setOnClickListener(new RadioClickListener());
-                                LanguageRadioBaseBinding languageRadioBaseBinding7 = this.binding;
+                                ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding7 = this.binding;
                                 if (languageRadioBaseBinding7 != null) {
                                     languageRadioBaseBinding7.languageRadio3.setOnClickListener(new RadioClickListener());
-                                    LanguageRadioBaseBinding languageRadioBaseBinding8 = this.binding;
+                                    ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding8 = this.binding;
                                     if (languageRadioBaseBinding8 != null) {
                                         languageRadioBaseBinding8.languageRadio4.setOnClickListener(new RadioClickListener());
-                                        LanguageRadioBaseBinding languageRadioBaseBinding9 = this.binding;
+                                        ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding9 = this.binding;
                                         if (languageRadioBaseBinding9 != null) {
                                             languageRadioBaseBinding9.languageRadio5.setOnClickListener(new RadioClickListener());
-                                            LanguageRadioBaseBinding languageRadioBaseBinding10 = this.binding;
+                                            ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding10 = this.binding;
                                             if (languageRadioBaseBinding10 != null) {
                                                 languageRadioBaseBinding10.languageRadio6.setOnClickListener(new RadioClickListener());
-                                                LanguageRadioBaseBinding languageRadioBaseBinding11 = this.binding;
+                                                ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding11 = this.binding;
                                                 if (languageRadioBaseBinding11 != null) {
                                                     languageRadioBaseBinding11.languageRadio7.setOnClickListener(new RadioClickListener());
-                                                    LanguageRadioBaseBinding languageRadioBaseBinding12 = this.binding;
+                                                    ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding12 = this.binding;
                                                     if (languageRadioBaseBinding12 != null) {
                                                         ZenvotiaLayoutToolbarBinding toolbarBaseBinding3 = languageRadioBaseBinding12.toolbar;
                                                         TextView textView2 = toolbarBaseBinding3 != null ? toolbarBaseBinding3.titleText : null;
@@ -155,19 +155,19 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
                                                         // argument is the same for all, and the second
                                                         // differs between the title and the radios.
                                                         textView2.setTextAppearance(ColorStyleUtil.getTextStyle(101, 200));
-                                                        LanguageRadioBaseBinding languageRadioBaseBinding13 = this.binding;
+                                                        ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding13 = this.binding;
                                                         if (languageRadioBaseBinding13 != null) {
                                                             languageRadioBaseBinding13.languageRadio1.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
-                                                            LanguageRadioBaseBinding languageRadioBaseBinding15 = this.binding;
+                                                            ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding15 = this.binding;
                                                             if (languageRadioBaseBinding15 != null) {
                                                                 languageRadioBaseBinding15.languageRadio2.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
-                                                                LanguageRadioBaseBinding languageRadioBaseBinding17 = this.binding;
+                                                                ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding17 = this.binding;
                                                                 if (languageRadioBaseBinding17 != null) {
                                                                     languageRadioBaseBinding17.languageRadio3.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
-                                                                    LanguageRadioBaseBinding languageRadioBaseBinding19 = this.binding;
+                                                                    ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding19 = this.binding;
                                                                     if (languageRadioBaseBinding19 != null) {
                                                                         languageRadioBaseBinding19.languageRadio4.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
-                                                                        LanguageRadioBaseBinding languageRadioBaseBinding21 = this.binding;
+                                                                        ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding21 = this.binding;
                                                                         if (languageRadioBaseBinding21 != null) {
                                                                             languageRadioBaseBinding21.languageRadio5.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
                                                                             // This is the only normal exit. Every missing

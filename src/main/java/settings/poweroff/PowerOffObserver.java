@@ -5,7 +5,7 @@ import androidx.fragment.app.OrdinalHelper;
 import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.LogSwitch;
 
-import app.settings.binding.LanguageRadioBaseBinding;
+import app.settings.binding.ZenvotiaFragmentSettingPowerOffBinding;
 import app.selvoria.FilterViewData;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class PowerOffObserver<T> implements Observer<Object> {
     // Options are enabled only when more than one device is connected. With zero or one device,
     // the group is shown disabled.
     boolean z3 = powerOffFragment.getConnectedDeviceCount() > 1;
-    LanguageRadioBaseBinding binding = powerOffFragment.binding;
+    ZenvotiaFragmentSettingPowerOffBinding binding = powerOffFragment.binding;
     if (binding != null) {
       // Both the radio group and the view data are cleared first, so at most one option stays
       // checked after the update.

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.LogSwitch;
 
 import app.dialog.MessageDialog;
 import app.main.ZenvoTiaInfoFragment;
-import app.settings.binding.DeviceInfoBaseBinding;
+import app.settings.binding.ZenvotiaFragmentMainNoticeBinding;
 
 import style.ColorStyleUtil;
 
@@ -36,7 +36,7 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
 
     public static final String TAG3 = NoticeFragment.class.getSimpleName();
 
-	public DeviceInfoBaseBinding   binding;
+	public ZenvotiaFragmentMainNoticeBinding   binding;
 
     public FirmwareInfo            viewData;
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.debug.ZenvoTiaEnvironment;
-import app.settings.binding.MainSettingBaseBinding;
+import app.settings.binding.ZenvotiaFragmentMainSettingBinding;
 
 /**
  * Counts rapid taps. lastOpenTime holds the tap count and lastPressTime holds the time of the
@@ -52,7 +52,7 @@ public final class DebugClickListener
 
                 this.fragment.refreshUpdateButton();
 
-                MainSettingBaseBinding binding = this.fragment.binding;
+                ZenvotiaFragmentMainSettingBinding binding = this.fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;

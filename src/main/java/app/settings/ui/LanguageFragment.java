@@ -20,7 +20,7 @@ import com.zenvotia.settings.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.main.ZenvoTiaInfoFragment;
-import app.settings.binding.LanguageSettingBaseBinding;
+import app.settings.binding.ZenvotiaFragmentSettingLanguageBinding;
 import app.settings.binding.ZenvotiaLayoutToolbarBinding;
 import app.selvoria.FilterViewData;
 import style.ColorStyleUtil;
@@ -38,7 +38,7 @@ public final class LanguageFragment
 
     public static final String TAG7 = LanguageFragment.class.getSimpleName();
 
-    public LanguageSettingBaseBinding binding;
+    public ZenvotiaFragmentSettingLanguageBinding binding;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     /**
@@ -95,7 +95,7 @@ public final class LanguageFragment
         Intrinsics.checkExpressionValueIsNotNull(inflated,
                 "DataBindingUtil.inflate(\u2026          false\n        )");
 
-        this.binding = (LanguageSettingBaseBinding) inflated;
+        this.binding = (ZenvotiaFragmentSettingLanguageBinding) inflated;
 
         Context context = this.getContext();
 
@@ -115,7 +115,7 @@ public final class LanguageFragment
         // before the root is returned.
         FilterViewData langViewData = this.langViewData = new FilterViewData(2);
 
-        LanguageSettingBaseBinding languageSettingBaseBinding = this.binding;
+        ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding = this.binding;
         if (languageSettingBaseBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -133,7 +133,7 @@ public final class LanguageFragment
         Intrinsics.checkExpressionValueIsNotNull(root, "mBinding.root");
 
 
-        LanguageSettingBaseBinding languageSettingBaseBinding2 = this.binding;
+        ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding2 = this.binding;
         if (languageSettingBaseBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -163,7 +163,7 @@ public final class LanguageFragment
             }
         }
 
-        LanguageSettingBaseBinding languageSettingBaseBinding3 = this.binding;
+        ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding3 = this.binding;
         if (languageSettingBaseBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -179,7 +179,7 @@ public final class LanguageFragment
             }
         }
 
-        LanguageSettingBaseBinding languageSettingBaseBinding4 = this.binding;
+        ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding4 = this.binding;
         if (languageSettingBaseBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -190,7 +190,7 @@ public final class LanguageFragment
         languageSettingBaseBinding4.zenvotiaSettingLangRadio1.setOnClickListener(
                 new LanguageRadioListener());
 
-        LanguageSettingBaseBinding languageSettingBaseBinding5 = this.binding;
+        ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding5 = this.binding;
         if (languageSettingBaseBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -199,7 +199,7 @@ public final class LanguageFragment
         languageSettingBaseBinding5.zenvotiaSettingLangRadio2.setOnClickListener(
                 new LanguageRadioListener());
 
-        LanguageSettingBaseBinding languageSettingBaseBinding6 = this.binding;
+        ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding6 = this.binding;
         if (languageSettingBaseBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -209,7 +209,7 @@ public final class LanguageFragment
                 new LanguageRadioListener());
 
 
-        LanguageSettingBaseBinding languageSettingBaseBinding7 = this.binding;
+        ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding7 = this.binding;
         if (languageSettingBaseBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -220,7 +220,7 @@ public final class LanguageFragment
 
 
 
-        LanguageSettingBaseBinding languageSettingBaseBinding8 = this.binding;
+        ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding8 = this.binding;
         if (languageSettingBaseBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -251,7 +251,7 @@ public final class LanguageFragment
         }
 
 
-        LanguageSettingBaseBinding languageSettingBaseBinding9 = this.binding;
+        ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding9 = this.binding;
         if (languageSettingBaseBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -260,35 +260,35 @@ public final class LanguageFragment
         ZenvotiaLayoutToolbarBinding toolbar = languageSettingBaseBinding9.toolbar;
         TextView titleText2 = toolbar != null ? toolbar.titleText : null;
         titleText2.setTextAppearance(ColorStyleUtil.getStyle(0x65, 0xc8));
-        LanguageSettingBaseBinding languageSettingBaseBinding10 = this.binding;
+        ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding10 = this.binding;
         if (languageSettingBaseBinding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
         languageSettingBaseBinding10.zenvotiaSettingLangRadio1.setTextAppearance(ColorStyleUtil.getStyle(0x65, 0xcd));
-        LanguageSettingBaseBinding languageSettingBaseBinding11 = this.binding;
+        ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding11 = this.binding;
         if (languageSettingBaseBinding11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
         languageSettingBaseBinding11.zenvotiaSettingLangRadio2.setTextAppearance(ColorStyleUtil.getStyle(0x65, 0xcd));
-        LanguageSettingBaseBinding languageSettingBaseBinding12 = this.binding;
+        ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding12 = this.binding;
         if (languageSettingBaseBinding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
         languageSettingBaseBinding12.zenvotiaSettingLangRadio3.setTextAppearance(ColorStyleUtil.getStyle(0x65, 0xcd));
-        LanguageSettingBaseBinding languageSettingBaseBinding13 = this.binding;
+        ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding13 = this.binding;
         if (languageSettingBaseBinding13 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
         languageSettingBaseBinding13.zenvotiaSettingLangRadio4.setTextAppearance(ColorStyleUtil.getStyle(0x65, 0xcd));
-        LanguageSettingBaseBinding languageSettingBaseBinding14 = this.binding;
+        ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding14 = this.binding;
         if (languageSettingBaseBinding14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;

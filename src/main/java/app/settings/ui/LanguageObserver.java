@@ -5,7 +5,7 @@ import androidx.fragment.app.OrdinalHelper;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.settings.binding.LanguageSettingBaseBinding;
+import app.settings.binding.ZenvotiaFragmentSettingLanguageBinding;
 import app.selvoria.FilterViewData;
 
 import java.util.Objects;
@@ -40,7 +40,7 @@ public final class LanguageObserver<T>
         // are disabled.
         boolean enabled = fragment.getConnectedDeviceCount() > 1;
 
-        LanguageSettingBaseBinding languageSettingBaseBinding = fragment.binding;
+        ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding = fragment.binding;
         if (languageSettingBaseBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import app.debug.ZenvoTiaEnvironment
 import app.veltedex.VelteDexFragment
 import ui.AppInfoFragment
-import app.settings.binding.MainSettingBaseBinding
+import app.settings.binding.ZenvotiaFragmentMainSettingBinding
 import app.welcome.WelcomeGuideDialog
 import app.dialog.MessageDialog
 import toast.ToastUtil

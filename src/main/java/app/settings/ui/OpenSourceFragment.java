@@ -17,7 +17,7 @@ import com.zenvotia.settings.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.main.ZenvoTiaInfoFragment;
-import app.settings.binding.OpenSourceBaseBinding;
+import app.settings.binding.ZenvotiaFragmentEtcOpensourceBinding;
 import app.settings.binding.ZenvotiaLayoutToolbarBinding;
 
 /**
@@ -31,7 +31,7 @@ public final class OpenSourceFragment
 
     public static final String TAG5 = OpenSourceFragment.class.getSimpleName();
 
-    public OpenSourceBaseBinding binding;
+    public ZenvotiaFragmentEtcOpensourceBinding binding;
 
     /**
      * Always true; it is passed as the first argument of the log call when the toolbar is tapped.
@@ -59,10 +59,10 @@ public final class OpenSourceFragment
 
         // The binding is stored in the same step that reads the root, so every later read of
         // this.binding in this method sees it.
-        View root = (this.binding = (OpenSourceBaseBinding) inflated).getRoot();
+        View root = (this.binding = (ZenvotiaFragmentEtcOpensourceBinding) inflated).getRoot();
         Intrinsics.checkExpressionValueIsNotNull(root, "mBinding.root");
 
-        OpenSourceBaseBinding openSourceBaseBinding = this.binding;
+        ZenvotiaFragmentEtcOpensourceBinding openSourceBaseBinding = this.binding;
         // This branch ends in a throw either way, so the code after it always runs with a non-null
         // binding.
         if (openSourceBaseBinding == null) {
@@ -94,7 +94,7 @@ public final class OpenSourceFragment
             }
         }
 
-        OpenSourceBaseBinding openSourceBaseBinding2 = this.binding;
+        ZenvotiaFragmentEtcOpensourceBinding openSourceBaseBinding2 = this.binding;
         if (openSourceBaseBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -110,7 +110,7 @@ public final class OpenSourceFragment
             }
         }
 
-        OpenSourceBaseBinding openSourceBaseBinding3 = this.binding;
+        ZenvotiaFragmentEtcOpensourceBinding openSourceBaseBinding3 = this.binding;
         if (openSourceBaseBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -118,7 +118,7 @@ public final class OpenSourceFragment
         // Loads a file from the app's assets folder. The WebView settings below are applied after
         // the load call.
         openSourceBaseBinding3.webView.loadUrl("file:///android_asset/open_source_licenses.html");
-        OpenSourceBaseBinding openSourceBaseBinding4 = this.binding;
+        ZenvotiaFragmentEtcOpensourceBinding openSourceBaseBinding4 = this.binding;
         if (openSourceBaseBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -129,7 +129,7 @@ public final class OpenSourceFragment
         Intrinsics.checkExpressionValueIsNotNull(settings, "mBinding.zenvotiaEtcOpensourceWebview.settings");
         // JavaScript is turned on for this local asset page only.
         settings.setJavaScriptEnabled(true);
-        OpenSourceBaseBinding openSourceBaseBinding5 = this.binding;
+        ZenvotiaFragmentEtcOpensourceBinding openSourceBaseBinding5 = this.binding;
         if (openSourceBaseBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -138,7 +138,7 @@ public final class OpenSourceFragment
         Intrinsics.checkExpressionValueIsNotNull(webView3, "mBinding.zenvotiaEtcOpensourceWebview");
         // Both scrollbars are hidden, and the view is no longer a scroll container.
         webView3.setVerticalScrollBarEnabled(false);
-        OpenSourceBaseBinding openSourceBaseBinding6 = this.binding;
+        ZenvotiaFragmentEtcOpensourceBinding openSourceBaseBinding6 = this.binding;
         if (openSourceBaseBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -146,7 +146,7 @@ public final class OpenSourceFragment
         WebView webView4 = openSourceBaseBinding6.webView;
         Intrinsics.checkExpressionValueIsNotNull(webView4, "mBinding.zenvotiaEtcOpensourceWebview");
         webView4.setHorizontalScrollBarEnabled(false);
-        OpenSourceBaseBinding openSourceBaseBinding7 = this.binding;
+        ZenvotiaFragmentEtcOpensourceBinding openSourceBaseBinding7 = this.binding;
         if (openSourceBaseBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -155,7 +155,7 @@ public final class OpenSourceFragment
         Intrinsics.checkExpressionValueIsNotNull(webView5, "mBinding.zenvotiaEtcOpensourceWebview");
         webView5.setScrollContainer(false);
 
-        OpenSourceBaseBinding openSourceBaseBinding8 = this.binding;
+        ZenvotiaFragmentEtcOpensourceBinding openSourceBaseBinding8 = this.binding;
         if (openSourceBaseBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -164,7 +164,7 @@ public final class OpenSourceFragment
         // 0 is a fully transparent colour. The resource set next replaces this view's background.
         openSourceBaseBinding8.webView.setBackgroundColor(0);
 
-        OpenSourceBaseBinding openSourceBaseBinding9 = this.binding;
+        ZenvotiaFragmentEtcOpensourceBinding openSourceBaseBinding9 = this.binding;
         if (openSourceBaseBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;

@@ -2,7 +2,7 @@ package app.settings.ui;
 
 import app.dialog.MessageDialog;
 import app.main.ZenvoTiaInfoFragment;
-import app.settings.binding.MainSettingBaseBinding;
+import app.settings.binding.ZenvotiaFragmentMainSettingBinding;
 
 /**
  * The settings page's state as DebugClickListener and ResetClickListener reach it; the page itself
@@ -12,7 +12,7 @@ public abstract class ZenvoTiaMainSettingFragment extends ZenvoTiaInfoFragment {
     public static final Companion COMPANION = new Companion();
     public static final String TAG6 = "MainSettingFragment";
 
-    public MainSettingBaseBinding binding;
+    public ZenvotiaFragmentMainSettingBinding binding;
 
     /** Reset Dialog */
     public MessageDialog resetTask;

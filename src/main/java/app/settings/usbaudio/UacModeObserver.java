@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.LogSwitch;
 
 import app.selvoria.FilterViewData;
-import app.settings.binding.AbstractUacBinding;
+import app.settings.binding.ZenvotiaFragmentSettingUsbAudioClassBinding;
 
 public final class UacModeObserver<T> implements Observer {
    public final UsbAudioClassFragment fragment;
@@ -28,7 +28,7 @@ public final class UacModeObserver<T> implements Observer {
       boolean enabled = owner.getDeviceLevel() > 1;
       // Relies on binding and uacViewData having been set by S. An update arriving earlier throws
       // on the null binding.
-      AbstractUacBinding binding = owner.binding;
+      ZenvotiaFragmentSettingUsbAudioClassBinding binding = owner.binding;
       // Both the radio group and the view data are cleared first, so only the new mode ends up
       // checked.
       binding.uacRadioGroup.clearCheck();

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.LogSwitch;
 
 import app.selvoria.FilterViewData;
 import app.main.ZenvoTiaInfoFragment;
-import app.settings.binding.AbstractUacBinding;
+import app.settings.binding.ZenvotiaFragmentSettingUsbAudioClassBinding;
 import app.settings.binding.ZenvotiaLayoutToolbarBinding;
 import app.upgrade.ProtocolStrings;
 import information.InformationViewModel;
@@ -34,7 +34,7 @@ public final class UsbAudioClassFragment extends ZenvoTiaInfoFragment {
 
   public static final Companion Companion = new Companion(null);
 
-  public AbstractUacBinding binding;
+  public ZenvotiaFragmentSettingUsbAudioClassBinding binding;
   public FilterViewData uacViewData;
   public int selectedIndex;
 
@@ -54,7 +54,7 @@ public final class UsbAudioClassFragment extends ZenvoTiaInfoFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
     ViewDataBinding inflated = DataBindingUtil.inflate(inflater,
         R.layout.zenvotia_fragment_setting_usb_audio_class, group, false);
-    this.binding = (AbstractUacBinding) inflated;
+    this.binding = (ZenvotiaFragmentSettingUsbAudioClassBinding) inflated;
     Context context = getContext();
     // The status bar colour is applied only when the context, activity and window are all present.
     if (context != null) {

@@ -3,7 +3,7 @@ package app.tws.option;
 import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.LogSwitch;
 
-import app.settings.binding.MainTabBaseBinding;
+import app.settings.binding.ZenvotiaFragmentMainOptionBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +45,7 @@ public final class AmbientGainObserver implements Observer<Object> {
             boolean enabled = fragment.enabled;
             StringBuilder builder = new StringBuilder().append("updateAmbientGain ambientGain: ").append(intOrNull)
                     .append(" selectPosition: ");
-            MainTabBaseBinding optionBinding = fragment.binding;
+            ZenvotiaFragmentMainOptionBinding optionBinding = fragment.binding;
             if (optionBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 // Reached only if throwUninitializedPropertyAccessException returns. Throwing null raises
@@ -63,7 +63,7 @@ public final class AmbientGainObserver implements Observer<Object> {
             } else {
                 isChange = false;
             }
-            MainTabBaseBinding mainTabBaseBinding = fragment.binding;
+            ZenvotiaFragmentMainOptionBinding mainTabBaseBinding = fragment.binding;
             if (mainTabBaseBinding != null) {
                 TabLayout tabLayout = mainTabBaseBinding.tabLayout;
                 Intrinsics.checkNotNullExpressionValue(tabLayout, "mBinding.zenvotiaMainOptionAmbientTab");
@@ -71,7 +71,7 @@ public final class AmbientGainObserver implements Observer<Object> {
                 // the value changed and tabSelected is false.
                 if (tabLayout.getSelectedTabPosition() != intOrNull) {
                     LogSwitch.i(fragment.enabled, "ZenvoTiaMainOptionFragment", "updateAmbientGain setScrollPosition: " + intOrNull);
-                    MainTabBaseBinding mainTabBaseBinding2 = fragment.binding;
+                    ZenvotiaFragmentMainOptionBinding mainTabBaseBinding2 = fragment.binding;
                     if (mainTabBaseBinding2 != null) {
                         mainTabBaseBinding2.tabLayout.setScrollPosition(intOrNull.intValue(), 0.0f, true, true);
                     } else {
@@ -80,7 +80,7 @@ public final class AmbientGainObserver implements Observer<Object> {
                     }
                 } else if (!fragment.tabSelected && isChange) {
                     LogSwitch.j(fragment.enabled, "ZenvoTiaMainOptionFragment", "Need to updateAmbientGain setScrollPosition: " + intOrNull);
-                    MainTabBaseBinding mainTabBaseBinding3 = fragment.binding;
+                    ZenvotiaFragmentMainOptionBinding mainTabBaseBinding3 = fragment.binding;
                     if (mainTabBaseBinding3 != null) {
                         mainTabBaseBinding3.tabLayout.setScrollPosition(intOrNull.intValue(), 0.0f, true, true);
                     } else {

@@ -19,7 +19,7 @@ import app.firmware.FirmwareInfo as FirmwareData
 import app.firmware.FirmwareDownloader
 import app.firmware.TwsUpgradeRepository
 import app.main.ZenvoTiaInfoFragment
-import app.settings.binding.UpdateBaseBinding
+import app.settings.binding.ZenvotiaFragmentUpdateBinding
 import app.tws.info.TwsDeviceInformationRepository
 import bluetooth.ConnectionState
 import com.zenvotia.settings.app.R
@@ -43,7 +43,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
     private var firmwareDownloader: FirmwareDownloader? = null
 
     // UI Components
-    private lateinit var binding: UpdateBaseBinding
+    private lateinit var binding: ZenvotiaFragmentUpdateBinding
 
     private lateinit var firmwareViewModel: FirmwareViewModel
     /**

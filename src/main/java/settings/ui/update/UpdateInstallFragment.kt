@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.LogSwitch
 import app.main.ZenvoTiaInfoFragment
-import app.settings.binding.FragmentUpdateInstallBinding
+import app.settings.binding.ZenvotiaFragmentUpdateInstallBinding
 import com.zenvotia.settings.app.R
 import upgrade.viewmodel.FirmwareViewModel
 
@@ -18,7 +18,7 @@ import upgrade.viewmodel.FirmwareViewModel
  */
 class UpdateInstallFragment : ZenvoTiaInfoFragment() {
 
-    private lateinit var binding: FragmentUpdateInstallBinding
+    private lateinit var binding: ZenvotiaFragmentUpdateInstallBinding
 
     private lateinit var firmwareViewModel: FirmwareViewModel
 

@@ -7,38 +7,38 @@ import androidx.activity.result.TextHelper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.settings.binding.DisconnectGuideBinding;
-import app.settings.binding.ContentsFragmentBinding;
-import app.settings.binding.PermissionBinding;
-import app.settings.binding.GuideConnectBinding;
-import app.settings.binding.StartBinding;
-import app.settings.binding.WelcomeBinding;
-import app.settings.binding.DisconnectDialogBinding;
-import app.settings.binding.OpenSourceBinding;
+import app.settings.binding.ZenvotiaActivityDisconnectGuideBindingImpl;
+import app.settings.binding.ZenvotiaActivityMainBindingImpl;
+import app.settings.binding.ZenvotiaActivityPrepareBindingImpl;
+import app.settings.binding.ZenvotiaActivitySettingGuideBindingImpl;
+import app.settings.binding.ZenvotiaActivitySplashBindingImpl;
+import app.settings.binding.ZenvotiaDialogWelcomeGuideBindingImpl;
+import app.settings.binding.ZenvotiaFragmentDisconnectDialogBindingImpl;
+import app.settings.binding.ZenvotiaFragmentEtcOpensourceBindingImpl;
 import app.settings.binding.FactoryTestBinding;
-import app.settings.binding.MainScreenBinding;
-import app.settings.binding.ZenvotiaMainBinding;
-import app.settings.binding.ZenvotiaMainBatteryBinding;
-import app.settings.binding.BatteryBindingImpl;
-import app.settings.binding.MainPriorityBinding;
-import app.settings.binding.CarModeBinding;
-import app.settings.binding.ChargingBinding;
-import app.settings.binding.CustomEqBinding;
-import app.settings.binding.EqualizerBinding;
-import app.settings.binding.FirmwareNoticeBinding;
-import app.settings.binding.MainOptionBinding;
-import app.settings.binding.MainProximityBinding;
-import app.settings.binding.MainSettingBinding;
+import app.settings.binding.ZenvotiaFragmentMainBindingImpl;
+import app.settings.binding.ZenvotiaFragmentMainAppInfoBindingImpl;
+import app.settings.binding.ZenvotiaFragmentMainBatteryBindingImpl;
+import app.settings.binding.ZenvotiaFragmentMainBatteryDacBindingImpl;
+import app.settings.binding.ZenvotiaFragmentMainBatteryDacExBindingImpl;
+import app.settings.binding.ZenvotiaFragmentMainCarModeBindingImpl;
+import app.settings.binding.ZenvotiaFragmentMainChargingModeBindingImpl;
+import app.settings.binding.ZenvotiaFragmentMainCustomEqBindingImpl;
+import app.settings.binding.ZenvotiaFragmentMainEqBindingImpl;
+import app.settings.binding.ZenvotiaFragmentMainNoticeBindingImpl;
+import app.settings.binding.ZenvotiaFragmentMainOptionBindingImpl;
+import app.settings.binding.ZenvotiaFragmentMainProximitySensorBindingImpl;
+import app.settings.binding.ZenvotiaFragmentMainSettingBindingImpl;
 import app.settings.binding.IxriRoBinding;
-import app.settings.binding.SettingTapBindingImpl;
-import app.settings.binding.UserGuideBindingImpl;
-import app.settings.binding.RadioFilterBinding;
-import app.settings.binding.SettingGuideDialogBinding;
-import app.settings.binding.LanguageSettingBinding;
-import app.settings.binding.PowerOffBinding;
-import app.settings.binding.UacBinding;
-import app.settings.binding.UpdateBinding;
-import app.settings.binding.UpdateInstallBinding;
+import app.settings.binding.ZenvotiaFragmentMainTapSettingBindingImpl;
+import app.settings.binding.ZenvotiaFragmentMainUserGuideBindingImpl;
+import app.settings.binding.ZenvotiaFragmentSettingDacFilterBindingImpl;
+import app.settings.binding.ZenvotiaFragmentSettingGuideDialogBindingImpl;
+import app.settings.binding.ZenvotiaFragmentSettingLanguageBindingImpl;
+import app.settings.binding.ZenvotiaFragmentSettingPowerOffBindingImpl;
+import app.settings.binding.ZenvotiaFragmentSettingUsbAudioClassBindingImpl;
+import app.settings.binding.ZenvotiaFragmentUpdateBindingImpl;
+import app.settings.binding.ZenvotiaFragmentUpdateInstallBindingImpl;
 import app.settings.binding.ZenvotiaLayoutMainMenuBtnBindingImpl;
 import app.settings.binding.ZenvotiaLayoutMainMenuTopBindingImpl;
 import app.settings.binding.ZenvotiaLayoutToolbarBindingImpl;
@@ -188,53 +188,52 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           // ClassCastException or NullPointerException. This string must match the matching key in
           // LayoutTagMap exactly, or getLayoutId and this method stop agreeing.
           if("layout/zenvotia_activity_disconnect_guide_0".equals(tag)) {
-            return new DisconnectGuideBinding(component, view);
+            return new ZenvotiaActivityDisconnectGuideBindingImpl(component, view);
           }
-          // The binding class for each case is fixed here, not derived from the layout name. For
-          // example, zenvotia_activity_main builds ContentsFragmentBinding and zenvotia_layout_toolbar
-          // builds ZenvotiaLayoutToolbarBindingImpl. Renaming a layout means editing this case, its index entry
-          // and its tag entry together.
+          // The binding class for each case is fixed here, not derived from the layout name at run
+          // time: zenvotia_activity_main builds ZenvotiaActivityMainBindingImpl. Renaming a layout
+          // means editing this case, its index entry, its tag entry and the class name together.
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_activity_disconnect_guide is invalid. Received: ", tag));
         }
         case  2: {
           if("layout/zenvotia_activity_main_0".equals(tag)) {
-            return new ContentsFragmentBinding(component, view);
+            return new ZenvotiaActivityMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_activity_main is invalid. Received: ", tag));
         }
         case  3: {
           if("layout/zenvotia_activity_prepare_0".equals(tag)) {
-            return new PermissionBinding(component, view);
+            return new ZenvotiaActivityPrepareBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_activity_prepare is invalid. Received: ", tag));
         }
         case  4: {
           if("layout/zenvotia_activity_setting_guide_0".equals(tag)) {
-            return new GuideConnectBinding(component, view);
+            return new ZenvotiaActivitySettingGuideBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_activity_setting_guide is invalid. Received: ", tag));
         }
         case  5: {
           if("layout/zenvotia_activity_splash_0".equals(tag)) {
-            return new StartBinding(component, view);
+            return new ZenvotiaActivitySplashBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_activity_splash is invalid. Received: ", tag));
         }
         case  6: {
           if("layout/zenvotia_dialog_welcome_guide_0".equals(tag)) {
-            return new WelcomeBinding(component, view);
+            return new ZenvotiaDialogWelcomeGuideBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_dialog_welcome_guide is invalid. Received: ", tag));
         }
         case  7: {
           if("layout/zenvotia_fragment_disconnect_dialog_0".equals(tag)) {
-            return new DisconnectDialogBinding(component, view);
+            return new ZenvotiaFragmentDisconnectDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_disconnect_dialog is invalid. Received: ", tag));
         }
         case  8: {
           if("layout/zenvotia_fragment_etc_opensource_0".equals(tag)) {
-            return new OpenSourceBinding(component, view);
+            return new ZenvotiaFragmentEtcOpensourceBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_etc_opensource is invalid. Received: ", tag));
         }
@@ -246,79 +245,79 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  10: {
           if("layout/zenvotia_fragment_main_0".equals(tag)) {
-            return new MainScreenBinding(component, view);
+            return new ZenvotiaFragmentMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main is invalid. Received: ", tag));
         }
         case  11: {
           if("layout/zenvotia_fragment_main_app_info_0".equals(tag)) {
-            return new ZenvotiaMainBinding(component, view);
+            return new ZenvotiaFragmentMainAppInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_app_info is invalid. Received: ", tag));
         }
         case  12: {
           if("layout/zenvotia_fragment_main_battery_0".equals(tag)) {
-            return new ZenvotiaMainBatteryBinding(component, view);
+            return new ZenvotiaFragmentMainBatteryBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_battery is invalid. Received: ", tag));
         }
         case  13: {
           if("layout/zenvotia_fragment_main_battery_dac_0".equals(tag)) {
-            return new BatteryBindingImpl(component, view);
+            return new ZenvotiaFragmentMainBatteryDacBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_battery_dac is invalid. Received: ", tag));
         }
         case  14: {
           if("layout/zenvotia_fragment_main_battery_dac_ex_0".equals(tag)) {
-            return new MainPriorityBinding(component, view);
+            return new ZenvotiaFragmentMainBatteryDacExBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_battery_dac_ex is invalid. Received: ", tag));
         }
         case  15: {
           if("layout/zenvotia_fragment_main_car_mode_0".equals(tag)) {
-            return new CarModeBinding(component, view);
+            return new ZenvotiaFragmentMainCarModeBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_car_mode is invalid. Received: ", tag));
         }
         case  16: {
           if("layout/zenvotia_fragment_main_charging_mode_0".equals(tag)) {
-            return new ChargingBinding(component, view);
+            return new ZenvotiaFragmentMainChargingModeBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_charging_mode is invalid. Received: ", tag));
         }
         case  17: {
           if("layout/zenvotia_fragment_main_custom_eq_0".equals(tag)) {
-            return new CustomEqBinding(component, view);
+            return new ZenvotiaFragmentMainCustomEqBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_custom_eq is invalid. Received: ", tag));
         }
         case  18: {
           if("layout/zenvotia_fragment_main_eq_0".equals(tag)) {
-            return new EqualizerBinding(component, view);
+            return new ZenvotiaFragmentMainEqBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_eq is invalid. Received: ", tag));
         }
         case  19: {
           if("layout/zenvotia_fragment_main_notice_0".equals(tag)) {
-            return new FirmwareNoticeBinding(component, view);
+            return new ZenvotiaFragmentMainNoticeBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_notice is invalid. Received: ", tag));
         }
         case  20: {
           if("layout/zenvotia_fragment_main_option_0".equals(tag)) {
-            return new MainOptionBinding(component, view);
+            return new ZenvotiaFragmentMainOptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_option is invalid. Received: ", tag));
         }
         case  21: {
           if("layout/zenvotia_fragment_main_proximity_sensor_0".equals(tag)) {
-            return new MainProximityBinding(component, view);
+            return new ZenvotiaFragmentMainProximitySensorBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_proximity_sensor is invalid. Received: ", tag));
         }
         case  22: {
           if("layout/zenvotia_fragment_main_setting_0".equals(tag)) {
-            return new MainSettingBinding(component, view);
+            return new ZenvotiaFragmentMainSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_setting is invalid. Received: ", tag));
         }
@@ -330,55 +329,55 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  24: {
           if("layout/zenvotia_fragment_main_tap_setting_0".equals(tag)) {
-            return new SettingTapBindingImpl(component, view);
+            return new ZenvotiaFragmentMainTapSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_tap_setting is invalid. Received: ", tag));
         }
         case  25: {
           if("layout/zenvotia_fragment_main_user_guide_0".equals(tag)) {
-            return new UserGuideBindingImpl(component, view);
+            return new ZenvotiaFragmentMainUserGuideBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_user_guide is invalid. Received: ", tag));
         }
         case  26: {
           if("layout/zenvotia_fragment_setting_dac_filter_0".equals(tag)) {
-            return new RadioFilterBinding(component, view);
+            return new ZenvotiaFragmentSettingDacFilterBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_setting_dac_filter is invalid. Received: ", tag));
         }
         case  27: {
           if("layout/zenvotia_fragment_setting_guide_dialog_0".equals(tag)) {
-            return new SettingGuideDialogBinding(component, view);
+            return new ZenvotiaFragmentSettingGuideDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_setting_guide_dialog is invalid. Received: ", tag));
         }
         case  28: {
           if("layout/zenvotia_fragment_setting_language_0".equals(tag)) {
-            return new LanguageSettingBinding(component, view);
+            return new ZenvotiaFragmentSettingLanguageBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_setting_language is invalid. Received: ", tag));
         }
         case  29: {
           if("layout/zenvotia_fragment_setting_power_off_0".equals(tag)) {
-            return new PowerOffBinding(component, view);
+            return new ZenvotiaFragmentSettingPowerOffBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_setting_power_off is invalid. Received: ", tag));
         }
         case  30: {
           if("layout/zenvotia_fragment_setting_usb_audio_class_0".equals(tag)) {
-            return new UacBinding(component, view);
+            return new ZenvotiaFragmentSettingUsbAudioClassBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_setting_usb_audio_class is invalid. Received: ", tag));
         }
         case  31: {
           if("layout/zenvotia_fragment_update_0".equals(tag)) {
-            return new UpdateBinding(component, view);
+            return new ZenvotiaFragmentUpdateBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_update is invalid. Received: ", tag));
         }
         case  32: {
           if("layout/zenvotia_fragment_update_install_0".equals(tag)) {
-            return new UpdateInstallBinding(component, view);
+            return new ZenvotiaFragmentUpdateInstallBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_update_install is invalid. Received: ", tag));
         }

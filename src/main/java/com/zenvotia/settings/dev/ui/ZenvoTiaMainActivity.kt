@@ -36,7 +36,7 @@ import com.zenvotia.settings.dev.ui.guide.disconnect.ZenvoTiaDisconnectGuideActi
 import common.GlobalValues
 import config.FeatureFlag
 import connection.AkTwsConnectionViewModel
-import app.settings.binding.ContentsFragmentBaseBinding as AktwsActivityMainBinding
+import app.settings.binding.ZenvotiaActivityMainBinding
 import app.tws.info.TwsDeviceInformationRepository as AkTwsDeviceInformationRepository
 import app.tws.info.TwsDeviceInfo
 import app.dialog.MessageDialog as BottomDialog
@@ -85,7 +85,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
      */
     var mLastBackPressTime: Long = 0
 
-    var binding: AktwsActivityMainBinding? = null
+    var binding: ZenvotiaActivityMainBinding? = null
     lateinit var mZenvoTiaConnectionViewModel: AkTwsConnectionViewModel
     lateinit var mZenvoTiaInformationViewModel: ZenvoTiaInformationViewModel
     lateinit var mZenvoTiaFirmwareViewModel: AkTwsFirmwareViewModel
@@ -490,7 +490,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
     var pendingRequest: UiRequest?
         get() = uiRequest
         set(value) { uiRequest = value }
-    val mBinding: AktwsActivityMainBinding get() = binding!!
+    val mBinding: ZenvotiaActivityMainBinding get() = binding!!
     val upgradeListener get() = mUpgradeListener
 
     /** The screens follow the view model themselves; nothing here to redraw. */

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.navigation.fragment.LogSwitch;
 
-import app.settings.binding.SingleButtonBaseBinding;
+import app.settings.binding.ZenvotiaActivityPrepareBinding;
 import app.ui.BaseActivity;
 import app.ui.PrepareClickListener;
 
@@ -34,7 +34,7 @@ public final class ZenvoTiaPrepareActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LogSwitch.i(true, TAG, "onCreate()");
-        SingleButtonBaseBinding binding = DataBindingUtil.setContentView(this, com.zenvotia.settings.app.R.layout.zenvotia_activity_prepare);
+        ZenvotiaActivityPrepareBinding binding = DataBindingUtil.setContentView(this, com.zenvotia.settings.app.R.layout.zenvotia_activity_prepare);
         binding.button.setOnClickListener(new PrepareClickListener(this));
         checkSplashTime2();
     }

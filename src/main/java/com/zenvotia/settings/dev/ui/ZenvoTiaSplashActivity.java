@@ -9,7 +9,7 @@ import androidx.navigation.fragment.LogSwitch;
 
 import app.ui.BaseActivity;
 
-import app.settings.binding.StartBaseBinding;
+import app.settings.binding.ZenvotiaActivitySplashBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class ZenvoTiaSplashActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         decorView.setSystemUiVisibility(1280);
 
-        StartBaseBinding startBaseBinding = DataBindingUtil.setContentView(this, com.zenvotia.settings.app.R.layout.zenvotia_activity_splash);
+        ZenvotiaActivitySplashBinding startBaseBinding = DataBindingUtil.setContentView(this, com.zenvotia.settings.app.R.layout.zenvotia_activity_splash);
 
         Class cls = ZenvoTiaPrepareActivity.class;
         // The next screen is requested after a 2000 ms delay. Back cannot cut it short because

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.navigation.fragment.LogSwitch;
 
-import app.settings.binding.CarModeBaseBinding;
+import app.settings.binding.ZenvotiaFragmentMainCarModeBinding;
 
 import bluetooth.ConnectionState;
 
@@ -34,7 +34,7 @@ public final class ZenvoTiaMainCarModeFragment extends ZenvoTiaInfoFragment {
     public static final int initialState = 0;
 
     public final boolean logEnabled = true;
-    public CarModeBaseBinding binding;
+    public ZenvotiaFragmentMainCarModeBinding binding;
 
     public ClickCallback clickListener;
     public ModeViewData viewData;
@@ -59,9 +59,9 @@ public final class ZenvoTiaMainCarModeFragment extends ZenvoTiaInfoFragment {
         ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, com.zenvotia.settings.app.R.layout.zenvotia_fragment_main_car_mode, container, false);
 
         Intrinsics.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(\u2026      false\n            )");
-        this.binding = (CarModeBaseBinding) inflate;
+        this.binding = (ZenvotiaFragmentMainCarModeBinding) inflate;
 
-        CarModeBaseBinding binding;
+        ZenvotiaFragmentMainCarModeBinding binding;
         // viewData must be set before onConnectStateChanged runs or a click is handled, since both
         // throw while it is unset.
         ModeViewData modeViewData = new ModeViewData(0);
@@ -167,7 +167,7 @@ public final class ZenvoTiaMainCarModeFragment extends ZenvoTiaInfoFragment {
             throw null;
         }
         modeViewData.setConnected(z);
-        CarModeBaseBinding carModeBaseBinding = binding;
+        ZenvotiaFragmentMainCarModeBinding carModeBaseBinding = binding;
         if (carModeBaseBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;

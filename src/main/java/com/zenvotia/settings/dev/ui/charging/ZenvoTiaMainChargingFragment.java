@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.navigation.fragment.LogSwitch;
 
-import app.settings.binding.ChargingBaseBinding;
+import app.settings.binding.ZenvotiaFragmentMainChargingModeBinding;
 
 import bluetooth.ConnectionState;
 
@@ -35,7 +35,7 @@ public final class ZenvoTiaMainChargingFragment extends ZenvoTiaInfoFragment {
     public static final int initialState = 0;
 
     public final boolean logEnabled = true;
-    public ChargingBaseBinding binding;
+    public ZenvotiaFragmentMainChargingModeBinding binding;
 
     public ClickCallback clickListener;
     public ModeViewData viewData;
@@ -60,9 +60,9 @@ public final class ZenvoTiaMainChargingFragment extends ZenvoTiaInfoFragment {
         ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, com.zenvotia.settings.app.R.layout.zenvotia_fragment_main_charging_mode, container, false);
 
         Intrinsics.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(\u2026      false\n            )");
-        this.binding = (ChargingBaseBinding) inflate;
+        this.binding = (ZenvotiaFragmentMainChargingModeBinding) inflate;
 
-        ChargingBaseBinding binding;
+        ZenvotiaFragmentMainChargingModeBinding binding;
         // viewData must be set before onConnectStateChanged runs or a click is handled, since both
         // throw while it is unset.
         ModeViewData modeViewData = new ModeViewData(1);
@@ -168,7 +168,7 @@ public final class ZenvoTiaMainChargingFragment extends ZenvoTiaInfoFragment {
             throw null;
         }
         modeViewData.setConnected(z);
-        ChargingBaseBinding chargingBaseBinding = binding;
+        ZenvotiaFragmentMainChargingModeBinding chargingBaseBinding = binding;
         if (chargingBaseBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;

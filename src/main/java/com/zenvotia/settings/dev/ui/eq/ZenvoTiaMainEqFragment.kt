@@ -29,7 +29,7 @@ import app.eq.UserEqObserver
 import app.equalizer.DialogData
 import app.equalizer.UserEq
 import app.main.ZenvoTiaInfoFragment
-import app.settings.binding.EqualizerBaseBinding
+import app.settings.binding.ZenvotiaFragmentMainEqBinding
 import app.tws.info.TwsDeviceInformationRepository
 import app.upgrade.ProtocolStrings.logWithTag
 import bluetooth.ConnectionState
@@ -85,7 +85,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
         }
     }
 
-    lateinit var mBinding: EqualizerBaseBinding
+    lateinit var mBinding: ZenvotiaFragmentMainEqBinding
 
     lateinit var mEqViewData: EqViewData
 
@@ -1181,7 +1181,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
     ): View? {
         // attachToParent is false because the fragment returns the root and the container is
         // attached by the framework.
-        val binding: EqualizerBaseBinding = DataBindingUtil.inflate(
+        val binding: ZenvotiaFragmentMainEqBinding = DataBindingUtil.inflate(
             inflater,
             R.layout.zenvotia_fragment_main_eq,
             container,
@@ -1445,7 +1445,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
         return existed
     }
 
-    fun getBinding() : EqualizerBaseBinding {
+    fun getBinding() : ZenvotiaFragmentMainEqBinding {
         return mBinding
     }
 

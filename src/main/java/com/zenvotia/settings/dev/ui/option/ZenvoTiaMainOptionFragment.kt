@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.main.ZenvoTiaInfoFragment
-import app.settings.binding.MainTabBaseBinding
+import app.settings.binding.ZenvotiaFragmentMainOptionBinding
 import app.tws.option.AmbientGainObserver
 import app.tws.option.FragmentDataObserver
 import app.tws.option.OptionState
@@ -29,7 +29,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
     TabLayout.OnTabSelectedListener {
 
     private lateinit var optionViewData: OptionState
-    lateinit var binding: MainTabBaseBinding
+    lateinit var binding: ZenvotiaFragmentMainOptionBinding
     /**
      * setAmbientGain sends a gain only when the tapped position differs from this value.
      */

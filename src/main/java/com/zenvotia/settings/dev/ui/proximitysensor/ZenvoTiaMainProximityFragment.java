@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.navigation.fragment.LogSwitch;
 
-import app.settings.binding.MainProximityBaseBinding;
+import app.settings.binding.ZenvotiaFragmentMainProximitySensorBinding;
 
 import bluetooth.ConnectionState;
 
@@ -35,7 +35,7 @@ public final class ZenvoTiaMainProximityFragment extends ZenvoTiaInfoFragment {
 
     public static final int INITIAL_STATE = 0;
 
-    public MainProximityBaseBinding binding;
+    public ZenvotiaFragmentMainProximitySensorBinding binding;
 
     public ClickCallback proximityClickListener;
 

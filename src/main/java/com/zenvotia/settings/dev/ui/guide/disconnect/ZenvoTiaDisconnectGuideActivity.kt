@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.LogSwitch
 import app.ui.BaseActivity
-import app.settings.binding.DisconnectGuideBaseBinding
+import app.settings.binding.ZenvotiaActivityDisconnectGuideBinding
 import com.zenvotia.settings.app.R
 import com.zenvotia.settings.dev.ui.ZenvoTiaApplication
 import com.zenvotia.settings.dev.ui.ZenvoTiaPrepareActivity
@@ -25,7 +25,7 @@ class ZenvoTiaDisconnectGuideActivity : BaseActivity(), View.OnClickListener {
 
     private val TAG = "ZenvoTiaDisconnectGuideActivity"
 
-    private var binding: DisconnectGuideBaseBinding? = null
+    private var binding: ZenvotiaActivityDisconnectGuideBinding? = null
 
     private var firstEntered: Boolean = false
 

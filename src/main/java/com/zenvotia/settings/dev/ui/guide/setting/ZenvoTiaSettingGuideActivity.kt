@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.settings.binding.AbstractStatusBinding
+import app.settings.binding.ZenvotiaActivitySettingGuideBinding
 import app.ui.BaseActivity
 import com.zenvotia.settings.app.R
 import com.zenvotia.settings.dev.ui.ZenvoTiaPrepareActivity
@@ -27,7 +27,7 @@ import util.SystemUtil
 class ZenvoTiaSettingGuideActivity : BaseActivity(),
     View.OnClickListener {
     // Bluetooth settings Guide activity binding
-    private var binding: AbstractStatusBinding? = null
+    private var binding: ZenvotiaActivitySettingGuideBinding? = null
 
     /**
      * Caps the font scale, sets the layout and sets up the click listeners

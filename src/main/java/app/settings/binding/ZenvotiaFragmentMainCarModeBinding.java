@@ -1,0 +1,39 @@
+package app.settings.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import viewmodel.ModeViewData;
+
+/**
+ * Car mode row with a title, extra text and a switch whose enabled state follows mViewModel.
+ */
+public abstract class ZenvotiaFragmentMainCarModeBinding extends ViewDataBinding {
+  public final TextView addContents;
+
+  public final Switch toggleSwitch;
+
+  public final TextView titleText;
+
+  public ModeViewData mViewModel;
+
+  public ZenvotiaFragmentMainCarModeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView atkwsMainCarModeAddcontents, ImageView atkwsMainCarModeIcon,
+      Switch toggleSwitch, TextView atkwsMainCarModeTitle,
+      LinearLayout atkwsMainCarModeTopLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.addContents = atkwsMainCarModeAddcontents;
+    this.toggleSwitch = toggleSwitch;
+    this.titleText = atkwsMainCarModeTitle;
+  }
+
+  /**
+   * Implementations store the model, set a dirty bit and request a rebind.
+   */
+  public abstract void setViewModel(ModeViewData viewModel);
+}
