@@ -36,8 +36,8 @@ public enum Transport {
     @NonNull
     @Override
     public String toString() {
-        // The analyser type is shown through TextHelper.k rather than as its raw number.
-        return "Transport{" + "analyserType=" + androidx.activity.result.TextHelper.k(analyserType) +
+        // The analyser type is shown through TextHelper.analyserTypeName rather than as its raw number.
+        return "Transport{" + "analyserType=" + androidx.activity.result.TextHelper.analyserTypeName(analyserType) +
                 ", uuidService=" + uuidService +
                 '}';
     }

@@ -39,7 +39,7 @@ public class SystemUtil {
         } else if (oriLevel >= 30 && oriLevel <= 53) {
             newLevel = oriLevel + 1;
         }
-        androidx.fragment.app.OrdinalHelper.c(new StringBuilder().append("[alex] adjustBatteryLevelValue [").append(deviceName)
+        androidx.fragment.app.OrdinalHelper.appendAndLog(new StringBuilder().append("[alex] adjustBatteryLevelValue [").append(deviceName)
                 .append("] oriLevel: ").append(oriLevel).append(" newLevel: "), newLevel, true, "e");
         return newLevel;
     }

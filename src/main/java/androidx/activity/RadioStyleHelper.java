@@ -1,10 +1,10 @@
 package androidx.activity;
 
-/** Float helper: (end - start) * amount + base. */
+/** Linear interpolation and the EQ radio styling, shared by several classes. */
 public final class RadioStyleHelper {
     private RadioStyleHelper() {}
 
-    public static float b(float end, float start, float amount, float base) {
+    public static float lerp(float end, float start, float amount, float base) {
         return (end - start) * amount + base;
     }
 

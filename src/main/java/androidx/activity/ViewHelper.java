@@ -21,7 +21,7 @@ public final class ViewHelper {
     }
 
     /** Logs prefix + value. */
-    public static void e(String prefix, Object value, boolean enabled, String tag) {
+    public static void logValue(String prefix, Object value, boolean enabled, String tag) {
         androidx.navigation.fragment.LogSwitch.i(enabled, tag, prefix + value);
     }
 }

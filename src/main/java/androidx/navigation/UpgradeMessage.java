@@ -8,27 +8,27 @@ import app.errors.ValidationException;
  */
 public class UpgradeMessage {
     /** The opcode. */
-    public final int b;
+    public final int opcode;
     /** The data. */
-    public final byte[] c;
+    public final byte[] data;
 
     public UpgradeMessage(byte[] bytes) throws ValidationException {
         if (bytes == null || bytes.length < 3) {
             throw new ValidationException("Upgrade message too short");
         }
-        b = bytes[0] & 0xFF;
+        opcode = bytes[0] & 0xFF;
         int length = ((bytes[1] & 0xFF) << 8) | (bytes[2] & 0xFF);
         if (bytes.length < 3 + length) {
             throw new ValidationException("Upgrade message shorter than its length: " + length);
         }
-        c = new byte[length];
-        System.arraycopy(bytes, 3, c, 0, length);
+        data = new byte[length];
+        System.arraycopy(bytes, 3, data, 0, length);
     }
 
     /** A message with this opcode and a data of the given length, filled with zeros. */
     public UpgradeMessage(int opcode, int length) {
-        b = opcode;
-        c = new byte[length];
+        this.opcode = opcode;
+        data = new byte[length];
     }
 
     /** The bytes of a message with this opcode and data. */
@@ -43,6 +43,6 @@ public class UpgradeMessage {
 
     @Override
     public String toString() {
-        return "UpgradeMessage{opcode=" + b + ", length=" + c.length + "}";
+        return "UpgradeMessage{opcode=" + opcode + ", length=" + data.length + "}";
     }
 }

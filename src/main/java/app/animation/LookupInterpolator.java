@@ -31,6 +31,6 @@ public abstract class LookupInterpolator implements Interpolator {
         float start = knots[position];
         float end = knots[position + 1];
 
-        return androidx.activity.RadioStyleHelper.b(end, start, value / step, start);
+        return androidx.activity.RadioStyleHelper.lerp(end, start, value / step, start);
     }
 }

@@ -75,7 +75,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
                 Intrinsics.checkNotNullExpressionValue(leftBattery, "getString(R.string.percent, leftValue)");
                 String rightBattery = getString(R.string.percent, finalRight);
                 Intrinsics.checkNotNullExpressionValue(rightBattery, "getString(R.string.percent, rightValue)");
-                OrdinalHelper.c(new StringBuilder().append("updateBatteryInfo connected: ").append(state).append(", left: ")
+                OrdinalHelper.appendAndLog(new StringBuilder().append("updateBatteryInfo connected: ").append(state).append(", left: ")
                         .append(finalLeft).append(", right: "), finalRight, true, TAG);
                 BatteryViewData viewData = this.viewData;
                 if (viewData != null) {

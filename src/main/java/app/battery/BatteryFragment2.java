@@ -81,7 +81,7 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
                 Intrinsics.checkNotNullExpressionValue(leftText, "getString(R.string.percent, leftValue)");
                 String rightText = getString(R.string.percent, rightValue);
                 Intrinsics.checkNotNullExpressionValue(rightText, "getString(R.string.percent, rightValue)");
-                androidx.fragment.app.OrdinalHelper.c(new StringBuilder().append("updateBatteryInfo connected: ").append(connectionState).append(", left: ")
+                androidx.fragment.app.OrdinalHelper.appendAndLog(new StringBuilder().append("updateBatteryInfo connected: ").append(connectionState).append(", left: ")
                         .append(leftValue).append(", right: "), rightValue, true, TAG);
                 BatteryIconData batteryIconData = this.viewData;
                 if (batteryIconData == null) {

@@ -24,7 +24,7 @@ public final class CodecNameObserver<T> implements Observer<T> {
         Intrinsics.checkNotNullParameter(codecName, "data");
         BatteryFragment batteryFragment = this.fragment;
         Objects.requireNonNull(batteryFragment);
-        androidx.activity.ViewHelper.e("updateBtCodecName / ", codecName, true, BatteryFragment.TAG);
+        androidx.activity.ViewHelper.logValue("updateBtCodecName / ", codecName, true, BatteryFragment.TAG);
         BatteryViewData batteryViewData = batteryFragment.viewData;
         // A name that arrives before onCreateView creates the view data throws, rather than being
         // dropped.

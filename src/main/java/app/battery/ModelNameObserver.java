@@ -18,13 +18,13 @@ public final class ModelNameObserver<T> implements Observer {
         Intrinsics.checkNotNullParameter(data, "data");
         BatteryFragment fragment = this.fragment;
         String tag = BatteryFragment.TAG;
-        androidx.activity.ViewHelper.e("updateModelName / ", data, true, tag);
+        androidx.activity.ViewHelper.logValue("updateModelName / ", data, true, tag);
         // This throws if the fragment's view data or binding has not been created yet. A name may
         // therefore only arrive after onCreateView.
         BatteryViewData viewData = fragment.viewData;
         if (viewData != null) {
             viewData.modelName = data;
-            androidx.activity.ViewHelper.e("updateModelName deviceName / ", data, true, tag);
+            androidx.activity.ViewHelper.logValue("updateModelName deviceName / ", data, true, tag);
             ViewDataBinding binding = fragment.binding;
             if (binding != null) {
                 binding.invalidateAll();

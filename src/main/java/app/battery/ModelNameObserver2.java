@@ -25,7 +25,7 @@ public final class ModelNameObserver2<T> implements Observer<T> {
         BatteryFragment2 batteryFragment2 = this.fragment;
         String tag = BatteryFragment2.TAG;
         Objects.requireNonNull(batteryFragment2);
-        androidx.activity.ViewHelper.e("updateModelName / ", modelName, true, tag);
+        androidx.activity.ViewHelper.logValue("updateModelName / ", modelName, true, tag);
         BatteryIconData batteryIconData = batteryFragment2.viewData;
         // A name that arrives before onCreateView creates the icon data throws, rather than being
         // ignored.
@@ -34,7 +34,7 @@ public final class ModelNameObserver2<T> implements Observer<T> {
             throw null;
         }
         batteryIconData.caseTitleText = modelName;
-        androidx.activity.ViewHelper.e("updateModelName deviceName / ", modelName, true, tag);
+        androidx.activity.ViewHelper.logValue("updateModelName deviceName / ", modelName, true, tag);
         ViewDataBinding viewDataBinding = batteryFragment2.binding;
         if (viewDataBinding != null) {
             viewDataBinding.invalidateAll();

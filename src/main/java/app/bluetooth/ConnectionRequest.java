@@ -108,7 +108,7 @@ public class ConnectionRequest {
                 // client is built with a null analyser.
                 if (ResultStatusUtil.ordinal(type) != 0) {
                     Log.w("StreamAnalyserFactory",
-                            "[buildDataAnalyser] unexpected type: type=" + androidx.activity.result.TextHelper.k(type));
+                            "[buildDataAnalyser] unexpected type: type=" + androidx.activity.result.TextHelper.analyserTypeName(type));
                     analyser = null;
                 }
                 else {

@@ -235,14 +235,14 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         if (getConnectedDeviceCount() > 1) {
             // A pending band message would send the moved band after the reset.
             handler?.removeMessages(1)
-            for (i in TextHelper.c()) {
+            for (i in TextHelper.eqBands()) {
                 // Copies each band's two-character gain from the opening snapshot into
-                // customEqData, at the offset TextHelper.d(i) gives.
-                val value = restoredEqData?.substring(TextHelper.d(i), TextHelper.d(i) + 2)
+                // customEqData, at the offset TextHelper.gainOffset(i) gives.
+                val value = restoredEqData?.substring(TextHelper.gainOffset(i), TextHelper.gainOffset(i) + 2)
                 if (value != null) {
                     updateCustomEqData(
                         ResultStatusUtil.ordinal(i),
-                        TextHelper.d(i),
+                        TextHelper.gainOffset(i),
                         value
                     )
                 }
@@ -381,7 +381,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
                 // → "00".
                 val newGainValue = String.format("%02d", changeSeekbarToValue(progress))
                 val updatedWarpData =
-                    TextHelper.g(userEqItem?.eqIndex.toString(), bandName, newGainValue)
+                    TextHelper.bandCommand(userEqItem?.eqIndex.toString(), bandName, newGainValue)
 
                 val message = Message()
                 message.what = 1
@@ -546,9 +546,9 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         updatedEqData[gainDataIndex + 1] = newGainValue[1]
         customEqData = updatedEqData.toString()
 
-        for (i in TextHelper.c()) {
-            val start = TextHelper.d(i)
-            LogSwitch.l(isDebug, logTag, "debugCustomEqData band[${TextHelper.j(i)}]: ${customEqData.substring(start, start + 2)}")
+        for (i in TextHelper.eqBands()) {
+            val start = TextHelper.gainOffset(i)
+            LogSwitch.l(isDebug, logTag, "debugCustomEqData band[${TextHelper.bandName(i)}]: ${customEqData.substring(start, start + 2)}")
         }
     }
 

@@ -36,8 +36,8 @@ public final class CustomEqObserver<T> implements Observer {
 		// customEqData is already stored, and the view still refreshes.
 		try {
 			// Each band value is two characters of the data string
-			for (int i : androidx.activity.result.TextHelper.c()) {
-				int startIndex = androidx.activity.result.TextHelper.d(i);
+			for (int i : androidx.activity.result.TextHelper.eqBands()) {
+				int startIndex = androidx.activity.result.TextHelper.gainOffset(i);
 				int endIndex = startIndex + 2;
 				String strValue = str.substring(startIndex, endIndex);
 				boolean enable2 = fragment.isDebug;

@@ -54,7 +54,7 @@ public final class UserEqObserver<T> implements Observer {
 			// For a different index, all user EQs are cleared in the background and preset 1 is
 			// selected.
 			androidx.navigation.fragment.LogSwitch.r(f.logEnabled, "ZenvoTiaMainEqFragment", "[ROBIN_DEBUG] all user eq db clear & init position 1");
-			androidx.navigation.fragment.LogSwitch.n(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new ClearUserEqAction(this, null), 3, null);
+			androidx.navigation.fragment.LogSwitch.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new ClearUserEqAction(this, null), 3, null);
 			// The click does not wait for the delete launched above to finish.
 			fragment.getBinding().zenvotiaMainEqRadio1.performClick();
 			return;

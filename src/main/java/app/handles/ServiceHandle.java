@@ -289,12 +289,12 @@ public class ServiceHandle {
                     Controller controller = upgradeManager.controller;
                     // A message with opcode 8 is processed even when no upgrade is in progress.
                     // Any other opcode is dropped with a warning in that case.
-                    if (controller.isUpgrading() || serviceMessage.b == 8) {
+                    if (controller.isUpgrading() || serviceMessage.opcode == 8) {
                         EventLogger.logEvent(((AtomicBoolean) controller.busy).get(), "UpgradeManager", "received", new Pair<>("message", serviceMessage));
                         upgradeManager.handleMessage(serviceMessage);
                         return;
                     }
-                    Log.w("UpgradeManager", "Received upgrade message while application is not upgrading anymore, opcode received: " + PackageUtils.opcodeName(serviceMessage.b));
+                    Log.w("UpgradeManager", "Received upgrade message while application is not upgrading anymore, opcode received: " + PackageUtils.opcodeName(serviceMessage.opcode));
                     return;
                 } catch (ValidationException e) {
                     upgradeManager.sendError(new ErrorResult(e));

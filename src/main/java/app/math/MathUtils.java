@@ -37,7 +37,7 @@ public class MathUtils {
     }
 
     public static float lerp(float a, float b, float amount) {
-        return androidx.activity.RadioStyleHelper.b(b, a, amount, a);
+        return androidx.activity.RadioStyleHelper.lerp(b, a, amount, a);
     }
 
     /**

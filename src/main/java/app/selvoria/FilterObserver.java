@@ -48,7 +48,7 @@ public final class FilterObserver<T> implements Observer<Object> {
             throw null;
         }
         viewData2.setEnabled(enabled);
-        OrdinalHelper.c(new StringBuilder().append("updateFilter index: ").append(data).append(" / mSelectedIndex="),
+        OrdinalHelper.appendAndLog(new StringBuilder().append("updateFilter index: ").append(data).append(" / mSelectedIndex="),
                 filterFragment.selectedIndex, true, tag);
         FilterViewData viewData3 = filterFragment.filterViewData;
         if (viewData3 == null) {

@@ -117,8 +117,8 @@ public class UpgradeManager {
         if (machine == null) {
             return;
         }
-        byte[] data = message.c;
-        switch (message.b) {
+        byte[] data = message.data;
+        switch (message.opcode) {
             case SYNC_CFM:
                 send(START_REQ, new byte[0]);
                 break;

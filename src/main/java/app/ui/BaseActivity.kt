@@ -26,7 +26,7 @@ open class BaseActivity : AppCompatActivity() {
     }
     // 指定時間待ってから別のアクティビティを起動し、自身を終了する
     fun startActivityDelayed(cls: Class<*>?, delayMillis: Long) {
-        LogSwitch.n(GlobalScope, null, 0, {
+        LogSwitch.launch(GlobalScope, null, 0, {
             delay(delayMillis)
             val none = app.ui.BaseActivity.NONE
             // cls is force-unwrapped only here, so a null class throws after the delay, not when

@@ -10,6 +10,6 @@ public class AmbientGainObserver implements Observer {
     @Override
     public void onChanged(Object data) {
         String value = (String) data;
-        androidx.activity.ViewHelper.e("setObserverAmbientGain data: ", value, true, VelteDexFragment.TAG15);
+        androidx.activity.ViewHelper.logValue("setObserverAmbientGain data: ", value, true, VelteDexFragment.TAG15);
     }
 }

@@ -344,7 +344,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
                 // Checked sends "2" and unchecked sends "1"; AmbientSettingObserver reads the same
                 // encoding back.
                 String ambi_value = mBinding.firstToggle.isChecked()?"2":"1";
-                androidx.activity.ViewHelper.e("AK_SET_USER_AMBIENT value: ", ambi_value, true, TAG15);
+                androidx.activity.ViewHelper.logValue("AK_SET_USER_AMBIENT value: ", ambi_value, true, TAG15);
                 if (fetchDataCallback != null) {
                     fetchDataCallback.onError(47, ambi_value);
                 }
@@ -375,7 +375,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
 
                 // Same "2"/"1" encoding as the ambient toggle, sent with code 55.
                 String proximity_value = mBinding.secondToggle.isChecked()?"2":"1";
-                androidx.activity.ViewHelper.e("AK_SET_USER_AMBIENT value: ", proximity_value, true, TAG15);
+                androidx.activity.ViewHelper.logValue("AK_SET_USER_AMBIENT value: ", proximity_value, true, TAG15);
                 if (fetchDataCallback != null) {
                     fetchDataCallback.onError(55, proximity_value);
                 }

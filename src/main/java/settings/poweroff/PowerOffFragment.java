@@ -274,16 +274,16 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
                 i = 1;
             }
             // selectedIndex is updated before the callback check, so it changes even when no
-            // command is sent. The result of EnumNames.b(i) must be numeric, or parseInt throws out of
+            // command is sent. The result of EnumNames.powerOffValue(i) must be numeric, or parseInt throws out of
             // onClick.
-            PowerOffFragment.this.selectedIndex = Integer.parseInt(EnumNames.b(i));
+            PowerOffFragment.this.selectedIndex = Integer.parseInt(EnumNames.powerOffValue(i));
             // The callback is fetched again for the send, so this null check holds only if
             // getFetchDataCallback returns the same object both times.
             if (PowerOffFragment.this.getFetchDataCallback() != null) {
                 Companion companion4 = PowerOffFragment.companion;
-                LogSwitch.i(true, PowerOffFragment.TAG4, "AK_SET_AUTO_POWER_OFF state: " + EnumNames.d(i) + " / value=" + EnumNames.b(i));
+                LogSwitch.i(true, PowerOffFragment.TAG4, "AK_SET_AUTO_POWER_OFF state: " + EnumNames.powerOffName(i) + " / value=" + EnumNames.powerOffValue(i));
                 // 68: auto power-off setting command
-                PowerOffFragment.this.getFetchDataCallback().k(68, EnumNames.b(i));
+                PowerOffFragment.this.getFetchDataCallback().k(68, EnumNames.powerOffValue(i));
             }
         }
     }

@@ -46,7 +46,7 @@ public final class PowerOffObserver<T> implements Observer<Object> {
         FilterViewData filterViewData2 = powerOffFragment.powerOffViewData;
         if (filterViewData2 != null) {
           filterViewData2.setEnabled(z3);
-          OrdinalHelper.c(new StringBuilder().append("updatePowerOff index: ").append(str).append(" / mSelectedIndex="),
+          OrdinalHelper.appendAndLog(new StringBuilder().append("updatePowerOff index: ").append(str).append(" / mSelectedIndex="),
                   powerOffFragment.selectedIndex, true, tag);
           // A non-numeric value is caught and printed. The group is then left with nothing
           // checked, but the binding call below still runs.

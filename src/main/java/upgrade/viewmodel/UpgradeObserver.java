@@ -103,7 +103,7 @@ public final class UpgradeObserver implements Observer {
                 } else {
                     // Complete
                     int endType = progress.retryCount;
-                    androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaUpgradeViewModel", "### onProgressDone endType=" + EnumNames.f(endType));
+                    androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaUpgradeViewModel", "### onProgressDone endType=" + EnumNames.upgradeEndTypeName(endType));
                     ColorStyleUtil doneStyle = new ColorStyleUtil(9);
                     viewModel.messages.postValue(doneStyle);
                 }

@@ -1,6 +1,6 @@
 package androidx.activity.result;
 
-/** String helpers shared by many classes. */
+/** String, EQ band and text colour helpers shared by many classes. */
 public final class TextHelper {
     private TextHelper() {}
 
@@ -13,22 +13,22 @@ public final class TextHelper {
     }
 
     /** The ten EQ bands, 1 (32 Hz) to 10 (16 kHz). */
-    public static int[] c() {
+    public static int[] eqBands() {
         return new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
     }
 
     /** Where a band's two-digit gain starts in an EQ string (after the slot digit): 1, 3 ... 19. */
-    public static int d(int band) {
+    public static int gainOffset(int band) {
         return 2 * (band - 1) + 1;
     }
 
     /** A band's name, e.g. "32" or "16k". */
-    public static String j(int band) {
+    public static String bandName(int band) {
         return new String[]{"32", "64", "125", "250", "500", "1k", "2k", "4k", "8k", "16k"}[band - 1];
     }
 
     /** The single-band command: slot, band letter and gain joined. */
-    public static String g(String slot, String band, String gain) {
+    public static String bandCommand(String slot, String band, String gain) {
         return slot + band + gain;
     }
 
@@ -38,7 +38,7 @@ public final class TextHelper {
     }
 
     /** The name of a transport's analyser type (1 = GAIA frames). */
-    public static String k(int type) {
+    public static String analyserTypeName(int type) {
         return type == 1 ? "GAIA" : "UNKNOWN";
     }
 }

@@ -14,7 +14,7 @@ public final class OrdinalHelper {
     }
 
     /** Appends the value to the message and logs it. */
-    public static void c(StringBuilder sb, Object value, boolean enabled, String tag) {
+    public static void appendAndLog(StringBuilder sb, Object value, boolean enabled, String tag) {
         androidx.navigation.fragment.LogSwitch.i(enabled, tag, sb.append(value).toString());
     }
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 class LogSwitch private constructor() {
     companion object {
         /** The debug log flag; DebugClickListener turns it on with debug mode. */
-        @JvmField var h: Boolean = false
+        @JvmField var debugEnabled: Boolean = false
 
         @JvmStatic fun i(enabled: Boolean, tag: String?, msg: String?) { if (enabled) Log.d(tag, msg.toString()) }
         @JvmStatic fun j(enabled: Boolean, tag: String?, msg: String?) { if (enabled) Log.i(tag, msg.toString()) }
@@ -20,10 +20,10 @@ class LogSwitch private constructor() {
         @JvmStatic fun r(enabled: Boolean, tag: String?, msg: String?) { if (enabled) Log.e(tag, msg.toString()) }
 
         /** A new Job with the given parent. */
-        @JvmStatic fun g(parent: Job?, mask: Int, marker: Any?): Job = Job(parent)
+        @JvmStatic fun newJob(parent: Job?, mask: Int, marker: Any?): Job = Job(parent)
 
         /** Launches the block in the scope (context and start left at their defaults). */
-        @JvmStatic fun n(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int, marker: Any?): Job =
+        @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int, marker: Any?): Job =
             scope.launch(context ?: EmptyCoroutineContext, block = block)
     }
 }

@@ -48,7 +48,7 @@ public final class DebugClickListener
                 Toast.makeText(mainSettingFragment.getContext(), !debugMode ? "Activate Debug Mode!!" : "Already Debug Mode!!", 0).show();
 
                 ZenvoTiaEnvironment.debugMode = true;
-                androidx.navigation.fragment.LogSwitch.h = true;
+                androidx.navigation.fragment.LogSwitch.debugEnabled = true;
 
                 this.fragment.refreshUpdateButton();
 

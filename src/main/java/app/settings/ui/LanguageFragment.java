@@ -247,7 +247,7 @@ public final class LanguageFragment
                     Integer.parseInt("5"));
 
             String TAG7 = LanguageFragment.TAG7;
-            OrdinalHelper.c(androidx.activity.ViewHelper.c("#### get PREF_KEY_LANGUAGE_STATE: "), this.selectedIndex, true, TAG7);
+            OrdinalHelper.appendAndLog(androidx.activity.ViewHelper.c("#### get PREF_KEY_LANGUAGE_STATE: "), this.selectedIndex, true, TAG7);
         }
 
 

@@ -73,7 +73,7 @@ public final class LanguageObserver<T>
         }
 
 
-        OrdinalHelper.c(androidx.activity.result.TextHelper.h("updateLanguage index: ", index, " / mSelectedIndex="), fragment.selectedIndex, true, TAG7);
+        OrdinalHelper.appendAndLog(androidx.activity.result.TextHelper.h("updateLanguage index: ", index, " / mSelectedIndex="), fragment.selectedIndex, true, TAG7);
 
 
         // When the user chose AUTO, AUTO stays checked whatever language the device reports.

@@ -122,6 +122,6 @@ public final class ResetClickListener
                 return (Continuation<Unit>) (Continuation) new ResetUserEqTask(completion);
             }
         }
-        androidx.navigation.fragment.LogSwitch.n(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new ResetUserEqTask(null), 3, null);
+        androidx.navigation.fragment.LogSwitch.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new ResetUserEqTask(null), 3, null);
     }
 }

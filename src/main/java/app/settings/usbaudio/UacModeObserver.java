@@ -35,7 +35,7 @@ public final class UacModeObserver<T> implements Observer {
       FilterViewData viewData = owner.uacViewData;
       viewData.clearSelection();
       owner.uacViewData.setOptionsEnabled(enabled);
-      OrdinalHelper.c(new StringBuilder().append("updateUacMode index: ").append(data).append(" / mSelectedIndex="), owner.selectedIndex, true,
+      OrdinalHelper.appendAndLog(new StringBuilder().append("updateUacMode index: ").append(data).append(" / mSelectedIndex="), owner.selectedIndex, true,
             tag);
       // Modes are 1-based and view-data positions 0-based. For example, "2" checks position 1,
       // matching radio_2 in the fragment.

@@ -152,7 +152,7 @@ public final class TwsDeviceInformationRepository {
                     return;
                 }
                 String str = (String) obj;
-                androidx.activity.ViewHelper.e("EarbudSubscriber / serialNumber=", str, true, "ZenvoTiaDeviceInformationRepository");
+                androidx.activity.ViewHelper.logValue("EarbudSubscriber / serialNumber=", str, true, "ZenvoTiaDeviceInformationRepository");
                 androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository", "updateSecondarySerialNumber / serialNumber=" + str);
                 TwsDeviceInfo deviceInfo = twsDeviceInformationRepository.getOrCreateDeviceInfo();
                 deviceInfo.secondarySerialNumber = str;

@@ -21,7 +21,7 @@ public final class ZenvoTiaSplashActivity extends BaseActivity {
     public ZenvoTiaSplashActivity() {
 
         // The job is created together with the activity, so onDestroy always has one to cancel.
-        job = LogSwitch.g(null, 1, null);
+        job = LogSwitch.newJob(null, 1, null);
     }
 
     /**

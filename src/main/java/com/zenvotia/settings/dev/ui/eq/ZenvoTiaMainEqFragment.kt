@@ -495,8 +495,8 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                                 var failed = false
                                 try {
                                     // Each band's gain is two characters of the index value
-                                    for (band in androidx.activity.result.TextHelper.c()) {
-                                        val start = androidx.activity.result.TextHelper.d(band)
+                                    for (band in androidx.activity.result.TextHelper.eqBands()) {
+                                        val start = androidx.activity.result.TextHelper.gainOffset(band)
                                         // The two characters at the band's offset must parse as a
                                         // number. Any failure in this loop, from a bad substring
                                         // or parse, skips the whole redraw and leaves the previous

@@ -238,7 +238,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
                     .summary
             )
         )
-        androidx.fragment.app.OrdinalHelper.c(
+        androidx.fragment.app.OrdinalHelper.appendAndLog(
             androidx.activity.ViewHelper.c("#TSI# updateAmbient selectedTabPosition: ")
                 .append(binding.tabLayout.selectedTabPosition)
                 .append(" mAmbientPos: "),
