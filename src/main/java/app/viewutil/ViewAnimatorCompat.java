@@ -51,7 +51,7 @@ public final class ViewAnimatorCompat {
                 .setListener(null);
 	}
 
-	public ViewAnimatorCompat alpha2( float value ) {
+	public ViewAnimatorCompat alpha( float value ) {
 	    View	view = viewRef.get();
 
 	    if ( view != null )
@@ -61,7 +61,7 @@ public final class ViewAnimatorCompat {
 	    return this;
 	}
 
-	public void cancel2() {
+	public void cancel() {
 	    View	view = viewRef.get();
 
 	    if ( view != null )
@@ -69,7 +69,7 @@ public final class ViewAnimatorCompat {
                 .cancel();
 	}
 
-	public ViewAnimatorCompat setDuration2( long value ) {
+	public ViewAnimatorCompat setDuration( long value ) {
 	    View	view = viewRef.get();
 
 	    if ( view != null )
@@ -79,7 +79,7 @@ public final class ViewAnimatorCompat {
 	    return this;
 	}
 
-	public ViewAnimatorCompat setListener2( ViewAnimatorListener listener ) {
+	public ViewAnimatorCompat setListener( ViewAnimatorListener listener ) {
 	    View	view = viewRef.get();
 
 	    if ( view != null )
@@ -92,7 +92,7 @@ public final class ViewAnimatorCompat {
 	 * Each animation frame is passed to source with the animated view. Null removes the update
 	 * listener.
 	 */
-	public ViewAnimatorCompat setUpdateListener2(
+	public ViewAnimatorCompat setUpdateListener(
                                                     final ViewPropertyAnimatorUpdateListener source
     ) {
 	    View	view = viewRef.get();
@@ -114,7 +114,7 @@ public final class ViewAnimatorCompat {
 	    return this;
 	}
 
-	public ViewAnimatorCompat translationY2( float value ) {
+	public ViewAnimatorCompat translationY( float value ) {
 	    View	view = viewRef.get();
 
 	    if ( view != null )
