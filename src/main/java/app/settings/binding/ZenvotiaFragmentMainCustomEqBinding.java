@@ -17,8 +17,8 @@ import com.zenvotia.settings.dev.ui.custom.ZenvoTiaVerticalSeekBar;
 import app.eq.EqGainFormatter;
 
 /**
- * Base for the custom equalizer screen. It holds ten bands, each with a vertical seek bar, a gain
- * label and a frequency label, plus an edit field, clear and save buttons and an included toolbar.
+ * Base for the custom equalizer screen. It holds ten bands, each with a vertical seek bar, a band
+ * name label and a gain value label, plus an edit field, clear and save buttons and an included toolbar.
  * Subclasses fill the views from an EqGainFormatter.
  */
 public abstract class ZenvotiaFragmentMainCustomEqBinding extends ViewDataBinding{
@@ -67,64 +67,64 @@ public abstract class ZenvotiaFragmentMainCustomEqBinding extends ViewDataBindin
     public final ZenvoTiaVerticalSeekBar bandSeekBar9;
 
     @NonNull
-    public final TextView bandGainLabel0;
+    public final TextView bandNameLabel0;
 
     @NonNull
-    public final TextView bandGainLabel1;
+    public final TextView bandNameLabel1;
 
     @NonNull
-    public final TextView bandGainLabel2;
+    public final TextView bandNameLabel2;
 
     @NonNull
-    public final TextView bandGainLabel3;
+    public final TextView bandNameLabel3;
 
     @NonNull
-    public final TextView bandGainLabel4;
+    public final TextView bandNameLabel4;
 
     @NonNull
-    public final TextView bandGainLabel5;
+    public final TextView bandNameLabel5;
 
     @NonNull
-    public final TextView bandGainLabel6;
+    public final TextView bandNameLabel6;
 
     @NonNull
-    public final TextView bandGainLabel7;
+    public final TextView bandNameLabel7;
 
     @NonNull
-    public final TextView bandGainLabel8;
+    public final TextView bandNameLabel8;
 
     @NonNull
-    public final TextView bandGainLabel9;
+    public final TextView bandNameLabel9;
 
     @NonNull
-    public final TextView bandFrequencyLabel0;
+    public final TextView bandValueLabel0;
 
     @NonNull
-    public final TextView bandFrequencyLabel1;
+    public final TextView bandValueLabel1;
 
     @NonNull
-    public final TextView bandFrequencyLabel2;
+    public final TextView bandValueLabel2;
 
     @NonNull
-    public final TextView bandFrequencyLabel3;
+    public final TextView bandValueLabel3;
 
     @NonNull
-    public final TextView bandFrequencyLabel4;
+    public final TextView bandValueLabel4;
 
     @NonNull
-    public final TextView bandFrequencyLabel5;
+    public final TextView bandValueLabel5;
 
     @NonNull
-    public final TextView bandFrequencyLabel6;
+    public final TextView bandValueLabel6;
 
     @NonNull
-    public final TextView bandFrequencyLabel7;
+    public final TextView bandValueLabel7;
 
     @NonNull
-    public final TextView bandFrequencyLabel8;
+    public final TextView bandValueLabel8;
 
     @NonNull
-    public final TextView bandFrequencyLabel9;
+    public final TextView bandValueLabel9;
 
     @NonNull
     public final ZenvotiaLayoutToolbarBinding toolbar;
@@ -193,26 +193,26 @@ public abstract class ZenvotiaFragmentMainCustomEqBinding extends ViewDataBindin
             @NonNull ZenvoTiaVerticalSeekBar bandSeekBar7,
             @NonNull ZenvoTiaVerticalSeekBar bandSeekBar8,
             @NonNull ZenvoTiaVerticalSeekBar bandSeekBar9,
-            @NonNull TextView bandGainLabel0,
-            @NonNull TextView bandGainLabel1,
-            @NonNull TextView bandGainLabel2,
-            @NonNull TextView bandGainLabel3,
-            @NonNull TextView bandGainLabel4,
-            @NonNull TextView bandGainLabel5,
-            @NonNull TextView bandGainLabel6,
-            @NonNull TextView bandGainLabel7,
-            @NonNull TextView bandGainLabel8,
-            @NonNull TextView bandGainLabel9,
-            @NonNull TextView bandFrequencyLabel0,
-            @NonNull TextView bandFrequencyLabel1,
-            @NonNull TextView bandFrequencyLabel2,
-            @NonNull TextView bandFrequencyLabel3,
-            @NonNull TextView bandFrequencyLabel4,
-            @NonNull TextView bandFrequencyLabel5,
-            @NonNull TextView bandFrequencyLabel6,
-            @NonNull TextView bandFrequencyLabel7,
-            @NonNull TextView bandFrequencyLabel8,
-            @NonNull TextView bandFrequencyLabel9,
+            @NonNull TextView bandNameLabel0,
+            @NonNull TextView bandNameLabel1,
+            @NonNull TextView bandNameLabel2,
+            @NonNull TextView bandNameLabel3,
+            @NonNull TextView bandNameLabel4,
+            @NonNull TextView bandNameLabel5,
+            @NonNull TextView bandNameLabel6,
+            @NonNull TextView bandNameLabel7,
+            @NonNull TextView bandNameLabel8,
+            @NonNull TextView bandNameLabel9,
+            @NonNull TextView bandValueLabel0,
+            @NonNull TextView bandValueLabel1,
+            @NonNull TextView bandValueLabel2,
+            @NonNull TextView bandValueLabel3,
+            @NonNull TextView bandValueLabel4,
+            @NonNull TextView bandValueLabel5,
+            @NonNull TextView bandValueLabel6,
+            @NonNull TextView bandValueLabel7,
+            @NonNull TextView bandValueLabel8,
+            @NonNull TextView bandValueLabel9,
             LinearLayout valueLayout, ConstraintLayout rootLayout, @NonNull ZenvotiaLayoutToolbarBinding toolbar) {
         // The local field count goes to ViewDataBinding, which sizes its table of observed fields
         // from it.
@@ -233,29 +233,29 @@ public abstract class ZenvotiaFragmentMainCustomEqBinding extends ViewDataBindin
         this.bandSeekBar8 = bandSeekBar8;
         this.bandSeekBar9 = bandSeekBar9;
 
-        // Gain Label
-        this.bandGainLabel0 = bandGainLabel0;
-        this.bandGainLabel1 = bandGainLabel1;
-        this.bandGainLabel2 = bandGainLabel2;
-        this.bandGainLabel3 = bandGainLabel3;
-        this.bandGainLabel4 = bandGainLabel4;
-        this.bandGainLabel5 = bandGainLabel5;
-        this.bandGainLabel6 = bandGainLabel6;
-        this.bandGainLabel7 = bandGainLabel7;
-        this.bandGainLabel8 = bandGainLabel8;
-        this.bandGainLabel9 = bandGainLabel9;
+        // band name labels
+        this.bandNameLabel0 = bandNameLabel0;
+        this.bandNameLabel1 = bandNameLabel1;
+        this.bandNameLabel2 = bandNameLabel2;
+        this.bandNameLabel3 = bandNameLabel3;
+        this.bandNameLabel4 = bandNameLabel4;
+        this.bandNameLabel5 = bandNameLabel5;
+        this.bandNameLabel6 = bandNameLabel6;
+        this.bandNameLabel7 = bandNameLabel7;
+        this.bandNameLabel8 = bandNameLabel8;
+        this.bandNameLabel9 = bandNameLabel9;
 
-        // Frequency Label
-        this.bandFrequencyLabel0 = bandFrequencyLabel0;
-        this.bandFrequencyLabel1 = bandFrequencyLabel1;
-        this.bandFrequencyLabel2 = bandFrequencyLabel2;
-        this.bandFrequencyLabel3 = bandFrequencyLabel3;
-        this.bandFrequencyLabel4 = bandFrequencyLabel4;
-        this.bandFrequencyLabel5 = bandFrequencyLabel5;
-        this.bandFrequencyLabel6 = bandFrequencyLabel6;
-        this.bandFrequencyLabel7 = bandFrequencyLabel7;
-        this.bandFrequencyLabel8 = bandFrequencyLabel8;
-        this.bandFrequencyLabel9 = bandFrequencyLabel9;
+        // gain value labels
+        this.bandValueLabel0 = bandValueLabel0;
+        this.bandValueLabel1 = bandValueLabel1;
+        this.bandValueLabel2 = bandValueLabel2;
+        this.bandValueLabel3 = bandValueLabel3;
+        this.bandValueLabel4 = bandValueLabel4;
+        this.bandValueLabel5 = bandValueLabel5;
+        this.bandValueLabel6 = bandValueLabel6;
+        this.bandValueLabel7 = bandValueLabel7;
+        this.bandValueLabel8 = bandValueLabel8;
+        this.bandValueLabel9 = bandValueLabel9;
 
         // Unlike the band views, this field is not marked @NonNull.
         this.rootLayout = rootLayout;
@@ -272,26 +272,26 @@ public abstract class ZenvotiaFragmentMainCustomEqBinding extends ViewDataBindin
         this.zenvotiaMainCustomEqSeekbar4k = bandSeekBar6;
         this.zenvotiaMainCustomEqSeekbar8k = bandSeekBar9;
         this.zenvotiaMainCustomEqSeekbar16k = bandSeekBar1;
-        this.zenvotiaMainCustomEqText32 = bandGainLabel5;
-        this.zenvotiaMainCustomEqText64 = bandGainLabel8;
-        this.zenvotiaMainCustomEqText125 = bandGainLabel0;
-        this.zenvotiaMainCustomEqText250 = bandGainLabel3;
-        this.zenvotiaMainCustomEqText500 = bandGainLabel7;
-        this.zenvotiaMainCustomEqText1k = bandGainLabel2;
-        this.zenvotiaMainCustomEqText2k = bandGainLabel4;
-        this.zenvotiaMainCustomEqText4k = bandGainLabel6;
-        this.zenvotiaMainCustomEqText8k = bandGainLabel9;
-        this.zenvotiaMainCustomEqText16k = bandGainLabel1;
-        this.zenvotiaMainCustomEqValue32 = bandFrequencyLabel5;
-        this.zenvotiaMainCustomEqValue64 = bandFrequencyLabel8;
-        this.zenvotiaMainCustomEqValue125 = bandFrequencyLabel0;
-        this.zenvotiaMainCustomEqValue250 = bandFrequencyLabel3;
-        this.zenvotiaMainCustomEqValue500 = bandFrequencyLabel7;
-        this.zenvotiaMainCustomEqValue1k = bandFrequencyLabel2;
-        this.zenvotiaMainCustomEqValue2k = bandFrequencyLabel4;
-        this.zenvotiaMainCustomEqValue4k = bandFrequencyLabel6;
-        this.zenvotiaMainCustomEqValue8k = bandFrequencyLabel9;
-        this.zenvotiaMainCustomEqValue16k = bandFrequencyLabel1;
+        this.zenvotiaMainCustomEqText32 = bandNameLabel5;
+        this.zenvotiaMainCustomEqText64 = bandNameLabel8;
+        this.zenvotiaMainCustomEqText125 = bandNameLabel0;
+        this.zenvotiaMainCustomEqText250 = bandNameLabel3;
+        this.zenvotiaMainCustomEqText500 = bandNameLabel7;
+        this.zenvotiaMainCustomEqText1k = bandNameLabel2;
+        this.zenvotiaMainCustomEqText2k = bandNameLabel4;
+        this.zenvotiaMainCustomEqText4k = bandNameLabel6;
+        this.zenvotiaMainCustomEqText8k = bandNameLabel9;
+        this.zenvotiaMainCustomEqText16k = bandNameLabel1;
+        this.zenvotiaMainCustomEqValue32 = bandValueLabel5;
+        this.zenvotiaMainCustomEqValue64 = bandValueLabel8;
+        this.zenvotiaMainCustomEqValue125 = bandValueLabel0;
+        this.zenvotiaMainCustomEqValue250 = bandValueLabel3;
+        this.zenvotiaMainCustomEqValue500 = bandValueLabel7;
+        this.zenvotiaMainCustomEqValue1k = bandValueLabel2;
+        this.zenvotiaMainCustomEqValue2k = bandValueLabel4;
+        this.zenvotiaMainCustomEqValue4k = bandValueLabel6;
+        this.zenvotiaMainCustomEqValue8k = bandValueLabel9;
+        this.zenvotiaMainCustomEqValue16k = bandValueLabel1;
         this.zenvotiaMainCustomEqEditText = valueEdit;
         this.zenvotiaMainCustomEqClearButton = clearButton;
         this.zenvotiaMainCustomEqSaveButton = saveButton;

@@ -40,8 +40,8 @@ public class ZenvotiaFragmentMainCustomEqBindingImpl extends ZenvotiaFragmentMai
     public long mDirtyFlags = -1L;
 
     static {
-        // The 39 slots are laid out as follows: 0 root, 1 value edit, 2 to 11 frequency labels, 12
-        // to 21 seek bars, 22 to 31 gain labels, 32 save button, 33 toolbar, 34 to 38 id-only
+        // The 39 slots are laid out as follows: 0 root, 1 value edit, 2 to 11 gain value labels, 12
+        // to 21 seek bars, 22 to 31 band name labels, 32 save button, 33 toolbar, 34 to 38 id-only
         // views. This count and the one passed to mapBindings must change together.
         sIncludes = new ViewDataBinding.IncludedLayouts(39);
         sIncludes.setIncludes(0, new String[] {"zenvotia_layout_toolbar"}, new int[] {33},
@@ -122,26 +122,26 @@ public class ZenvotiaFragmentMainCustomEqBindingImpl extends ZenvotiaFragmentMai
         this.bandSeekBar7.setTag(null);
         this.bandSeekBar8.setTag(null);
         this.bandSeekBar9.setTag(null);
-        this.bandGainLabel0.setTag(null);
-        this.bandGainLabel1.setTag(null);
-        this.bandGainLabel2.setTag(null);
-        this.bandGainLabel3.setTag(null);
-        this.bandGainLabel4.setTag(null);
-        this.bandGainLabel5.setTag(null);
-        this.bandGainLabel6.setTag(null);
-        this.bandGainLabel7.setTag(null);
-        this.bandGainLabel8.setTag(null);
-        this.bandGainLabel9.setTag(null);
-        this.bandFrequencyLabel0.setTag(null);
-        this.bandFrequencyLabel1.setTag(null);
-        this.bandFrequencyLabel2.setTag(null);
-        this.bandFrequencyLabel3.setTag(null);
-        this.bandFrequencyLabel4.setTag(null);
-        this.bandFrequencyLabel5.setTag(null);
-        this.bandFrequencyLabel6.setTag(null);
-        this.bandFrequencyLabel7.setTag(null);
-        this.bandFrequencyLabel8.setTag(null);
-        this.bandFrequencyLabel9.setTag(null);
+        this.bandNameLabel0.setTag(null);
+        this.bandNameLabel1.setTag(null);
+        this.bandNameLabel2.setTag(null);
+        this.bandNameLabel3.setTag(null);
+        this.bandNameLabel4.setTag(null);
+        this.bandNameLabel5.setTag(null);
+        this.bandNameLabel6.setTag(null);
+        this.bandNameLabel7.setTag(null);
+        this.bandNameLabel8.setTag(null);
+        this.bandNameLabel9.setTag(null);
+        this.bandValueLabel0.setTag(null);
+        this.bandValueLabel1.setTag(null);
+        this.bandValueLabel2.setTag(null);
+        this.bandValueLabel3.setTag(null);
+        this.bandValueLabel4.setTag(null);
+        this.bandValueLabel5.setTag(null);
+        this.bandValueLabel6.setTag(null);
+        this.bandValueLabel7.setTag(null);
+        this.bandValueLabel8.setTag(null);
+        this.bandValueLabel9.setTag(null);
         this.rootLayout.setTag(null);
         if (this.toolbar != null) {
             // Lets the included toolbar route its rebind requests through this binding.
@@ -332,7 +332,7 @@ public class ZenvotiaFragmentMainCustomEqBindingImpl extends ZenvotiaFragmentMai
             // the old one.
             this.bandSeekBar0.setMax(bandSeekBarMax);
             // Band n does not read index n. Bands 0 to 9 read indices 2, 9, 5, 3, 6, 0, 7, 4, 1,
-            // 8. The bar, gain label and frequency label of one band always share the same index.
+            // 8. The bar, name label and value label of one band always share the same index.
             SeekBarBindingAdapter.setProgress(this.bandSeekBar0, equalizerModelGainsIndex2);
             this.bandSeekBar1.setEnabled(equalizerModelChanged);
             this.bandSeekBar1.setMax(bandSeekBarMax);
@@ -361,29 +361,29 @@ public class ZenvotiaFragmentMainCustomEqBindingImpl extends ZenvotiaFragmentMai
             this.bandSeekBar9.setEnabled(equalizerModelChanged);
             this.bandSeekBar9.setMax(bandSeekBarMax);
             SeekBarBindingAdapter.setProgress(this.bandSeekBar9, equalizerModelGainsIndex8);
-            // Gain labels take string resource ids from eqNameResIds.
-            this.bandGainLabel0.setText(equalizerModelEqNameResIdsIndex2);
-            this.bandGainLabel1.setText(equalizerModelEqNameResIdsIndex9);
-            this.bandGainLabel2.setText(equalizerModelEqNameResIdsIndex5);
-            this.bandGainLabel3.setText(equalizerModelEqNameResIdsIndex3);
-            this.bandGainLabel4.setText(equalizerModelEqNameResIdsIndex6);
-            this.bandGainLabel5.setText(equalizerModelEqNameResIdsIndex0);
-            this.bandGainLabel6.setText(equalizerModelEqNameResIdsIndex7);
-            this.bandGainLabel7.setText(equalizerModelEqNameResIdsIndex4);
-            this.bandGainLabel8.setText(equalizerModelEqNameResIdsIndex1);
-            this.bandGainLabel9.setText(equalizerModelEqNameResIdsIndex8);
-            // Frequency labels take the strings from formatGain. The adapter skips unchanged text,
+            // Band name labels take string resource ids from eqNameResIds.
+            this.bandNameLabel0.setText(equalizerModelEqNameResIdsIndex2);
+            this.bandNameLabel1.setText(equalizerModelEqNameResIdsIndex9);
+            this.bandNameLabel2.setText(equalizerModelEqNameResIdsIndex5);
+            this.bandNameLabel3.setText(equalizerModelEqNameResIdsIndex3);
+            this.bandNameLabel4.setText(equalizerModelEqNameResIdsIndex6);
+            this.bandNameLabel5.setText(equalizerModelEqNameResIdsIndex0);
+            this.bandNameLabel6.setText(equalizerModelEqNameResIdsIndex7);
+            this.bandNameLabel7.setText(equalizerModelEqNameResIdsIndex4);
+            this.bandNameLabel8.setText(equalizerModelEqNameResIdsIndex1);
+            this.bandNameLabel9.setText(equalizerModelEqNameResIdsIndex8);
+            // Gain value labels take the strings from formatGain. The adapter skips unchanged text,
             // and null shows as empty.
-            TextViewBindingAdapter.setText(this.bandFrequencyLabel0, equalizerModelFormatGain2);
-            TextViewBindingAdapter.setText(this.bandFrequencyLabel1, equalizerModelFormatGain9);
-            TextViewBindingAdapter.setText(this.bandFrequencyLabel2, equalizerModelFormatGain5);
-            TextViewBindingAdapter.setText(this.bandFrequencyLabel3, equalizerModelFormatGain3);
-            TextViewBindingAdapter.setText(this.bandFrequencyLabel4, equalizerModelFormatGain6);
-            TextViewBindingAdapter.setText(this.bandFrequencyLabel5, equalizerModelFormatGain0);
-            TextViewBindingAdapter.setText(this.bandFrequencyLabel6, equalizerModelFormatGain7);
-            TextViewBindingAdapter.setText(this.bandFrequencyLabel7, equalizerModelFormatGain4);
-            TextViewBindingAdapter.setText(this.bandFrequencyLabel8, equalizerModelFormatGain1);
-            TextViewBindingAdapter.setText(this.bandFrequencyLabel9, equalizerModelFormatGain8);
+            TextViewBindingAdapter.setText(this.bandValueLabel0, equalizerModelFormatGain2);
+            TextViewBindingAdapter.setText(this.bandValueLabel1, equalizerModelFormatGain9);
+            TextViewBindingAdapter.setText(this.bandValueLabel2, equalizerModelFormatGain5);
+            TextViewBindingAdapter.setText(this.bandValueLabel3, equalizerModelFormatGain3);
+            TextViewBindingAdapter.setText(this.bandValueLabel4, equalizerModelFormatGain6);
+            TextViewBindingAdapter.setText(this.bandValueLabel5, equalizerModelFormatGain0);
+            TextViewBindingAdapter.setText(this.bandValueLabel6, equalizerModelFormatGain7);
+            TextViewBindingAdapter.setText(this.bandValueLabel7, equalizerModelFormatGain4);
+            TextViewBindingAdapter.setText(this.bandValueLabel8, equalizerModelFormatGain1);
+            TextViewBindingAdapter.setText(this.bandValueLabel9, equalizerModelFormatGain8);
         }
         // The toolbar binds last, even when nothing in this layout was dirty.
         executeBindingsOn(toolbar);
