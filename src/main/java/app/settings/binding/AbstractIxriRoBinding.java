@@ -20,7 +20,7 @@ import app.ixriro.GuideItemState;
 public abstract class AbstractIxriRoBinding extends ViewDataBinding {
 
     /**
-     * Read by subclasses during i(). When it is null, the buttons receive default values.
+     * Read by subclasses during executeBindings(). When it is null, the buttons receive default values.
      */
     public GuideItemState mState;
 

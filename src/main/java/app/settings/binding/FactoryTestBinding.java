@@ -22,7 +22,7 @@ public class FactoryTestBinding extends ButtonTableBaseBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * All bits are set, so o() reports pending work until p() runs at the end of construction.
+     * All bits are set, so hasPendingBindings() reports pending work until invalidateAll() runs at the end of construction.
      */
     public long mDirtyFlags = -1;
 
@@ -97,7 +97,7 @@ public class FactoryTestBinding extends ButtonTableBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // This is the only bit set by code here. o() stays true until i() clears it.
+            // This is the only bit set by code here. hasPendingBindings() stays true until executeBindings() clears it.
             mDirtyFlags = 2;
         }
         requestRebind();

@@ -26,7 +26,7 @@ public class IxriRoBinding extends AbstractIxriRoBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * All bits are set until p() runs at the end of construction.
+     * All bits are set until invalidateAll() runs at the end of construction.
      */
     public long mDirtyFlags = -1;
 
@@ -156,7 +156,7 @@ public class IxriRoBinding extends AbstractIxriRoBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 makes the next i() apply the current state even if setState was never called.
+            // Bit 4 makes the next executeBindings() apply the current state even if setState was never called.
             mDirtyFlags = 4;
         }
         requestRebind();
@@ -168,7 +168,7 @@ public class IxriRoBinding extends AbstractIxriRoBinding {
         // this value.
         this.mState = state;
         synchronized (this) {
-            // The OR keeps a pending bit 4 from p(). With both bits set, the flags equal 5.
+            // The OR keeps a pending bit 4 from invalidateAll(). With both bits set, the flags equal 5.
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(35);

@@ -7,14 +7,14 @@ import androidx.databinding.ViewDataBinding;
 import com.zenvotia.settings.app.R;
 
 /**
- * Binding with no variables. Its only dirty bit is 0x2, set by p(). i() just clears that bit, so a
+ * Binding with no variables. Its only dirty bit is 0x2, set by invalidateAll(). executeBindings() just clears that bit, so a
  * refresh changes no view.
  */
 public class ZenvotiaActivitySettingGuideBindingImpl extends ZenvotiaActivitySettingGuideBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Values are slot numbers into the array that s() returns. They must stay below the count
+        // Values are slot numbers into the array that mapBindings() returns. They must stay below the count
         // 9 passed in the constructor, which covers slots 0–8.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.text_guide_layout, 1);

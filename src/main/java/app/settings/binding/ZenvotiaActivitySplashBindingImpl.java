@@ -7,14 +7,14 @@ import androidx.databinding.ViewDataBinding;
 import com.zenvotia.settings.app.R;
 
 /**
- * No variables. p() sets 0x2, and i() clears it without touching any view.
+ * No variables. invalidateAll() sets 0x2, and executeBindings() clears it without touching any view.
  */
 public class ZenvotiaActivitySplashBindingImpl extends ZenvotiaActivitySplashBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // Slot 1 is the start button and slot 0 the root ConstraintLayout, which is why s() is
+        // Slot 1 is the start button and slot 0 the root ConstraintLayout, which is why mapBindings() is
         // given 2 slots.
         sViewsWithIds.put(com.zenvotia.settings.app.R.id.btn_tws_start, 1);
     }

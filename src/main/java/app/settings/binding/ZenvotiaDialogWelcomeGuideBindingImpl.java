@@ -7,13 +7,13 @@ import androidx.databinding.ViewDataBinding;
 import com.zenvotia.settings.app.R;
 
 /**
- * No variables. p() sets 0x2, and i() clears it without touching any view.
+ * No variables. invalidateAll() sets 0x2, and executeBindings() clears it without touching any view.
  */
 public class ZenvotiaDialogWelcomeGuideBindingImpl extends ZenvotiaDialogWelcomeGuideBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Slots 1–3 hold the pager and the two buttons and slot 0 the root, so s() is given 4.
+        // Slots 1–3 hold the pager and the two buttons and slot 0 the root, so mapBindings() is given 4.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.zenvotia.settings.app.R.id.zenvotia_welcome_viewpager, 1);
         sViewsWithIds.put(com.zenvotia.settings.app.R.id.zenvotia_welcome_left_btn, 2);

@@ -22,7 +22,7 @@ public class ZenvotiaFragmentMainAppInfoBindingImpl extends ZenvotiaFragmentMain
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * All bits are set until p() runs at the end of construction.
+     * All bits are set until invalidateAll() runs at the end of construction.
      */
     public long mDirtyFlags = -1;
 
@@ -59,7 +59,7 @@ public class ZenvotiaFragmentMainAppInfoBindingImpl extends ZenvotiaFragmentMain
         if (toolbarBinding != null) { setContainedBinding(toolbarBinding); }
         ((LinearLayout) bindings[1]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // p() here also calls into toolbarBinding, which super has already assigned by this point.
+        // invalidateAll() here also calls into toolbarBinding, which super has already assigned by this point.
         invalidateAll();
     }
 

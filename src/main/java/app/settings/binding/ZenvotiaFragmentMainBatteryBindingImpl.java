@@ -136,7 +136,7 @@ public class ZenvotiaFragmentMainBatteryBindingImpl extends ZenvotiaFragmentMain
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 makes the next i() apply mBatteryState even if the setter was never called.
+            // Bit 4 makes the next executeBindings() apply mBatteryState even if the setter was never called.
             mDirtyFlags = 4;
         }
         requestRebind();

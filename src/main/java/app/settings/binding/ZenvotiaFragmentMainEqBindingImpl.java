@@ -10,7 +10,7 @@ public class ZenvotiaFragmentMainEqBindingImpl extends ZenvotiaFragmentMainEqBin
 
     /**
      * Maps ids to slots 21–27. Slots 0–20 hold the other views read in the constructor, so the
-     * count passed to s() is 28.
+     * count passed to mapBindings() is 28.
      */
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -60,7 +60,7 @@ public class ZenvotiaFragmentMainEqBindingImpl extends ZenvotiaFragmentMainEqBin
             , (android.widget.TableRow) bindings[27]
             , (android.widget.TextView) bindings[1]
             );
-        // Clears the tag on each view that i() writes, and on the root LinearLayout in slot 0.
+        // Clears the tag on each view that executeBindings() writes, and on the root LinearLayout in slot 0.
         this.contentFrame.setTag(null);
         this.leftBandRow.setTag(null);
         this.leftBandIcon.setTag(null);
@@ -117,7 +117,7 @@ public class ZenvotiaFragmentMainEqBindingImpl extends ZenvotiaFragmentMainEqBin
         boolean band8Checked = false;
         boolean band9Checked = false;
 
-        // 0x5 covers 0x1 from setEqualizerState and 0x4 from p(). Example: after only
+        // 0x5 covers 0x1 from setEqualizerState and 0x4 from invalidateAll(). Example: after only
         // setEqualizerState the flags are 0x1, and 0x1 & 0x5 = 0x1, so every view is rewritten.
         if ((dirtyFlags & 0x5L) != 0) {
             int[] presetNameResIds = null;
@@ -213,7 +213,7 @@ public class ZenvotiaFragmentMainEqBindingImpl extends ZenvotiaFragmentMainEqBin
     public void invalidateAll() {
         synchronized(this) {
             // Overwrites instead of ORing, so a pending 0x1 is dropped. 0x4 alone still passes the
-            // 0x5 check, so the next i() rewrites every view anyway.
+            // 0x5 check, so the next executeBindings() rewrites every view anyway.
             mDirtyFlags = 0x4L;
         }
         requestRebind();

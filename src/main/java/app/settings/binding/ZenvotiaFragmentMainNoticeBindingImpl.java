@@ -45,7 +45,7 @@ public class ZenvotiaFragmentMainNoticeBindingImpl extends ZenvotiaFragmentMainN
         int statusIconVisibility = 0;
         int subtitleVisibility = 0;
 
-        // 0x6 is 0x2 from setFirmwareInfo OR 0x4 from p(). With null firmwareInfo every value
+        // 0x6 is 0x2 from setFirmwareInfo OR 0x4 from invalidateAll(). With null firmwareInfo every value
         // stays 0. Visibility 0 is View.VISIBLE, so all views show, with resource 0 for the icon
         // and both texts.
         if ((dirtyFlags & 0x6L) != 0 && firmwareInfo != null) {
@@ -87,7 +87,7 @@ public class ZenvotiaFragmentMainNoticeBindingImpl extends ZenvotiaFragmentMainN
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Overwrites pending bits. 0x4 still matches the 0x6 mask, so the next i() rewrites
+            // Overwrites pending bits. 0x4 still matches the 0x6 mask, so the next executeBindings() rewrites
             // every view.
             mDirtyFlags = 0x4L;
         }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zenvotia.settings.app.R;
 
 /**
- * Only the included toolbar has bound state. i() writes none of this binding's own views.
+ * Only the included toolbar has bound state. executeBindings() writes none of this binding's own views.
  */
 public class ZenvotiaFragmentUpdateBindingImpl extends ZenvotiaFragmentUpdateBinding {
 
@@ -46,7 +46,7 @@ public class ZenvotiaFragmentUpdateBindingImpl extends ZenvotiaFragmentUpdateBin
             setContainedBinding(toolbar);
         }
         root.setTag(R.id.dataBinding, this);
-        // Runs after the toolbar is linked, because p() also resets the toolbar binding.
+        // Runs after the toolbar is linked, because invalidateAll() also resets the toolbar binding.
         invalidateAll();
     }
 

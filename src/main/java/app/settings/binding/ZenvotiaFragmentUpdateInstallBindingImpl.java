@@ -59,7 +59,7 @@ public class ZenvotiaFragmentUpdateInstallBindingImpl extends ZenvotiaFragmentUp
             setContainedBinding(binding);
         }
         root.setTag(R.id.dataBinding, this);
-        // Runs after the toolbar is linked, because p() also resets the toolbar binding.
+        // Runs after the toolbar is linked, because invalidateAll() also resets the toolbar binding.
         invalidateAll();
     }
 
@@ -82,7 +82,7 @@ public class ZenvotiaFragmentUpdateInstallBindingImpl extends ZenvotiaFragmentUp
         java.lang.String installInfoBinarySizeF = null;
         long installInfoBinarySize = 0;
 
-        // 0xc is 0x4 from setInstallInfo OR 0x8 from p(), so either one triggers a full rewrite.
+        // 0xc is 0x4 from setInstallInfo OR 0x8 from invalidateAll(), so either one triggers a full rewrite.
         if ((dirtyFlags & 0xcL) != 0) {
 
                 // With null installInfo, history, version and the formatted size stay null. Null

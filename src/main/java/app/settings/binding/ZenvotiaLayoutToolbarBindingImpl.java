@@ -22,7 +22,7 @@ public class ZenvotiaLayoutToolbarBindingImpl extends ZenvotiaLayoutToolbarBindi
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * All bits are set, so o() reports pending work until p() runs at the end of construction.
+     * All bits are set, so hasPendingBindings() reports pending work until invalidateAll() runs at the end of construction.
      */
     public long mDirtyFlags = -1;
 
@@ -75,7 +75,7 @@ public class ZenvotiaLayoutToolbarBindingImpl extends ZenvotiaLayoutToolbarBindi
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // No setter here marks other bits, so i() only has to clear this one.
+            // No setter here marks other bits, so executeBindings() only has to clear this one.
             mDirtyFlags = 2;
         }
         requestRebind();
