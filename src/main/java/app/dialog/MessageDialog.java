@@ -59,10 +59,9 @@ public class MessageDialog {
         binding.setDialog(this);
         binding.setViewData(viewData);
 
-        MessageDialogBinding messageDialogBinding = binding;
-        positiveButton = messageDialogBinding.positiveButton;
-        negativeButton = messageDialogBinding.negativeButton;
-        progressBar = messageDialogBinding.progressBar;
+        positiveButton = binding.positiveButton;
+        negativeButton = binding.negativeButton;
+        progressBar = binding.progressBar;
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         builder.setView(inflate);
@@ -88,9 +87,8 @@ public class MessageDialog {
      * returns before showing anything.
      */
     public void reset() {
-        CompositeDisposable disposableSet = disposables;
-        if (disposableSet != null) {
-            disposableSet.clear();
+        if (disposables != null) {
+            disposables.clear();
         }
         dismiss();
 
@@ -102,16 +100,16 @@ public class MessageDialog {
     }
 
     /**
-     * The state selects title, message and button labels. pribuy becomes the negative label and
-     * negbuy the positive one, with defaults of Cancel and OK. A label of 0 hides that button.
+     * The state selects title, message and button labels, with defaults of Cancel (negative) and OK
+     * (positive). A label of 0 hides that button.
      * An unknown state has no title, message or buttons.
      */
-    public void showState(int state, int max, int progress, View.OnClickListener yesclick, View.OnClickListener noclick) {
+    public void showState(int state, int max, int progress, View.OnClickListener positiveClick, View.OnClickListener negativeClick) {
         int title = 0, message = 0;
-        int pribuy = R.string.main_cancel, negbuy = R.string.main_ok;
+        int negativeLabel = R.string.main_cancel, positiveLabel = R.string.main_ok;
         // cancel becomes dismissible and governs the back key. cancelable is passed to
         // setCancelable.
-        boolean cancel = true, imgon = false, cancelable = true;
+        boolean cancel = true, loading = false, cancelable = true;
         this.state = state;
 
         switch (state) {
@@ -126,71 +124,71 @@ public class MessageDialog {
             case 2:
                 message = R.string.permission_message_01;
                 // Permission states show no negative button and cannot be cancelled.
-                pribuy = 0;
+                negativeLabel = 0;
                 cancelable = false;
                 break;
             case 3:
                 title = R.string.permission_title;
                 message = R.string.permission_message_02;
-                pribuy = 0;
+                negativeLabel = 0;
                 cancelable = false;
                 break;
             case 4:
                 title = R.string.main_setting_update_firm_down_fail;
                 message = R.string.main_setting_update_firm_down_fail_sub;
-                pribuy = 0;
-                negbuy = R.string.main_setting_update_retry;
+                negativeLabel = 0;
+                positiveLabel = R.string.main_setting_update_retry;
                 break;
             case 5:
                 title = R.string.main_setting_update_firm_down;
                 message = R.string.main_setting_update_firm_down_sub;
-                pribuy = 0;
+                negativeLabel = 0;
                 // States 5, 7 and 8 have no buttons and block the back key. States 5 and 8 also
                 // run the loading animation.
-                negbuy = 0;
-                imgon = true;
+                positiveLabel = 0;
+                loading = true;
                 cancel = false;
                 break;
             case 6:
                 title = R.string.main_setting_update_data_transfer_fail;
                 message = R.string.main_setting_update_data_transfer_fail_sub;
-                pribuy = 0;
+                negativeLabel = 0;
                 break;
             case 7:
                 title = R.string.main_setting_update_data_transfer;
                 message = R.string.main_setting_update_data_transfer_sub;
-                pribuy = 0;
-                negbuy = 0;
+                negativeLabel = 0;
+                positiveLabel = 0;
                 cancel = false;
                 break;
             case 8:
                 title = R.string.main_setting_update_installing;
                 message = R.string.main_setting_update_installing_sub;
-                pribuy = 0;
-                negbuy = 0;
-                imgon = true;
+                negativeLabel = 0;
+                positiveLabel = 0;
+                loading = true;
                 cancel = false;
                 break;
             case 9:
                 title = R.string.main_setting_update_installing_fail;
                 message = R.string.main_setting_update_installing_fail_sub;
-                pribuy = 0;
+                negativeLabel = 0;
                 break;
             case 10:
                 title = R.string.main_setting_update_installing_end;
                 message = R.string.main_setting_update_installing_end_sub;
-                pribuy = 0;
+                negativeLabel = 0;
                 break;
             case 11:
                 title = R.string.main_app_update_check_title;
                 message = R.string.main_app_update_check_message;
-                negbuy = R.string.main_app_update_check_ok;
+                positiveLabel = R.string.main_app_update_check_ok;
                 cancel = false;
                 break;
             case 12:
                 title = R.string.main_app_update_check_more_title;
                 message = R.string.main_app_update_check_more_message;
-                pribuy = 0;
+                negativeLabel = 0;
                 break;
             case 13:
                 title = R.string.main_device_disconnect_title;
@@ -205,8 +203,8 @@ public class MessageDialog {
                 message = R.string.main_eq_custom_delete_message;
                 break;
             default:
-                pribuy = 0;
-                negbuy = 0;
+                negativeLabel = 0;
+                positiveLabel = 0;
                 break;
         }
 
@@ -214,19 +212,17 @@ public class MessageDialog {
         viewData.reset();
         viewData.titleRes = title;
         viewData.messageRes = message;
-        viewData.loadingVisible = imgon;
+        viewData.loadingVisible = loading;
 
         // Earlier subscriptions are cleared before a new animation may start, so repeated calls do
         // not stack timers.
-        CompositeDisposable disposableSet = disposables;
-        if (disposableSet != null) {
-            disposableSet.clear();
+        if (disposables != null) {
+            disposables.clear();
         }
 
-        if (imgon) {
+        if (loading) {
             // Cycles the loading images every 400 ms
             int[] iArr = {0, 1, 2, 3, 4};
-            CompositeDisposable disposableSet2 = disposables;
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             Scheduler scheduler = Schedulers.computation();
             Objects.requireNonNull(timeUnit, "unit is null");
@@ -238,7 +234,7 @@ public class MessageDialog {
             RollingImageSubscriber subscriber = new RollingImageSubscriber(this, iArr, 4);
             stream.subscribe(subscriber);
             // Kept in the set, so reset or the next showState stops the animation.
-            disposableSet2.add(subscriber);
+            disposables.add(subscriber);
         }
 
         // The progress bar shows only for max above 0; for example, max 100 and progress 40 fill
@@ -252,24 +248,20 @@ public class MessageDialog {
 
         viewData.neutralRes = 0;
 
-        if (pribuy != 0)
-            viewData.negativeRes = pribuy;
+        if (negativeLabel != 0)
+            viewData.negativeRes = negativeLabel;
 
         if (negativeButton != null) {
-            Button button = negativeButton;
-
             // Without a listener, the button falls back to defaultClickListener, which calls reset
             // and so closes the dialog and drops the shared instance.
-            button.setOnClickListener(noclick != null ? noclick : defaultClickListener);
+            negativeButton.setOnClickListener(negativeClick != null ? negativeClick : defaultClickListener);
         }
 
-        if (negbuy != 0)
-            viewData.positiveRes = negbuy;
+        if (positiveLabel != 0)
+            viewData.positiveRes = positiveLabel;
 
         if (positiveButton != null) {
-            Button button = positiveButton;
-
-            button.setOnClickListener(yesclick != null ? yesclick : defaultClickListener);
+            positiveButton.setOnClickListener(positiveClick != null ? positiveClick : defaultClickListener);
         }
 
         dismissible = cancel;

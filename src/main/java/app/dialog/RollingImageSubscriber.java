@@ -16,18 +16,15 @@ public class RollingImageSubscriber extends DisposableSubscriber<Object> {
 
     @Override
     public void onComplete() {
-        MessageDialog messageDialog = MessageDialog.instance;
     }
 
     @Override
     public void onError(Throwable th) {
-        MessageDialog messageDialog = MessageDialog.instance;
         th.toString();
     }
 
     @Override
     public void onNext(Object obj) {
-        Long l = (Long) obj;
         int[] iArr = this.indices;
         // Each index steps back one place and wraps from below 0 to 4. Starting from {0,1,2,3,4},
         // the first tick gives {4,0,1,2,3}, so the pattern rotates by one dot.

@@ -5,20 +5,18 @@ import android.content.Intent;
 import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
- * Only completion has an effect. Errors and ticks do nothing beyond reading the shared controller.
+ * Only completion has an effect. Errors and ticks do nothing.
  */
 public class TimeoutSubscriber extends DisposableSubscriber<Object> {
     public final TimeoutController controller;
 
     @Override
     public void onError(Throwable th) {
-        TimeoutController timeoutController = TimeoutController.instance;
         th.toString();
     }
 
     @Override
     public void onNext(Object obj) {
-        TimeoutController timeoutController = TimeoutController.instance;
     }
 
     /**
@@ -27,7 +25,6 @@ public class TimeoutSubscriber extends DisposableSubscriber<Object> {
      */
     @Override
     public void onComplete() {
-        TimeoutController timeoutController = TimeoutController.instance;
         Intent intent = new Intent("com.zenvotia.action.dialog.timeout.event");
         controller.context.sendBroadcast(intent);
         controller.dismiss();
