@@ -31,7 +31,7 @@ import app.settings.notice.NoticeFragment
 import app.settings.ui.LanguageFragment
 import app.settings.ui.MainSettingFragment
 import app.settings.usbaudio.UsbAudioClassFragment
-import app.ixriro.TabSettingFragment
+import app.tap.TapSettingFragment
 import app.tws.info.TwsDeviceInfo
 import app.tws.info.TwsDeviceInformationRepository
 import app.userguide.UserGuideFragment
@@ -396,8 +396,8 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
                 var tag: String? = null
                 when (id) {
                     R.id.zenvotia_main_menu_tab_setting -> {
-                        nextFragment = TabSettingFragment()
-                        tag = TabSettingFragment.TAG
+                        nextFragment = TapSettingFragment()
+                        tag = TapSettingFragment.TAG
                     }
                     R.id.zenvotia_main_menu_info -> {
                         MainSettingFragment()

@@ -24,8 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ixriro.IxriRoFragment;
-import app.ixriro.TabSettingFragment;
+import app.tap.TapDialogFragment;
+import app.tap.TapSettingFragment;
 import app.settings.notice.NoticeFragment;
 import com.zenvotia.settings.app.R;
 import com.zenvotia.settings.dev.ui.ZenvoTiaMainActivity;
@@ -106,7 +106,7 @@ public class HomeScreenTest {
     public void menuItemOpensItsScreen() throws Exception {
         start(true);
         activity.findViewById(R.id.zenvotia_main_menu_tab_setting).performClick();
-        assertTrue(phone.waitFor(() -> shown() instanceof TabSettingFragment));
+        assertTrue(phone.waitFor(() -> shown() instanceof TapSettingFragment));
     }
 
     @Test
@@ -132,12 +132,12 @@ public class HomeScreenTest {
         start(true);
         assertTrue(phone.waitFor(() -> Phone.texts(activity).contains("83%")));
         activity.findViewById(R.id.zenvotia_main_menu_tab_setting).performClick();
-        assertTrue(phone.waitFor(() -> shown() instanceof TabSettingFragment));
-        TabSettingFragment tap = (TabSettingFragment) shown();
+        assertTrue(phone.waitFor(() -> shown() instanceof TapSettingFragment));
+        TapSettingFragment tap = (TapSettingFragment) shown();
         assertTrue(phone.waitFor(() -> "L21L31R21R31".equals(tap.getState().touchData) && tap.getState().enabled));
         tap.getView().findViewById(R.id.zenvotia_setting_tap_2_center_layout).performClick();
-        assertTrue(phone.waitFor(() -> tap.getChildFragmentManager().findFragmentByTag(IxriRoFragment.Companion.getTAG()) != null));
-        IxriRoFragment dialog = (IxriRoFragment) tap.getChildFragmentManager().findFragmentByTag(IxriRoFragment.Companion.getTAG());
+        assertTrue(phone.waitFor(() -> tap.getChildFragmentManager().findFragmentByTag(TapDialogFragment.Companion.getTAG()) != null));
+        TapDialogFragment dialog = (TapDialogFragment) tap.getChildFragmentManager().findFragmentByTag(TapDialogFragment.Companion.getTAG());
         dialog.getDialog().findViewById(R.id.zenvotia_tap_dialog_radio_left_2).performClick();
         // The left earbud's double tap (position 2) now takes option 2.
         assertTrue(phone.waitFor(() -> "L22L31R21R31".equals(phone.earbud.values.get(36))));
@@ -150,12 +150,12 @@ public class HomeScreenTest {
         phone.earbud.values.put(35, "L21L31");
         start(true, phone);
         activity.findViewById(R.id.zenvotia_main_menu_tab_setting).performClick();
-        assertTrue(phone.waitFor(() -> shown() instanceof TabSettingFragment));
-        TabSettingFragment tap = (TabSettingFragment) shown();
+        assertTrue(phone.waitFor(() -> shown() instanceof TapSettingFragment));
+        TapSettingFragment tap = (TapSettingFragment) shown();
         assertTrue(phone.waitFor(() -> "L21L31".equals(tap.getState().touchData) && tap.getState().enabled));
         tap.getView().findViewById(R.id.zenvotia_setting_tap_2_center_layout).performClick();
-        assertTrue(phone.waitFor(() -> tap.getChildFragmentManager().findFragmentByTag(IxriRoFragment.Companion.getTAG()) != null));
-        IxriRoFragment dialog = (IxriRoFragment) tap.getChildFragmentManager().findFragmentByTag(IxriRoFragment.Companion.getTAG());
+        assertTrue(phone.waitFor(() -> tap.getChildFragmentManager().findFragmentByTag(TapDialogFragment.Companion.getTAG()) != null));
+        TapDialogFragment dialog = (TapDialogFragment) tap.getChildFragmentManager().findFragmentByTag(TapDialogFragment.Companion.getTAG());
         // The right earbud's double tap is position 8, past the end of the stored data.
         dialog.getDialog().findViewById(R.id.zenvotia_tap_dialog_radio_right_2).performClick();
         assertEquals("L21L31", tap.getState().touchData);

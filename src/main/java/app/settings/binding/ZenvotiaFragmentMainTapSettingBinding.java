@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import app.ixriro.GuideItemState;
+import app.tap.TapState;
 
 /**
  * Holds the device-information views and the included toolbar binding as public fields. Subclasses
@@ -21,7 +21,7 @@ public abstract class ZenvotiaFragmentMainTapSettingBinding extends ViewDataBind
     /**
      * Set through setState by subclasses.
      */
-    public GuideItemState mState;
+    public TapState mState;
 
     public final TextView zenvotiaDeviceInfoDeviceName;
 
@@ -141,6 +141,6 @@ public abstract class ZenvotiaFragmentMainTapSettingBinding extends ViewDataBind
     /**
      * Implementations keep the state for their next binding pass.
      */
-    public abstract void setState(GuideItemState state);
+    public abstract void setState(TapState state);
 
 }

@@ -12,12 +12,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ixriro.GuideItemState;
+import app.tap.TapState;
 
 import com.zenvotia.settings.app.R;
 
 /**
- * Binds a GuideItemState to six tagged views and passes every pass on to the included toolbar
+ * Binds a TapState to six tagged views and passes every pass on to the included toolbar
  * binding.
  */
 public class ZenvotiaFragmentMainTapSettingBindingImpl extends ZenvotiaFragmentMainTapSettingBinding {
@@ -102,7 +102,7 @@ public class ZenvotiaFragmentMainTapSettingBindingImpl extends ZenvotiaFragmentM
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        GuideItemState guideItemState = this.mState;
+        TapState tapState = this.mState;
         int text0 = 0;
         int text1 = 0;
         int text2 = 0;
@@ -111,12 +111,12 @@ public class ZenvotiaFragmentMainTapSettingBindingImpl extends ZenvotiaFragmentM
         // state changed or full rebind requested
         if ((dirty & 10) != 0) {
             // With a null state, all four text ids stay 0 and enabled stays false.
-            if (guideItemState != null) {
-                text0 = guideItemState.getTextRes(0);
-                text1 = guideItemState.getTextRes(1);
-                enabled = guideItemState.enabled;
-                text2 = guideItemState.getTextRes(2);
-                text3 = guideItemState.getTextRes(3);
+            if (tapState != null) {
+                text0 = tapState.getTextRes(0);
+                text1 = tapState.getTextRes(1);
+                enabled = tapState.enabled;
+                text2 = tapState.getTextRes(2);
+                text3 = tapState.getTextRes(3);
             }
         }
         if ((dirty & 10) != 0) {
@@ -153,10 +153,10 @@ public class ZenvotiaFragmentMainTapSettingBindingImpl extends ZenvotiaFragmentM
     }
 
     @Override
-    public void setState(GuideItemState guideItemState) {
+    public void setState(TapState tapState) {
         // The field is written before the dirty bit is set, so a pass triggered by that bit reads
         // the new state.
-        this.mState = guideItemState;
+        this.mState = tapState;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -167,7 +167,7 @@ public class ZenvotiaFragmentMainTapSettingBindingImpl extends ZenvotiaFragmentM
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (com.zenvotia.settings.app.BR.state == variableId) {
-            setState((app.ixriro.GuideItemState) variable);
+            setState((app.tap.TapState) variable);
             return true;
         }
         return false;

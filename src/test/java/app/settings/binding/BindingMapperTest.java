@@ -56,7 +56,7 @@ public class BindingMapperTest {
         {R.layout.zenvotia_fragment_main_option, ZenvotiaFragmentMainOptionBindingImpl.class},
         {R.layout.zenvotia_fragment_main_proximity_sensor, ZenvotiaFragmentMainProximitySensorBindingImpl.class},
         {R.layout.zenvotia_fragment_main_setting, ZenvotiaFragmentMainSettingBindingImpl.class},
-        {R.layout.zenvotia_fragment_main_tap_dialog, IxriRoBinding.class},
+        {R.layout.zenvotia_fragment_main_tap_dialog, ZenvotiaFragmentMainTapDialogBindingImpl.class},
         {R.layout.zenvotia_fragment_main_tap_setting, ZenvotiaFragmentMainTapSettingBindingImpl.class},
         {R.layout.zenvotia_fragment_main_user_guide, ZenvotiaFragmentMainUserGuideBindingImpl.class},
         {R.layout.zenvotia_fragment_setting_dac_filter, ZenvotiaFragmentSettingDacFilterBindingImpl.class},

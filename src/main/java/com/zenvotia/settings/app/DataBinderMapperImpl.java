@@ -29,7 +29,7 @@ import app.settings.binding.ZenvotiaFragmentMainNoticeBindingImpl;
 import app.settings.binding.ZenvotiaFragmentMainOptionBindingImpl;
 import app.settings.binding.ZenvotiaFragmentMainProximitySensorBindingImpl;
 import app.settings.binding.ZenvotiaFragmentMainSettingBindingImpl;
-import app.settings.binding.IxriRoBinding;
+import app.settings.binding.ZenvotiaFragmentMainTapDialogBindingImpl;
 import app.settings.binding.ZenvotiaFragmentMainTapSettingBindingImpl;
 import app.settings.binding.ZenvotiaFragmentMainUserGuideBindingImpl;
 import app.settings.binding.ZenvotiaFragmentSettingDacFilterBindingImpl;
@@ -323,7 +323,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  23: {
           if("layout/zenvotia_fragment_main_tap_dialog_0".equals(tag)) {
-            return new IxriRoBinding(component, view);
+            return new ZenvotiaFragmentMainTapDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_tap_dialog is invalid. Received: ", tag));
         }

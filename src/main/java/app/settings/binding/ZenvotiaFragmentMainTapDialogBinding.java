@@ -11,44 +11,44 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.ixriro.GuideItemState;
+import app.tap.TapState;
 
 /**
  * Holds the tap-dialog views as public fields. Subclasses supply them by position and bind mState
  * onto the four radio buttons.
  */
-public abstract class AbstractIxriRoBinding extends ViewDataBinding {
+public abstract class ZenvotiaFragmentMainTapDialogBinding extends ViewDataBinding {
 
     /**
      * Read by subclasses during executeBindings(). When it is null, the buttons receive default values.
      */
-    public GuideItemState mState;
+    public TapState mState;
 
-    public final FrameLayout zenvotiaIxriRoBtnCancel;
+    public final FrameLayout zenvotiaTapDialogBtnCancel;
 
-    public final TextView zenvotiaIxriRoDeviceLeftText;
+    public final TextView zenvotiaTapDialogDeviceLeftText;
 
-    public final TextView zenvotiaIxriRoDeviceRightText;
+    public final TextView zenvotiaTapDialogDeviceRightText;
 
-    public final ImageView zenvotiaIxriRoIcon;
+    public final ImageView zenvotiaTapDialogIcon;
 
-    public final RadioButton zenvotiaIxriRoFirstRadio;
+    public final RadioButton zenvotiaTapDialogFirstRadio;
 
-    public final RadioButton zenvotiaIxriRoSecondRadio;
+    public final RadioButton zenvotiaTapDialogSecondRadio;
 
-    public final RadioButton zenvotiaIxriRoThirdRadio;
+    public final RadioButton zenvotiaTapDialogThirdRadio;
 
-    public final RadioButton zenvotiaIxriRoFourthRadio;
+    public final RadioButton zenvotiaTapDialogFourthRadio;
 
-    public final RadioGroup zenvotiaIxriRoRadiogroupLeft;
+    public final RadioGroup zenvotiaTapDialogRadiogroupLeft;
 
-    public final RadioGroup zenvotiaIxriRoRadiogroupRight;
+    public final RadioGroup zenvotiaTapDialogRadiogroupRight;
 
-    public final TextView zenvotiaIxriRoTitle;
+    public final TextView zenvotiaTapDialogTitle;
 
     public final ConstraintLayout rootLayout;
 
-    // The names IxriRoFragment uses for the same views.
+    // The names TapDialogFragment uses for the same views.
     public final FrameLayout cancelButton;
     public final RadioButton firstRadioButton;
     public final RadioButton secondRadioButton;
@@ -65,7 +65,7 @@ public abstract class AbstractIxriRoBinding extends ViewDataBinding {
      * constructor. Layout parameters such as contentsLayout and settingLayout only hold their
      * place in that order and are not stored.
      */
-    public AbstractIxriRoBinding(
+    public ZenvotiaFragmentMainTapDialogBinding(
             Object bindingComponent,
             View aView,
             int localFieldCount,
@@ -90,17 +90,17 @@ public abstract class AbstractIxriRoBinding extends ViewDataBinding {
             ConstraintLayout rootLayout
     ) {
         super(bindingComponent, aView, localFieldCount);
-        this.zenvotiaIxriRoBtnCancel = btnCancel;
-        this.zenvotiaIxriRoDeviceLeftText = deviceLeftText;
-        this.zenvotiaIxriRoDeviceRightText = deviceRightText;
-        this.zenvotiaIxriRoIcon = icon;
-        this.zenvotiaIxriRoFirstRadio = firstRadio;
-        this.zenvotiaIxriRoSecondRadio = secondRadio;
-        this.zenvotiaIxriRoThirdRadio = thirdRadio;
-        this.zenvotiaIxriRoFourthRadio = fourthRadio;
-        this.zenvotiaIxriRoRadiogroupLeft = radiogroupLeft;
-        this.zenvotiaIxriRoRadiogroupRight = radiogroupRight;
-        this.zenvotiaIxriRoTitle = title;
+        this.zenvotiaTapDialogBtnCancel = btnCancel;
+        this.zenvotiaTapDialogDeviceLeftText = deviceLeftText;
+        this.zenvotiaTapDialogDeviceRightText = deviceRightText;
+        this.zenvotiaTapDialogIcon = icon;
+        this.zenvotiaTapDialogFirstRadio = firstRadio;
+        this.zenvotiaTapDialogSecondRadio = secondRadio;
+        this.zenvotiaTapDialogThirdRadio = thirdRadio;
+        this.zenvotiaTapDialogFourthRadio = fourthRadio;
+        this.zenvotiaTapDialogRadiogroupLeft = radiogroupLeft;
+        this.zenvotiaTapDialogRadiogroupRight = radiogroupRight;
+        this.zenvotiaTapDialogTitle = title;
         this.rootLayout = rootLayout;
         this.cancelButton = btnCancel;
         this.firstRadioButton = firstRadio;
@@ -114,12 +114,12 @@ public abstract class AbstractIxriRoBinding extends ViewDataBinding {
         this.radioGroupRight = radiogroupRight;
     }
 
-    public GuideItemState getState() {
+    public TapState getState() {
         return mState;
     }
 
     /**
      * Implementations store the state and mark it changed, so the next binding pass rereads it.
      */
-    public abstract void setState(GuideItemState state);
+    public abstract void setState(TapState state);
 }

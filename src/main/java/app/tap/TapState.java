@@ -1,12 +1,12 @@
-package app.ixriro;
+package app.tap;
 
 import com.zenvotia.settings.app.R;
 
 /**
- * View state of the tap dialog (IxriRoBinding) and of the tap settings screen
+ * View state of the tap dialog (ZenvotiaFragmentMainTapDialogBindingImpl) and of the tap settings screen
  * (ZenvotiaFragmentMainTapSettingBindingImpl). Each gesture offers two options on each earbud.
  */
-public class GuideItemState {
+public class TapState {
     /** 2 = double tap, 3 = triple tap. */
     public int groupIndex = 2;
     public boolean enabled;

@@ -1,4 +1,4 @@
-package app.ixriro
+package app.tap
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,11 +14,11 @@ import com.zenvotia.settings.app.R
 
 /**
  * Tap settings: what a double and a triple tap do on each earbud (touch data, commands 35 read /
- * 36 write). A gesture row opens IxriRoFragment; the option picked there is sent to the earbud.
+ * 36 write). A gesture row opens TapDialogFragment; the option picked there is sent to the earbud.
  */
-class TabSettingFragment : ZenvoTiaInfoFragment(), View.OnClickListener, TapRadioListener {
+class TapSettingFragment : ZenvoTiaInfoFragment(), View.OnClickListener, TapRadioListener {
     lateinit var binding: ZenvotiaFragmentMainTapSettingBinding
-    val state = GuideItemState()
+    val state = TapState()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,12 +54,12 @@ class TabSettingFragment : ZenvoTiaInfoFragment(), View.OnClickListener, TapRadi
 
     override fun onClick(v: View?) {
         val group = if (v?.id == R.id.zenvotia_setting_tap_3_center_layout) 3 else 2
-        val dialog = IxriRoFragment()
+        val dialog = TapDialogFragment()
         val bundle = Bundle()
         bundle.putParcelable("tap_info", TapInfo(group, state.touchData, state.enabled))
         dialog.arguments = bundle
         dialog.mRadioListener = this
-        dialog.show(childFragmentManager, IxriRoFragment.TAG)
+        dialog.show(childFragmentManager, TapDialogFragment.TAG)
     }
 
     override fun onTapRadioClick(id: Int, touchData: String) {
@@ -71,6 +71,6 @@ class TabSettingFragment : ZenvoTiaInfoFragment(), View.OnClickListener, TapRadi
 
     companion object {
         @JvmField
-        val TAG: String = TabSettingFragment::class.java.simpleName
+        val TAG: String = TapSettingFragment::class.java.simpleName
     }
 }

@@ -1,4 +1,4 @@
-package app.ixriro
+package app.tap
 
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -10,14 +10,14 @@ import android.widget.RadioGroup
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.LogSwitch
 import app.base.BaseBottomSheetFragment
-import app.settings.binding.AbstractIxriRoBinding
+import app.settings.binding.ZenvotiaFragmentMainTapDialogBinding
 import style.ColorStyleUtil
 import com.zenvotia.settings.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGroup.OnCheckedChangeListener {
-    lateinit var mBinding: AbstractIxriRoBinding
-    lateinit var mTapViewData: GuideItemState
+class TapDialogFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+    lateinit var mBinding: ZenvotiaFragmentMainTapDialogBinding
+    lateinit var mTapViewData: TapState
     lateinit var mTapInfo: TapInfo
     /**
      * This must be assigned before any radio click on an enabled dialog, or the lateinit access
@@ -33,8 +33,8 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
         // BottomSheetDialog cast below would throw too.
         val contentView = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         mBinding =
-            DataBindingUtil.inflate<AbstractIxriRoBinding>(contentView, R.layout.zenvotia_fragment_main_tap_dialog, null, false)
-        mTapViewData = GuideItemState()
+            DataBindingUtil.inflate<ZenvotiaFragmentMainTapDialogBinding>(contentView, R.layout.zenvotia_fragment_main_tap_dialog, null, false)
+        mTapViewData = TapState()
         mBinding.setState(mTapViewData)
         dialog?.setContentView(mBinding.root)
         initBottomSheet(dialog as BottomSheetDialog)
@@ -47,7 +47,7 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
         mBinding.thirdRadioButton.setOnClickListener(TapRadioClickListener())
         mBinding.fourthRadioButton.setOnClickListener(TapRadioClickListener())
 
-        mBinding.zenvotiaIxriRoTitle.setTextAppearance(ColorStyleUtil.getTextStyle(109, 200))
+        mBinding.zenvotiaTapDialogTitle.setTextAppearance(ColorStyleUtil.getTextStyle(109, 200))
         mBinding.firstRadioButton.setTextAppearance(ColorStyleUtil.getTextStyle(109, 206))
         mBinding.secondRadioButton.setTextAppearance(ColorStyleUtil.getTextStyle(109, 206))
         mBinding.thirdRadioButton.setTextAppearance(ColorStyleUtil.getTextStyle(109, 206))
@@ -65,7 +65,7 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
         // touch needs at least 12 characters because positions 2, 5, 8 and 11 are read. A shorter
         // string returns early and leaves the previous checked marks as they were.
         if (touch.length < 12) return
-        LogSwitch.i(true, TabSettingFragment.TAG, "selectItemTap length=" + touch.length + ",  touch: " + touch)
+        LogSwitch.i(true, TapSettingFragment.TAG, "selectItemTap length=" + touch.length + ",  touch: " + touch)
         val char2 = touch[2]
         val char5 = touch[5]
         val char8 = touch[8]
@@ -135,11 +135,11 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
         mTapViewData.enabled = mTapInfo.enabled
         if ( mTapInfo.groupIndex == 2 ) {
             mBinding.icon.setImageResource(R.drawable.icon_tap_gesture_2)
-            mBinding.zenvotiaIxriRoTitle.text = resources.getText(R.string.main_tap_twice)
+            mBinding.zenvotiaTapDialogTitle.text = resources.getText(R.string.main_tap_twice)
         } else {
             if ( mTapInfo.groupIndex == 3 ) {
                 mBinding.icon.setImageResource(R.drawable.icon_tap_gesture_3)
-                mBinding.zenvotiaIxriRoTitle.text = resources.getText(R.string.main_tap_three)
+                mBinding.zenvotiaTapDialogTitle.text = resources.getText(R.string.main_tap_three)
             }
         }
         selectDialogItem(mTapInfo.touchData)
@@ -283,18 +283,18 @@ class IxriRoFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioGrou
         }
     }
     companion object {
-        val TAG = IxriRoFragment::class.java.simpleName
+        val TAG = TapDialogFragment::class.java.simpleName
     }
 }
 
 // The names this dialog gives the tap-dialog binding's views.
-private val AbstractIxriRoBinding.cancelButton get() = zenvotiaIxriRoBtnCancel
-private val AbstractIxriRoBinding.radioGroupLeft get() = zenvotiaIxriRoRadiogroupLeft
-private val AbstractIxriRoBinding.radioGroupRight get() = zenvotiaIxriRoRadiogroupRight
-private val AbstractIxriRoBinding.firstRadioButton get() = zenvotiaIxriRoFirstRadio
-private val AbstractIxriRoBinding.secondRadioButton get() = zenvotiaIxriRoSecondRadio
-private val AbstractIxriRoBinding.thirdRadioButton get() = zenvotiaIxriRoThirdRadio
-private val AbstractIxriRoBinding.fourthRadioButton get() = zenvotiaIxriRoFourthRadio
-private val AbstractIxriRoBinding.leftDeviceText get() = zenvotiaIxriRoDeviceLeftText
-private val AbstractIxriRoBinding.rightDeviceText get() = zenvotiaIxriRoDeviceRightText
-private val AbstractIxriRoBinding.icon get() = zenvotiaIxriRoIcon
+private val ZenvotiaFragmentMainTapDialogBinding.cancelButton get() = zenvotiaTapDialogBtnCancel
+private val ZenvotiaFragmentMainTapDialogBinding.radioGroupLeft get() = zenvotiaTapDialogRadiogroupLeft
+private val ZenvotiaFragmentMainTapDialogBinding.radioGroupRight get() = zenvotiaTapDialogRadiogroupRight
+private val ZenvotiaFragmentMainTapDialogBinding.firstRadioButton get() = zenvotiaTapDialogFirstRadio
+private val ZenvotiaFragmentMainTapDialogBinding.secondRadioButton get() = zenvotiaTapDialogSecondRadio
+private val ZenvotiaFragmentMainTapDialogBinding.thirdRadioButton get() = zenvotiaTapDialogThirdRadio
+private val ZenvotiaFragmentMainTapDialogBinding.fourthRadioButton get() = zenvotiaTapDialogFourthRadio
+private val ZenvotiaFragmentMainTapDialogBinding.leftDeviceText get() = zenvotiaTapDialogDeviceLeftText
+private val ZenvotiaFragmentMainTapDialogBinding.rightDeviceText get() = zenvotiaTapDialogDeviceRightText
+private val ZenvotiaFragmentMainTapDialogBinding.icon get() = zenvotiaTapDialogIcon

@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ixriro.GuideItemState;
+import app.tap.TapState;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.zenvotia.settings.app.R;
 
 /**
- * Binds a GuideItemState to four radio buttons in two groups. The first group drives the first and
+ * Binds a TapState to four radio buttons in two groups. The first group drives the first and
  * second buttons; the second group drives the third and fourth.
  */
-public class IxriRoBinding extends AbstractIxriRoBinding {
+public class ZenvotiaFragmentMainTapDialogBindingImpl extends ZenvotiaFragmentMainTapDialogBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
@@ -48,23 +48,23 @@ public class IxriRoBinding extends AbstractIxriRoBinding {
         sViewsWithIds.put(R.id.zenvotia_tap_dialog_radiogroup_right, 18);
     }
 
-    public IxriRoBinding(DataBindingComponent bindingComponent, View root) {
+    public ZenvotiaFragmentMainTapDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 19 sizes the array. Slots 1 to 4 are not in sViewsWithIds, so those radio buttons are
         // found through their layout binding tags.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
 
     // Receives the views mapped by their binding index.
-    private IxriRoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ZenvotiaFragmentMainTapDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[5], (ConstraintLayout) bindings[6], (LinearLayout) bindings[11], (ImageView) bindings[12], (TextView) bindings[13], (ImageView) bindings[14], (TextView) bindings[15],
                 (ImageView) bindings[8], (LinearLayout) bindings[16], (RadioButton) bindings[1], (RadioButton) bindings[2], (RadioButton) bindings[3], (RadioButton) bindings[4], (RadioGroup) bindings[17],
                 (RadioGroup) bindings[18], (ConstraintLayout) bindings[10], (TextView) bindings[9], (LinearLayout) bindings[7], (ConstraintLayout) bindings[0]);
 
         // Clears the binding tags read during mapping, which frees the views' tags again.
-        zenvotiaIxriRoFirstRadio.setTag(null);
-        zenvotiaIxriRoSecondRadio.setTag(null);
-        zenvotiaIxriRoThirdRadio.setTag(null);
-        zenvotiaIxriRoFourthRadio.setTag(null);
+        zenvotiaTapDialogFirstRadio.setTag(null);
+        zenvotiaTapDialogSecondRadio.setTag(null);
+        zenvotiaTapDialogThirdRadio.setTag(null);
+        zenvotiaTapDialogFourthRadio.setTag(null);
         rootLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
@@ -83,7 +83,7 @@ public class IxriRoBinding extends AbstractIxriRoBinding {
 
         // Read after the synchronized block, so it sees any state written before the flag that was
         // just consumed.
-        final GuideItemState state = mState;
+        final TapState state = mState;
 
         // These defaults are what a null state produces: every button unchecked, disabled, and
         // given text id 0.
@@ -130,19 +130,19 @@ public class IxriRoBinding extends AbstractIxriRoBinding {
         // Uses the same mask as the compute step, so one changed state rewrites all four buttons
         // together.
         if ((dirtyFlags & 5) != 0) {
-            CompoundButtonBindingAdapter.setChecked(zenvotiaIxriRoFirstRadio, radioButton_0_checkedValue);
+            CompoundButtonBindingAdapter.setChecked(zenvotiaTapDialogFirstRadio, radioButton_0_checkedValue);
             // A single enabled value applies to all four buttons.
-            zenvotiaIxriRoFirstRadio.setEnabled(radioButton_isEnabled);
-            zenvotiaIxriRoFirstRadio.setText(bodyText_0_id);
-            CompoundButtonBindingAdapter.setChecked(zenvotiaIxriRoSecondRadio, radioButton_1_checkedValue);
-            zenvotiaIxriRoSecondRadio.setEnabled(radioButton_isEnabled);
-            zenvotiaIxriRoSecondRadio.setText(bodyText_1_id);
-            CompoundButtonBindingAdapter.setChecked(zenvotiaIxriRoThirdRadio, radioButton_2_checkedValue);
-            zenvotiaIxriRoThirdRadio.setEnabled(radioButton_isEnabled);
-            zenvotiaIxriRoThirdRadio.setText(bodyText_2_id);
-            CompoundButtonBindingAdapter.setChecked(zenvotiaIxriRoFourthRadio, radioButton_3_checkedValue);
-            zenvotiaIxriRoFourthRadio.setEnabled(radioButton_isEnabled);
-            zenvotiaIxriRoFourthRadio.setText(bodyText_3_id);
+            zenvotiaTapDialogFirstRadio.setEnabled(radioButton_isEnabled);
+            zenvotiaTapDialogFirstRadio.setText(bodyText_0_id);
+            CompoundButtonBindingAdapter.setChecked(zenvotiaTapDialogSecondRadio, radioButton_1_checkedValue);
+            zenvotiaTapDialogSecondRadio.setEnabled(radioButton_isEnabled);
+            zenvotiaTapDialogSecondRadio.setText(bodyText_1_id);
+            CompoundButtonBindingAdapter.setChecked(zenvotiaTapDialogThirdRadio, radioButton_2_checkedValue);
+            zenvotiaTapDialogThirdRadio.setEnabled(radioButton_isEnabled);
+            zenvotiaTapDialogThirdRadio.setText(bodyText_2_id);
+            CompoundButtonBindingAdapter.setChecked(zenvotiaTapDialogFourthRadio, radioButton_3_checkedValue);
+            zenvotiaTapDialogFourthRadio.setEnabled(radioButton_isEnabled);
+            zenvotiaTapDialogFourthRadio.setText(bodyText_3_id);
         }
     }
 
@@ -163,7 +163,7 @@ public class IxriRoBinding extends AbstractIxriRoBinding {
     }
 
     @Override
-    public void setState(GuideItemState state) {
+    public void setState(TapState state) {
         // Written before the flag is set under the lock, so the pass that consumes bit 1 reads
         // this value.
         this.mState = state;
@@ -178,7 +178,7 @@ public class IxriRoBinding extends AbstractIxriRoBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (com.zenvotia.settings.app.BR.state == variableId) {
-            setState((app.ixriro.GuideItemState) variable);
+            setState((app.tap.TapState) variable);
             return true;
         }
         return false;

@@ -1,4 +1,4 @@
-package app.ixriro;
+package app.tap;
 
 import android.os.Parcel;
 import android.os.Parcelable;

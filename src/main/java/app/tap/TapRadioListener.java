@@ -1,4 +1,4 @@
-package app.ixriro;
+package app.tap;
 
 /**
  * Told by the tap dialog when an option is picked: the radio's view id and the new touch data.
