@@ -47,7 +47,7 @@ public class InformationViewModel extends AndroidViewModel {
     public final MutableLiveData<String> modelName = thirdDataLive;
     public final MutableLiveData<String> viewDataLive = thirdDataLive;
     public final MutableLiveData<String> deviceState = thirdDataLive;
-    public final MutableLiveData<String> selvoRia = fourthDataLive;
+    public final MutableLiveData<String> dacFilterLiveData = fourthDataLive;
     public final MutableLiveData<String> proximitySensorLiveData = fifthDataLive;
     public final MutableLiveData<String> carModeLiveData = sixthDataLive;
     public final MutableLiveData<String> uacMode = seventhDataLive;

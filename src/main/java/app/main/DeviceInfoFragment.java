@@ -1,7 +1,7 @@
 package app.main;
 
 /**
- * The name SelvoRiaFragment gives the screens' base class; ZenvoTiaInfoFragment does the work.
+ * The name DacFilterFragment gives the screens' base class; ZenvoTiaInfoFragment does the work.
  */
 public class DeviceInfoFragment extends ZenvoTiaInfoFragment {
 }

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBusException
 
 import app.battery.BatteryFragment
 import app.battery.BatteryFragment2
-import app.selvoria.SelvoRiaFragment
+import app.dacfilter.DacFilterFragment
 import app.dialog.MessageDialog
 import information.InformationData
 import app.settings.binding.ZenvotiaFragmentMainBinding
@@ -421,8 +421,8 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
                         tag = UsbAudioClassFragment.TAG
                     }
                     R.id.zenvotia_main_menu_dac_filter -> {
-                        nextFragment = SelvoRiaFragment()
-                        tag = SelvoRiaFragment.TAG
+                        nextFragment = DacFilterFragment()
+                        tag = DacFilterFragment.TAG
                     }
                     R.id.zenvotia_main_menu_user_guide -> {
                         nextFragment = UserGuideFragment()

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.LogSwitch;
 import app.main.ZenvoTiaInfoFragment;
 import app.settings.binding.ZenvotiaFragmentSettingPowerOffBinding;
 import app.settings.binding.ZenvotiaLayoutToolbarBinding;
-import app.selvoria.FilterViewData;
+import app.dacfilter.FilterViewData;
 import com.zenvotia.settings.app.R;
 import kotlin.jvm.internal.Intrinsics;
 import information.InformationViewModel;

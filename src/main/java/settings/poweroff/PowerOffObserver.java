@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.LogSwitch;
 
 import app.settings.binding.ZenvotiaFragmentSettingPowerOffBinding;
-import app.selvoria.FilterViewData;
+import app.dacfilter.FilterViewData;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;

@@ -20,7 +20,7 @@ import app.dialog.MessageDialog;
 import app.equalizer.UserEq;
 import app.main.MainFragment;
 import app.main.ZenvoTiaInfoFragment;
-import app.selvoria.SelvoRiaFragment;
+import app.dacfilter.DacFilterFragment;
 import app.settings.ui.LanguageFragment;
 import app.settings.ui.MainSettingFragment;
 import app.settings.usbaudio.UsbAudioClassFragment;
@@ -152,7 +152,7 @@ public class SettingsScreensTest {
 
     @Test
     public void dacFilter() throws Exception {
-        SelvoRiaFragment f = open(new SelvoRiaFragment(), SelvoRiaFragment.TAG14);
+        DacFilterFragment f = open(new DacFilterFragment(), DacFilterFragment.TAG);
         f.binding.radioSecond.performClick();
         assertTrue(earbud(53, "2"));
         assertTrue(phone.waitFor(() -> f.binding.radioSecond.isChecked() && !f.binding.radioFirst.isChecked()));

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.selvoria.FilterViewData;
+import app.dacfilter.FilterViewData;
 
 /**
  * Four radio buttons under one RadioGroup field, plus a root layout and the included toolbar

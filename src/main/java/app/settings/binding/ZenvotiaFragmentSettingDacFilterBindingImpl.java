@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import app.selvoria.FilterViewData;
+import app.dacfilter.FilterViewData;
 import com.zenvotia.settings.app.R;
 
 /**
@@ -189,7 +189,7 @@ public class ZenvotiaFragmentSettingDacFilterBindingImpl extends ZenvotiaFragmen
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (com.zenvotia.settings.app.BR.handler == variableId) {
-            setHandler((app.selvoria.FilterViewData) variable);
+            setHandler((app.dacfilter.FilterViewData) variable);
             return true;
         }
         return false;

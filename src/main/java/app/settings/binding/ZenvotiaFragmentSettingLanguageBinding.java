@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.selvoria.FilterViewData;
+import app.dacfilter.FilterViewData;
 
 /**
  * Views of the language screen: five radios, their group and the toolbar. ZenvotiaFragmentSettingLanguageBindingImpl

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
-import app.selvoria.FilterViewData;
+import app.dacfilter.FilterViewData;
 
 import com.zenvotia.settings.app.R;
 
@@ -201,7 +201,7 @@ public class ZenvotiaFragmentSettingLanguageBindingImpl extends ZenvotiaFragment
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (com.zenvotia.settings.app.BR.viewModel == variableId) {
-            setViewModel((app.selvoria.FilterViewData) variable);
+            setViewModel((app.dacfilter.FilterViewData) variable);
             return true;
         }
         return false;

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.selvoria.FilterViewData;
+import app.dacfilter.FilterViewData;
 
 /**
  * Holds seven radio buttons in one group, a root layout and an included toolbar, bound from a

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.zenvotia.settings.app.R;
 
-import app.selvoria.FilterViewData;
+import app.dacfilter.FilterViewData;
 
 /**
  * Binds the power-off screen: seven radio buttons in one group plus an included toolbar, all
@@ -239,7 +239,7 @@ public class ZenvotiaFragmentSettingPowerOffBindingImpl extends ZenvotiaFragment
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (com.zenvotia.settings.app.BR.viewModel == variableId) {
-            setViewModel((app.selvoria.FilterViewData) variable);
+            setViewModel((app.dacfilter.FilterViewData) variable);
             return true;
         }
         return false;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.selvoria.FilterViewData;
+import app.dacfilter.FilterViewData;
 
 /**
  * Base for the UAC screen: two radio buttons in one group and an included toolbar, driven by a

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.zenvotia.settings.app.R;
 
-import app.selvoria.FilterViewData;
+import app.dacfilter.FilterViewData;
 
 /**
  * Binds the UAC screen's two radio options and the included toolbar from a FilterViewData.
@@ -166,7 +166,7 @@ public class ZenvotiaFragmentSettingUsbAudioClassBindingImpl extends ZenvotiaFra
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (com.zenvotia.settings.app.BR.uacState == variableId) {
-            setUacState((app.selvoria.FilterViewData) variable);
+            setUacState((app.dacfilter.FilterViewData) variable);
             return true;
         }
         return false;

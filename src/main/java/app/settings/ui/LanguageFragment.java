@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.main.ZenvoTiaInfoFragment;
 import app.settings.binding.ZenvotiaFragmentSettingLanguageBinding;
 import app.settings.binding.ZenvotiaLayoutToolbarBinding;
-import app.selvoria.FilterViewData;
+import app.dacfilter.FilterViewData;
 import style.ColorStyleUtil;
 import information.InformationViewModel;
 import util.SystemUtil;

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.settings.binding.ZenvotiaFragmentSettingLanguageBinding;
-import app.selvoria.FilterViewData;
+import app.dacfilter.FilterViewData;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.OrdinalHelper;
 import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.LogSwitch;
 
-import app.selvoria.FilterViewData;
+import app.dacfilter.FilterViewData;
 import app.settings.binding.ZenvotiaFragmentSettingUsbAudioClassBinding;
 
 public final class UacModeObserver<T> implements Observer {

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.LogSwitch;
 
-import app.selvoria.FilterViewData;
+import app.dacfilter.FilterViewData;
 import app.main.ZenvoTiaInfoFragment;
 import app.settings.binding.ZenvotiaFragmentSettingUsbAudioClassBinding;
 import app.settings.binding.ZenvotiaLayoutToolbarBinding;

@@ -1,4 +1,4 @@
-package app.selvoria;
+package app.dacfilter;
 
 import com.zenvotia.settings.app.R;
 

@@ -1,4 +1,4 @@
-package app.selvoria;
+package app.dacfilter;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.OrdinalHelper;
@@ -16,15 +16,15 @@ import kotlin.jvm.internal.Intrinsics;
  * in decimal.
  */
 public final class FilterObserver<T> implements Observer<Object> {
-    public final SelvoRiaFragment fragment;
+    public final DacFilterFragment fragment;
 
     @Override
     public void onChanged(Object var) {
         String data = (String) var;
         Intrinsics.checkNotNullParameter(data, "data");
-        SelvoRiaFragment filterFragment = fragment;
+        DacFilterFragment filterFragment = fragment;
         Objects.requireNonNull(filterFragment);
-        String tag = SelvoRiaFragment.TAG14;
+        String tag = DacFilterFragment.TAG;
         LogSwitch.l(true, tag, "updateFilter / " + data);
         // The filter choices can only be changed above this device state
         boolean enabled = filterFragment.getDeviceState() > 1;
@@ -66,7 +66,7 @@ public final class FilterObserver<T> implements Observer<Object> {
         viewDataBinding.invalidateAll();
     }
 
-    public FilterObserver(SelvoRiaFragment fragment) {
+    public FilterObserver(DacFilterFragment fragment) {
         super();
 
         this.fragment = fragment;

@@ -1,4 +1,4 @@
-package app.selvoria;
+package app.dacfilter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,11 +28,11 @@ import style.ColorStyleUtil;
  * Settings screen with four radio buttons for the DAC filter. A tap sends the chosen slot to the
  * device. FilterObserver reflects the value the view model reports back.
  */
-public final class SelvoRiaFragment extends DeviceInfoFragment {
+public final class DacFilterFragment extends DeviceInfoFragment {
     // region Constants
 
     public static final Companion companion = new Companion(null);
-    public static final String TAG14 = SelvoRiaFragment.class.getSimpleName();
+    public static final String TAG = DacFilterFragment.class.getSimpleName();
 
     // endregion Constants
 
@@ -54,7 +54,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
         InformationViewModel viewModel = getInformationViewModel();
         if (viewModel != null) {
             FilterObserver filterObserver = new FilterObserver<>(this);
-            viewModel.selvoRia.observe(this, filterObserver);
+            viewModel.dacFilterLiveData.observe(this, filterObserver);
         }
     }
 
@@ -125,10 +125,8 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
                         @Override
                         public final void onClick(View view)
                         {
-                            Companion companion = SelvoRiaFragment.companion;
-                            String TAG15 = SelvoRiaFragment.TAG14;
-                            LogSwitch.i(true, SelvoRiaFragment.TAG14, "btnTwsBack onClick");
-                            FragmentManager backStackEnry = SelvoRiaFragment.this.getFragmentManager();
+                            LogSwitch.i(true, DacFilterFragment.TAG, "btnTwsBack onClick");
+                            FragmentManager backStackEnry = DacFilterFragment.this.getFragmentManager();
                             if (backStackEnry != null)
                             {
                                 backStackEnry.popBackStack();
@@ -251,25 +249,17 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
 
             Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
             if (valueOf != null && (valueOf.intValue() == R.id.zenvotia_setting_filter_radio_1)) {
-                Companion companion = SelvoRiaFragment.companion;
-                String TAG15 = SelvoRiaFragment.TAG14;
-                LogSwitch.i(true, TAG14, "check zenvotia_setting_filter_radio_1");
+                LogSwitch.i(true, TAG, "check zenvotia_setting_filter_radio_1");
                 id = 1;
             } else {
                 if (valueOf != null && valueOf.intValue() == R.id.zenvotia_setting_filter_radio_2) {
-                    Companion companion = SelvoRiaFragment.companion;
-                    String TAG15 = SelvoRiaFragment.TAG14;
-                    LogSwitch.i(true, TAG14, "check zenvotia_setting_filter_radio_2");
+                    LogSwitch.i(true, TAG, "check zenvotia_setting_filter_radio_2");
                     id = 2;
                 } else if (valueOf != null && valueOf.intValue() == R.id.zenvotia_setting_filter_radio_3) {
-                    Companion companion = SelvoRiaFragment.companion;
-                    String TAG15 = SelvoRiaFragment.TAG14;
-                    LogSwitch.i(true, TAG14, "check zenvotia_setting_filter_radio_3");
+                    LogSwitch.i(true, TAG, "check zenvotia_setting_filter_radio_3");
                     id = 3;
                 } else if (valueOf != null && valueOf.intValue() == R.id.zenvotia_setting_filter_radio_4) {
-                    Companion companion = SelvoRiaFragment.companion;
-                    String TAG15 = SelvoRiaFragment.TAG14;
-                    LogSwitch.i(true, TAG14, "check zenvotia_setting_filter_radio_4");
+                    LogSwitch.i(true, TAG, "check zenvotia_setting_filter_radio_4");
                     id = 4;
                 }
             }
@@ -281,9 +271,7 @@ public final class SelvoRiaFragment extends DeviceInfoFragment {
             // The command goes out only when a fetch-data callback is present. This listener does
             // not change the checked flags.
             if (getFetchDataCallback() != null) {
-                Companion companion = SelvoRiaFragment.companion;
-                String TAG15 = SelvoRiaFragment.TAG14;
-                LogSwitch.i(true, TAG14, "AK_SET_DAC_FILTER state: " + ProtocolStrings.toFilterName(id) + " / value=" + ProtocolStrings.toSlotString(id));
+                LogSwitch.i(true, TAG, "AK_SET_DAC_FILTER state: " + ProtocolStrings.toFilterName(id) + " / value=" + ProtocolStrings.toSlotString(id));
                 getFetchDataCallback().sendCommand(53, ProtocolStrings.toSlotString(id));
             }
         }
