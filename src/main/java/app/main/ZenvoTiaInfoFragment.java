@@ -45,7 +45,7 @@ public class ZenvoTiaInfoFragment extends Fragment {
         updateConnectionEvent(connected, leftCount, rightCount);
     }
 
-    /** The same hook under the name some screens override (VelteDexFragment). */
+    /** The same hook under the name some screens override (FactoryTestFragment). */
     public void updateConnectionEvent(ConnectionState connected, int leftCount, int rightCount) {
     }
 

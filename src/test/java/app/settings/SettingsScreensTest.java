@@ -24,7 +24,7 @@ import app.dacfilter.DacFilterFragment;
 import app.settings.ui.LanguageFragment;
 import app.settings.ui.MainSettingFragment;
 import app.settings.usbaudio.UsbAudioClassFragment;
-import app.veltedex.VelteDexFragment;
+import app.factorytest.FactoryTestFragment;
 import com.zenvotia.settings.app.R;
 import com.zenvotia.settings.dev.ui.ZenvoTiaMainActivity;
 import com.zenvotia.settings.dev.ui.car.ZenvoTiaMainCarModeFragment;
@@ -231,7 +231,7 @@ public class SettingsScreensTest {
         assertTrue(ZenvoTiaEnvironment.debugMode);
         assertEquals(View.VISIBLE, f.binding.infoDebug.getVisibility());
         f.binding.infoDebug.performClick();
-        assertTrue(phone.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(VelteDexFragment.TAG15) != null));
+        assertTrue(phone.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(FactoryTestFragment.TAG) != null));
 
         activity.getSupportFragmentManager().popBackStackImmediate();
         f.binding.getRoot().findViewById(R.id.zenvotia_main_setting_app_info).performClick();
@@ -243,7 +243,7 @@ public class SettingsScreensTest {
 
     @Test
     public void factoryTest() throws Exception {
-        VelteDexFragment f = open(new VelteDexFragment(), VelteDexFragment.TAG15);
+        FactoryTestFragment f = open(new FactoryTestFragment(), FactoryTestFragment.TAG);
         f.mBinding.firstToggle.performClick();
         assertTrue(earbud(47, "2"));
         assertTrue(phone.waitFor(() -> f.mBinding.firstToggle.isChecked()));
@@ -282,7 +282,7 @@ public class SettingsScreensTest {
     @Test
     public void factoryToneStopsWhenTheScreenIsLeft() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        VelteDexFragment f = open(new VelteDexFragment(), VelteDexFragment.TAG15);
+        FactoryTestFragment f = open(new FactoryTestFragment(), FactoryTestFragment.TAG);
         f.mBinding.getRoot().findViewById(R.id.factory_pink_audio_button).performClick();
         MediaPlayer player = f.mMediaPlayer;
         assertTrue(phone.waitFor(() -> player.isPlaying()));

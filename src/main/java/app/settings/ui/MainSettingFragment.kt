@@ -18,7 +18,7 @@ import androidx.navigation.fragment.LogSwitch
 import app.main.ZenvoTiaInfoFragment
 import androidx.fragment.app.Fragment
 import app.debug.ZenvoTiaEnvironment
-import app.veltedex.VelteDexFragment
+import app.factorytest.FactoryTestFragment
 import ui.AppInfoFragment
 import app.settings.binding.ZenvotiaFragmentMainSettingBinding
 import app.welcome.WelcomeGuideDialog
@@ -108,7 +108,7 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
                 activity?.let { WelcomeGuideDialog(it).showWelcomeDialog() }
             }
             R.id.zenvotia_main_setting_app_info -> openScreen(AppInfoFragment(), AppInfoFragment.TAG)
-            R.id.zenvotia_main_setting_info_debug -> openScreen(VelteDexFragment(), VelteDexFragment.TAG15)
+            R.id.zenvotia_main_setting_info_debug -> openScreen(FactoryTestFragment(), FactoryTestFragment.TAG)
         }
 
 

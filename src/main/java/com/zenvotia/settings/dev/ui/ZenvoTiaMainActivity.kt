@@ -41,7 +41,7 @@ import app.tws.info.TwsDeviceInformationRepository as AkTwsDeviceInformationRepo
 import app.tws.info.TwsDeviceInfo
 import app.dialog.MessageDialog as BottomDialog
 import dialog.LoadingDialog
-import app.veltedex.VelteDexFragment as FactoryResetFragment
+import app.factorytest.FactoryTestFragment
 import upgrade.viewmodel.FirmwareViewModel as AkTwsFirmwareViewModel
 import upgrade.viewmodel.FirmwareViewModel as AkTwsUpgradeViewModel
 import app.main.ZenvoTiaInfoFragment
@@ -800,7 +800,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
 
 
         // Both request codes show the same denial dialog (type 3). Only a full grant leads on to
-        // the main or factory reset screen.
+        // the main or factory test screen.
         when (requestCode) {
             mPermissionRequestCode -> {
                 if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
@@ -837,14 +837,14 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
 
                     // 트랜잭션 실행
                     val transaction = supportFragmentManager.beginTransaction()
-                    // The factory reset screen is put on the back stack, so back returns to the
+                    // The factory test screen is put on the back stack, so back returns to the
                     // previous fragment.
                     transaction.replace(
                         R.id.contents_fragment,
-                        FactoryResetFragment(),
-                        FactoryResetFragment.TAG15
+                        FactoryTestFragment(),
+                        FactoryTestFragment.TAG
                     )
-                    transaction.addToBackStack(FactoryResetFragment.TAG15)
+                    transaction.addToBackStack(FactoryTestFragment.TAG)
                     transaction.commit()
                 } else {
                     LogSwitch.i(

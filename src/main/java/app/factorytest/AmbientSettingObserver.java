@@ -1,18 +1,18 @@
-package app.veltedex;
+package app.factorytest;
 
 import androidx.lifecycle.Observer;
 
 public class AmbientSettingObserver implements Observer {
-    public final VelteDexFragment fragment;
+    public final FactoryTestFragment fragment;
 
-    public AmbientSettingObserver(VelteDexFragment velteDexFragment) {
-        this.fragment = velteDexFragment;
+    public AmbientSettingObserver(FactoryTestFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onChanged(Object data) {
         String value = (String) data;
-        androidx.navigation.fragment.LogSwitch.l(true, VelteDexFragment.TAG15, "setObserverAmbient data: " + value);
+        androidx.navigation.fragment.LogSwitch.l(true, FactoryTestFragment.TAG, "setObserverAmbient data: " + value);
 
         if(value.equals("1")) {
             fragment.mBinding.firstToggle.setChecked(false);

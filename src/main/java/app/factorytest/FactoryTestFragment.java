@@ -1,4 +1,4 @@
-package app.veltedex;
+package app.factorytest;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
@@ -37,8 +37,8 @@ import java.util.ArrayList;
  * playback, battery and device labels, and a repeating BLE scan that shows the RSSI of the
  * strongest device seen.
  */
-public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnClickListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener {
-    public static final String TAG15 = VelteDexFragment.class.getSimpleName();
+public class FactoryTestFragment extends ZenvoTiaInfoFragment implements View.OnClickListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener {
+    public static final String TAG = FactoryTestFragment.class.getSimpleName();
 
     public MediaPlayer mMediaPlayer;
     public BluetoothAdapter mBtAdapter;
@@ -86,7 +86,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
             }
 
             if (value > 0) {
-                androidx.navigation.fragment.LogSwitch.l(true, TAG15, "AK_SET_USER_AMBIENT_GAIN: " + value);
+                androidx.navigation.fragment.LogSwitch.l(true, TAG, "AK_SET_USER_AMBIENT_GAIN: " + value);
                 if (fetchDataCallback != null) {
                     // The gain goes out as a decimal string, so button 03 sends "3".
                     fetchDataCallback.onError(49, Integer.toString(value));
@@ -101,30 +101,30 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
             int resid = 0;
             switch (v.getId()) {
                 case R.id.factory_stop_audio_button:
-                    androidx.navigation.fragment.LogSwitch.l(true, TAG15, "mAudioPlayListener stop");
+                    androidx.navigation.fragment.LogSwitch.l(true, TAG, "mAudioPlayListener stop");
                     stopAudioPlayback();
                     return;
                 case R.id.factory_pink_audio_button:
-                    androidx.navigation.fragment.LogSwitch.l(true, TAG15, "mAudioPlayListener pink noise play");
+                    androidx.navigation.fragment.LogSwitch.l(true, TAG, "mAudioPlayListener pink noise play");
                     resid = R.raw.pink_noise;
                     break;
                 case R.id.factory_lr_audio_button:
-                    androidx.navigation.fragment.LogSwitch.l(true, TAG15, "mAudioPlayListener lr play");
+                    androidx.navigation.fragment.LogSwitch.l(true, TAG, "mAudioPlayListener lr play");
                     resid = R.raw.wav_1khz;
                     break;
                 case R.id.factory_l_audio_button:
-                    androidx.navigation.fragment.LogSwitch.l(true, TAG15, "mAudioPlayListener l play");
+                    androidx.navigation.fragment.LogSwitch.l(true, TAG, "mAudioPlayListener l play");
                     resid = R.raw.wav_1khz_l;
                     break;
                 case R.id.factory_r_audio_button:
-                    androidx.navigation.fragment.LogSwitch.l(true, TAG15, "mAudioPlayListener r play");
+                    androidx.navigation.fragment.LogSwitch.l(true, TAG, "mAudioPlayListener r play");
                     resid = R.raw.wav_1khz_r;
                     break;
                 // Other views return here so playback never starts with a resource id of 0.
                 default:
                     return;
             }
-            startAudioPlayback(VelteDexFragment.this, resid);
+            startAudioPlayback(FactoryTestFragment.this, resid);
         }
     };
 
@@ -135,11 +135,11 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
             // so playback resumes only on a new button press.
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_LOSS:
-                    androidx.navigation.fragment.LogSwitch.l(true, TAG15, "received AUDIOFOCUS_LOS");
+                    androidx.navigation.fragment.LogSwitch.l(true, TAG, "received AUDIOFOCUS_LOS");
                     stopAudioPlayback();
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                    androidx.navigation.fragment.LogSwitch.l(true, TAG15, "received AUDIOFOCUS_LOSS_TRANSIENT");
+                    androidx.navigation.fragment.LogSwitch.l(true, TAG, "received AUDIOFOCUS_LOSS_TRANSIENT");
                     stopAudioPlayback();
                     break;
                 case AudioManager.AUDIOFOCUS_GAIN:
@@ -152,7 +152,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
     @Override
     public void updateConnectionEvent(ConnectionState connectionState, int batteryL, int batteryR) {
         // Writes to mBinding, so it must run only after the view binding exists.
-        androidx.navigation.fragment.LogSwitch.l(true, TAG15,
+        androidx.navigation.fragment.LogSwitch.l(true, TAG,
                 androidx.activity.ViewHelper.c("## updateConnectionEvent ## connected: ")
                         .append(connectionState.toString())
                         .append("batteryL: ").append(batteryL).append(" batteryR: ").append(batteryR)
@@ -165,7 +165,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
     public MediaPlayer.OnPreparedListener mMediaPreparedListener = new MediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(MediaPlayer mp) {
-            androidx.navigation.fragment.LogSwitch.l(true, TAG15, "## mMediaPreparedListener ### prepared START!!");
+            androidx.navigation.fragment.LogSwitch.l(true, TAG, "## mMediaPreparedListener ### prepared START!!");
             // Playback starts only here, after prepareAsync() in startAudioPlayback completes.
             mp.start(); // prepareAsync()가 끝나고 start()
         }
@@ -179,7 +179,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
             if (!hasBluetoothPermission()) return;
             String deviceName = device.getName();
             String deviceAddress = device.getAddress();
-            androidx.navigation.fragment.LogSwitch.l(true, TAG15,
+            androidx.navigation.fragment.LogSwitch.l(true, TAG,
                     androidx.activity.ViewHelper.c("### onLeScan ### name: ").append(deviceName)
                             .append(" address: ").append(deviceAddress).append(" rssi: ").append(rssi).toString());
             ScannedDevice scannedDevice  = new ScannedDevice(deviceName,deviceAddress,rssi);
@@ -191,7 +191,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
             if (mSelectedDevice != null && mSelectedDevice.address.equals(device.getAddress())) {
                 // 선택된 디바이스의  RSSI update
                 mBinding.fifthLabel.setText(rssi + " dBm");
-                androidx.navigation.fragment.LogSwitch.l(true, TAG15, "### onLeScan(TOP) ### name: " + device.getName() + " address: " + device.getAddress() + " rssi: " + rssi);
+                androidx.navigation.fragment.LogSwitch.l(true, TAG, "### onLeScan(TOP) ### name: " + device.getName() + " address: " + device.getAddress() + " rssi: " + rssi);
             }
 
         }
@@ -208,7 +208,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
                 // When discovery finds a device
                 if (BluetoothDevice.ACTION_FOUND.equals(action)) {
                     short rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI,Short.MIN_VALUE);
-                    androidx.navigation.fragment.LogSwitch.l(true, TAG15, "## mBtRssiReceiver ## RSSI: " + rssi + "dBm");
+                    androidx.navigation.fragment.LogSwitch.l(true, TAG, "## mBtRssiReceiver ## RSSI: " + rssi + "dBm");
                     mBinding.fifthLabel.setText(rssi + " dBm");
                 }
             }
@@ -244,7 +244,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
                             mBtAdapter.stopLeScan(leScanCallback);
                             // Cleared after stopping so the next window ranks only fresh results.
                             mArrDevice.clear();
-                            androidx.navigation.fragment.LogSwitch.l(true, TAG15, "MSG_RESCAN_UPDATE_RSSI ### stopLeScan & startLeScan ###");
+                            androidx.navigation.fragment.LogSwitch.l(true, TAG, "MSG_RESCAN_UPDATE_RSSI ### stopLeScan & startLeScan ###");
                             // rescanHandler에서 setScanning() 실행
                             setScanning(true, 0);
                         }
@@ -290,7 +290,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
         mBinding.eleventhButton.setOnClickListener(mOnAudioPlayListener);
 
 
-        androidx.navigation.fragment.LogSwitch.l(true, TAG15,"subscribeUI() ");
+        androidx.navigation.fragment.LogSwitch.l(true, TAG,"subscribeUI() ");
         // Without a view model the toggles are never synced from the device.
         if(viewModel != null) {
             viewModel.ambientLiveData.observe(this, new AmbientSettingObserver(this));
@@ -308,10 +308,10 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
 
     @Override
     public void onDataUpdated(InformationData data) {
-        androidx.navigation.fragment.LogSwitch.l(true, TAG15,
+        androidx.navigation.fragment.LogSwitch.l(true, TAG,
                 androidx.activity.ViewHelper.c("## updateDeviceInfoData ## fw version: ").append(data.serialNumber).toString());
-        androidx.navigation.fragment.LogSwitch.l(true, TAG15, "## updateDeviceInfoData ## ambient: " + data.ambient);
-        androidx.navigation.fragment.LogSwitch.l(true, TAG15, "## updateDeviceInfoData ## ambient gain: " + data.protocolVersion);
+        androidx.navigation.fragment.LogSwitch.l(true, TAG, "## updateDeviceInfoData ## ambient: " + data.ambient);
+        androidx.navigation.fragment.LogSwitch.l(true, TAG, "## updateDeviceInfoData ## ambient gain: " + data.protocolVersion);
 
         mBinding.fourthLabel.setText(data.productName);
         mBinding.thirdLabel.setText(data.deviceAddress);
@@ -344,7 +344,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
                 // Checked sends "2" and unchecked sends "1"; AmbientSettingObserver reads the same
                 // encoding back.
                 String ambi_value = mBinding.firstToggle.isChecked()?"2":"1";
-                androidx.activity.ViewHelper.logValue("AK_SET_USER_AMBIENT value: ", ambi_value, true, TAG15);
+                androidx.activity.ViewHelper.logValue("AK_SET_USER_AMBIENT value: ", ambi_value, true, TAG);
                 if (fetchDataCallback != null) {
                     fetchDataCallback.onError(47, ambi_value);
                 }
@@ -375,7 +375,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
 
                 // Same "2"/"1" encoding as the ambient toggle, sent with code 55.
                 String proximity_value = mBinding.secondToggle.isChecked()?"2":"1";
-                androidx.activity.ViewHelper.logValue("AK_SET_USER_AMBIENT value: ", proximity_value, true, TAG15);
+                androidx.activity.ViewHelper.logValue("AK_SET_USER_AMBIENT value: ", proximity_value, true, TAG);
                 if (fetchDataCallback != null) {
                     fetchDataCallback.onError(55, proximity_value);
                 }
@@ -390,7 +390,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
         if (mMediaPlayer == null) {
             return;
         }
-        androidx.navigation.fragment.LogSwitch.l(true, TAG15, "stopPlay()");
+        androidx.navigation.fragment.LogSwitch.l(true, TAG, "stopPlay()");
         mMediaPlayer.stop();
         mMediaPlayer.release();
         mMediaPlayer = null;
@@ -451,7 +451,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
     public void setWakeLock(boolean onOff) {
 
 
-        androidx.navigation.fragment.LogSwitch.i(true, TAG15, "setWakeLockOnOff: " + onOff);
+        androidx.navigation.fragment.LogSwitch.i(true, TAG, "setWakeLockOnOff: " + onOff);
         PowerManager pm = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
         if (mWakeLock == null) {
             mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
@@ -459,13 +459,13 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
         }
         if (mWakeLock != null) {
             if (onOff) {
-                androidx.navigation.fragment.LogSwitch.i(true, TAG15, "setWakeLockOnOff acquire");
+                androidx.navigation.fragment.LogSwitch.i(true, TAG, "setWakeLockOnOff acquire");
                 mWakeLock.acquire();
             } else {
                 // The isHeld() check stops repeated off calls from releasing an unheld lock, which
                 // throws.
                 if (mWakeLock.isHeld()) {
-                    androidx.navigation.fragment.LogSwitch.i(true, TAG15, "setWakeLockOnOff release");
+                    androidx.navigation.fragment.LogSwitch.i(true, TAG, "setWakeLockOnOff release");
                     mWakeLock.release();
                 }
             }
@@ -513,7 +513,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
      * lost. Returns false if the player cannot be set up. Returns true once preparation is
      * requested, before sound starts.
      */
-    public static boolean startAudioPlayback(VelteDexFragment fragment, int resid) {
+    public static boolean startAudioPlayback(FactoryTestFragment fragment, int resid) {
         // Stop if it's already playing.
         fragment.stopAudioPlayback();
 
@@ -558,7 +558,7 @@ public class VelteDexFragment extends ZenvoTiaInfoFragment implements View.OnCli
         // Start playback.
         fragment.mMediaPlayer.prepareAsync();
 
-        androidx.navigation.fragment.LogSwitch.l(true, TAG15, "startPlayAsync()");
+        androidx.navigation.fragment.LogSwitch.l(true, TAG, "startPlayAsync()");
         return true;
     }
 
