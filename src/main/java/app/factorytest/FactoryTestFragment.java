@@ -23,7 +23,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.settings.binding.ButtonTableBaseBinding;
+import app.settings.binding.ZenvotiaFragmentFactoryTestBinding;
 import bluetooth.ConnectionState;
 import com.zenvotia.settings.app.R;
 import androidx.core.content.ContextCompat;
@@ -56,7 +56,7 @@ public class FactoryTestFragment extends ZenvoTiaInfoFragment implements View.On
         }
     }
 
-    public ButtonTableBaseBinding mBinding = null;
+    public ZenvotiaFragmentFactoryTestBinding mBinding = null;
     public ArrayList<ScannedDevice> mArrDevice = new ArrayList<>();
     public ScannedDevice mSelectedDevice;
 
@@ -271,7 +271,7 @@ public class FactoryTestFragment extends ZenvoTiaInfoFragment implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.zenvotia_fragment_veltedex, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.zenvotia_fragment_factory_test, container, false);
         View baseView = mBinding.getRoot();
         mBinding.fifthButton.setOnClickListener(this);
         mBinding.sixthButton.setOnClickListener(this);

@@ -42,7 +42,7 @@ public class BindingMapperTest {
         {R.layout.zenvotia_dialog_welcome_guide, ZenvotiaDialogWelcomeGuideBindingImpl.class},
         {R.layout.zenvotia_fragment_disconnect_dialog, ZenvotiaFragmentDisconnectDialogBindingImpl.class},
         {R.layout.zenvotia_fragment_etc_opensource, ZenvotiaFragmentEtcOpensourceBindingImpl.class},
-        {R.layout.zenvotia_fragment_veltedex, FactoryTestBinding.class},
+        {R.layout.zenvotia_fragment_factory_test, ZenvotiaFragmentFactoryTestBindingImpl.class},
         // zenvotia_fragment_main holds the main screen's fragments: the home screen's test inflates it.
         {R.layout.zenvotia_fragment_main_app_info, ZenvotiaFragmentMainAppInfoBindingImpl.class},
         {R.layout.zenvotia_fragment_main_battery, ZenvotiaFragmentMainBatteryBindingImpl.class},

@@ -15,7 +15,7 @@ import app.settings.binding.ZenvotiaActivitySplashBindingImpl;
 import app.settings.binding.ZenvotiaDialogWelcomeGuideBindingImpl;
 import app.settings.binding.ZenvotiaFragmentDisconnectDialogBindingImpl;
 import app.settings.binding.ZenvotiaFragmentEtcOpensourceBindingImpl;
-import app.settings.binding.FactoryTestBinding;
+import app.settings.binding.ZenvotiaFragmentFactoryTestBindingImpl;
 import app.settings.binding.ZenvotiaFragmentMainBindingImpl;
 import app.settings.binding.ZenvotiaFragmentMainAppInfoBindingImpl;
 import app.settings.binding.ZenvotiaFragmentMainBatteryBindingImpl;
@@ -68,7 +68,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     layoutIds.put(R.layout.zenvotia_dialog_welcome_guide, 6);
     layoutIds.put(R.layout.zenvotia_fragment_disconnect_dialog, 7);
     layoutIds.put(R.layout.zenvotia_fragment_etc_opensource, 8);
-    layoutIds.put(R.layout.zenvotia_fragment_veltedex, 9);
+    layoutIds.put(R.layout.zenvotia_fragment_factory_test, 9);
     layoutIds.put(R.layout.zenvotia_fragment_main, 10);
     layoutIds.put(R.layout.zenvotia_fragment_main_app_info, 11);
     layoutIds.put(R.layout.zenvotia_fragment_main_battery, 12);
@@ -118,7 +118,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       layoutTags.put("layout/zenvotia_dialog_welcome_guide_0", R.layout.zenvotia_dialog_welcome_guide);
       layoutTags.put("layout/zenvotia_fragment_disconnect_dialog_0", R.layout.zenvotia_fragment_disconnect_dialog);
       layoutTags.put("layout/zenvotia_fragment_etc_opensource_0", R.layout.zenvotia_fragment_etc_opensource);
-      layoutTags.put("layout/zenvotia_fragment_veltedex_0", R.layout.zenvotia_fragment_veltedex);
+      layoutTags.put("layout/zenvotia_fragment_factory_test_0", R.layout.zenvotia_fragment_factory_test);
       layoutTags.put("layout/zenvotia_fragment_main_0", R.layout.zenvotia_fragment_main);
       layoutTags.put("layout/zenvotia_fragment_main_app_info_0", R.layout.zenvotia_fragment_main_app_info);
       layoutTags.put("layout/zenvotia_fragment_main_battery_0", R.layout.zenvotia_fragment_main_battery);
@@ -238,10 +238,10 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_etc_opensource is invalid. Received: ", tag));
         }
         case  9: {
-          if("layout/zenvotia_fragment_veltedex_0".equals(tag)) {
-            return new FactoryTestBinding(component, view);
+          if("layout/zenvotia_fragment_factory_test_0".equals(tag)) {
+            return new ZenvotiaFragmentFactoryTestBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_veltedex is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_factory_test is invalid. Received: ", tag));
         }
         case  10: {
           if("layout/zenvotia_fragment_main_0".equals(tag)) {

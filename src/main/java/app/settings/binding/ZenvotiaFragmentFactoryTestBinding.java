@@ -8,7 +8,7 @@ import android.widget.ToggleButton;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ButtonTableBaseBinding extends ViewDataBinding {
+public abstract class ZenvotiaFragmentFactoryTestBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
@@ -53,7 +53,7 @@ public abstract class ButtonTableBaseBinding extends ViewDataBinding {
    * are accepted but not kept. Every other argument goes to the field of the same name, so a
    * caller must pass the arguments in exactly this order.
    */
-  public ButtonTableBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public ZenvotiaFragmentFactoryTestBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView headerText, TextView titleText,
       Button firstButton, Button secondButton,
       Button thirdButton, Button fourthButton,

@@ -17,7 +17,7 @@ import com.zenvotia.settings.app.R;
  * Binds the factory-test layout through 28 slots: slot 0 is the root LinearLayout, and slots 1 to
  * 27 come from the ids below.
  */
-public class FactoryTestBinding extends ButtonTableBaseBinding {
+public class ZenvotiaFragmentFactoryTestBindingImpl extends ZenvotiaFragmentFactoryTestBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -57,15 +57,15 @@ public class FactoryTestBinding extends ButtonTableBaseBinding {
         sViewsWithIds.put(R.id.factory_button_main_back, 27);
     }
 
-    public FactoryTestBinding(DataBindingComponent bindingComponent, View root) {
+    public ZenvotiaFragmentFactoryTestBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 28 sizes the array and must stay one above the highest index in sViewsWithIds. Adding a
         // view means raising both.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, null, sViewsWithIds));
     }
 
     // Receives the views mapped by their binding index.
-    private FactoryTestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the ButtonTableBaseBinding parameter order, not slot order. A view at
+    private ZenvotiaFragmentFactoryTestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the ZenvotiaFragmentFactoryTestBinding parameter order, not slot order. A view at
         // the wrong position either fails the cast or, between two views of the same type, quietly
         // fills the wrong field.
         super(bindingComponent, root, 0, (TextView) bindings[12], (TextView) bindings[13], (Button) bindings[14], (Button) bindings[15], (Button) bindings[16], (Button) bindings[17], (ToggleButton) bindings[18], (TextView) bindings[8],
