@@ -260,15 +260,6 @@ public class FirmwareDownloader {
                 });
     }
 
-    /** The same as startDownload, under the names the screens call. */
-    public void startDownload2(final int type, final String url) {
-        startDownload(type, url);
-    }
-
-    public void download(final int type, final String url) {
-        startDownload(type, url);
-    }
-
     /**
      * Convert line text to key-value pair.
      *

@@ -207,7 +207,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
                     // Each tap replaces the held downloader, and the network receiver cancels only
                     // this latest one.
                     firmwareDownloader = FirmwareDownloader(activity, 2)
-                    firmwareDownloader!!.startDownload2(1, modelJsonUrl)
+                    firmwareDownloader!!.startDownload(1, modelJsonUrl)
 
                     LogSwitch.l(true, TAG, "observeDownloadInfo()")
                     // Bound to the view lifecycle and removed again in gotoUpdateInstall2.

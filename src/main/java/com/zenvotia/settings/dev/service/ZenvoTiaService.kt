@@ -483,7 +483,7 @@ class ZenvoTiaService : Service() {
         if (state == ConnectionState.CONNECTED) {
             connectionCount++
             handler.sendEmptyMessage(MSG_REFRESH_BATTERY)
-            registerBluetoothReceiver2()
+            registerBluetoothReceiver()
             LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "stopDeleteNotification()")
             notificationJob?.cancel(null)
             notificationJob = null
@@ -792,7 +792,7 @@ class ZenvoTiaService : Service() {
     /**
      * Called from onCreate and on every connect. It is unregistered only in onDestroy.
      */
-    private fun registerBluetoothReceiver2() {
+    private fun registerBluetoothReceiver() {
         LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "### registerBluetoothReceiver() ###")
         val filter = IntentFilter()
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
@@ -973,7 +973,7 @@ class ZenvoTiaService : Service() {
         }
         ZenvoTiaConnectionRepository.instance?.addRepositoryListener(connectionListener)
         TwsUpgradeRepository.instance?.addListener(upgradeListener)
-        registerBluetoothReceiver2()
+        registerBluetoothReceiver()
         val ambientFilter = IntentFilter()
         ambientFilter.addAction(ambientAction)
         // NOT_EXPORTED lets only broadcasts from this app reach ambientReceiver, which is where
