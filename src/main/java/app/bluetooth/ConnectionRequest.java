@@ -17,7 +17,6 @@ import bluetooth.Link;
 import bluetooth.Transport;
 import bluetooth.UuidService;
 import service.GaiaClientService;
-import holder.Holder;
 import manager.GaiaManager;
 import bluetooth.request.FetchCallback;
 import bluetooth.request.UuidFetcher;
@@ -25,7 +24,6 @@ import stream.DataReceiver;
 import transport.ClientListener;
 import transport.RfcommClient;
 import transport.TransportManager;
-import transport.TransportService;
 import util.ResultStatusUtil;
 import util.BluetoothUtils;
 
@@ -97,7 +95,7 @@ public class ConnectionRequest {
         else {
             ConnectionStatus already_connected = ConnectionStatus.ALREADY_CONNECTED;
             GaiaClientService.getEventBus().register(fetcher.connectionListener);
-            TransportManager manager = ((TransportService) GaiaClientService.getTransportService()).transportManager;
+            TransportManager manager = GaiaClientService.getTransportService().transportManager;
             Link link = new Link(address, transport);
             // The client is created only once per manager; a later call reuses it with the link it
             // was built with.
@@ -117,7 +115,7 @@ public class ConnectionRequest {
                     if (instance == null) {
                         throw new RuntimeException("GaiaClientService.getGaiaManager: must call GaiaClientService.prepare() first");
                     }
-                    DataReceiver receiver = ((GaiaManager) ((Holder) instance.manager).value).receiver;
+                    DataReceiver receiver = ((GaiaManager) instance.manager.value).receiver;
                     analyser = new DataAnalyser(receiver);
                 }
                 ClientListener listener = new ClientListener(manager, link);

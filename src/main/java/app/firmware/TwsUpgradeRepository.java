@@ -171,7 +171,7 @@ public final class TwsUpgradeRepository {
         // yet, the failure carries null progress.
         final StatusResult<UpgradeProgress, UpgradeError> result = repository.upgradeState.getValue();
 
-        final StatusResult<UpgradeProgress, UpgradeError> data = StatusResult.failure(result == null ? null : (UpgradeProgress) result.data, error);
+        final StatusResult<UpgradeProgress, UpgradeError> data = StatusResult.failure(result == null ? null : result.data, error);
         repository.upgradeState.postValue(data);
 
         if (repository.listeners != null && repository.listeners.size() > 0) {

@@ -17,7 +17,6 @@ import app.upgrade.UpgradeStep;
 
 import app.assetservice.PackageUtils;
 import service.GaiaClientService;
-import app.collection.SubscriptionMap;
 import app.feature.FeatureType;
 import app.completion.TaskCompletionSource;
 import app.config.ServiceConfig;
@@ -55,7 +54,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Tagged wrapper: kind fixes the runtime type of target, and each method casts target to the type
@@ -208,7 +206,7 @@ public class ServiceHandle {
                 controller.setRunning(false);
                 controller.setPaused(false);
                 controller.reset();
-                ((AtomicBoolean) controller.busy).set(false);
+                controller.busy.set(false);
                 controller.setCancelled(false);
                 UpgradeStep upgradeStep = UpgradeStep.END;
                 sessionStateMachine.setStep(upgradeStep);
@@ -258,7 +256,7 @@ public class ServiceHandle {
         UpgradeManager upgradeManager = (UpgradeManager) sessionStateMachine.handle.target;
         upgradeManager.stateTracker.update(true, false);
         Controller controller = upgradeManager.controller;
-        if (((AtomicBoolean) controller.running).get()) {
+        if (controller.running.get()) {
             controller.setRunning(false);
             upgradeManager.setStatus(4);
         }
@@ -290,7 +288,7 @@ public class ServiceHandle {
                     // A message with opcode 8 is processed even when no upgrade is in progress.
                     // Any other opcode is dropped with a warning in that case.
                     if (controller.isUpgrading() || serviceMessage.opcode == 8) {
-                        EventLogger.logEvent(((AtomicBoolean) controller.busy).get(), "UpgradeManager", "received", new Pair<>("message", serviceMessage));
+                        EventLogger.logEvent(controller.busy.get(), "UpgradeManager", "received", new Pair<>("message", serviceMessage));
                         upgradeManager.handleMessage(serviceMessage);
                         return;
                     }
@@ -312,11 +310,11 @@ public class ServiceHandle {
         ListenerRegistry listenerRegistry = (ListenerRegistry) this.target;
         synchronized (listenerRegistry.lock) {
             SubscriptionSet orCreate = listenerRegistry.getOrCreate(eventDispatcher.getEventType());
-            List list = (List) orCreate.registrations;
+            List list = orCreate.registrations;
             if (list != null) {
                 list.add(eventDispatcher);
             }
-            List list2 = (List) orCreate.subscriptions;
+            List list2 = orCreate.subscriptions;
             if (list2 != null) {
                 Iterator it = list2.iterator();
                 while (it.hasNext()) {
@@ -360,11 +358,11 @@ public class ServiceHandle {
                 // The sweep holds the registry lock, so register, publish and unsubscribe cannot
                 // interleave with it.
                 synchronized (listenerRegistry.lock) {
-                    Iterator it2 = ((Collection) ((SubscriptionMap) listenerRegistry.subscriptionMap).values()).iterator();
+                    Iterator it2 = ((Collection) listenerRegistry.subscriptionMap.values()).iterator();
                     while (it2.hasNext()) {
                         SubscriptionSet subscriptionSet = (SubscriptionSet) it2.next();
-                        listenerRegistry.clearRegistrations((List) subscriptionSet.registrations);
-                        ((List) subscriptionSet.subscriptions).clear();
+                        listenerRegistry.clearRegistrations(subscriptionSet.registrations);
+                        subscriptionSet.subscriptions.clear();
                     }
                 }
                 return;
@@ -410,7 +408,7 @@ public class ServiceHandle {
             // Creates the event type's entry if needed, so a subscription published before any
             // dispatcher is kept for later register calls.
             SubscriptionSet orCreate = listenerRegistry.getOrCreate(subscriptionRequest.getEventType());
-            listenerRegistry.addSubscription((List) orCreate.registrations, (List) orCreate.subscriptions, subscriptionRequest);
+            listenerRegistry.addSubscription(orCreate.registrations, orCreate.subscriptions, subscriptionRequest);
         }
     }
 
@@ -420,7 +418,7 @@ public class ServiceHandle {
             // The dispatcher's subscriptions are cleared even when its event type was never
             // registered.
             eventDispatcher.subscriptions.clear();
-            if (!((SubscriptionMap) listenerRegistry.subscriptionMap).containsKey(eventDispatcher.getEventType())) {
+            if (!listenerRegistry.subscriptionMap.containsKey(eventDispatcher.getEventType())) {
                 Log.w("PublicationManagerImpl", "[unregister] called with unregistered subscription");
             } else {
                 List list = listenerRegistry.getList(eventDispatcher.getEventType());
@@ -434,12 +432,12 @@ public class ServiceHandle {
     public void unsubscribe(SubscriptionRequest subscriptionRequest) {
         ListenerRegistry listenerRegistry = (ListenerRegistry) this.target;
         synchronized (listenerRegistry.lock) {
-            if (!((SubscriptionMap) listenerRegistry.subscriptionMap).containsKey(subscriptionRequest.getEventType())) {
+            if (!listenerRegistry.subscriptionMap.containsKey(subscriptionRequest.getEventType())) {
                 Log.w("PublicationManagerImpl", "[unsubscribe] called with unregistered subscription");
             } else {
                 // The type is known at this point, so getOrCreate only looks it up.
                 SubscriptionSet orCreate = listenerRegistry.getOrCreate(subscriptionRequest.getEventType());
-                listenerRegistry.removeSubscription((List) orCreate.registrations, (List) orCreate.subscriptions, subscriptionRequest);
+                listenerRegistry.removeSubscription(orCreate.registrations, orCreate.subscriptions, subscriptionRequest);
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import adapter.ServiceAdapter;
 import service.GaiaClientService;
 import task.SessionConfig;
 
@@ -20,7 +19,7 @@ public class EarbudInitRequest extends SessionConfig<Void, Void, Void> {
 
     @Override
     public void execute(@NonNull Context context) {
-        ((ServiceAdapter) GaiaClientService.getAdapterProvider()).initialize();
+        GaiaClientService.getAdapterProvider().initialize();
         complete(null);
     }
 }

@@ -17,7 +17,6 @@ import plugin.PluginContext;
 import plugin.V1V2Plugin;
 
 import java.util.Collection;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Sends command 768 when started and reports the outcome to the listener. Every callback casts the
@@ -58,7 +57,7 @@ public class V2ApiVersionFetcher extends V1V2Plugin {
             ServiceHandle serviceHandle = worker.serviceHandle;
             int version = v2ApiVersion.gaiaVersion;
             // Start every stopped session with the reported GAIA version
-            for (PluginSession session : (Collection<PluginSession>) ((ConcurrentHashMap) serviceHandle.sessions).values()) {
+            for (PluginSession session : (Collection<PluginSession>) serviceHandle.sessions.values()) {
                 // compareAndSet starts each session at most once, even if this runs again or
                 // concurrently. Sessions not in STOPPED are skipped.
                 if (session.state.compareAndSet(PluginSessionState.STOPPED, PluginSessionState.STARTED)) {
