@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.LogSwitch
-import util.BluetoothUtils as BluetoothUtil
+import util.BluetoothUtils
 import service.GaiaClientService
 import com.zenvotia.settings.app.R
 import util.ResultStatusUtil
@@ -36,7 +36,7 @@ import com.zenvotia.settings.dev.ui.ZenvoTiaMainActivity
 import confirmation.ConfirmationType
 import app.tws.connection.ZenvoTiaConnectionRepository
 import device.model.Device
-import app.tws.info.TwsDeviceInfo as DeviceInfoResponse
+import app.tws.info.TwsDeviceInfo
 import app.tws.info.TwsDeviceInformationRepository
 import app.dialog.MessageDialog
 import app.dialog.TimeoutController
@@ -49,16 +49,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import monitor.BluetoothStateMonitor
 import registry.ServiceRegistry
-import result.Result as Resource
-import result.StatusResult as Result
-import bluetooth.ConnectionStatus as ConnectionError
+import result.Result
+import result.StatusResult
+import bluetooth.ConnectionStatus
 import bluetooth.ConnectionState
 import app.firmware.TwsUpgradeRepository
-import app.upgrade.ValueSource as ChunkType
-import app.upgrade.UpgradeError as UpgradeFail
+import app.upgrade.ValueSource
+import app.upgrade.UpgradeError
 import app.upgrade.UpgradeProgress
-import app.upgrade.UpgradeStep as UpgradeState
-import util.BluetoothUtil as ZenvoTiaBluetoothUtil
+import app.upgrade.UpgradeStep
+import util.BluetoothUtil
 import util.SystemUtil
 
 /**
@@ -175,10 +175,10 @@ class ZenvoTiaService : Service() {
 
         // The status, notification text and state 9 are set while upgrading is still true.
         // upgrading is cleared before startNotification, which would otherwise refuse to draw.
-        override fun onUpgradeError(result: Result<UpgradeProgress, UpgradeFail>) {
-            // This assumes an error result always carries an UpgradeFail. A null or different
+        override fun onUpgradeError(result: StatusResult<UpgradeProgress, UpgradeError>) {
+            // This assumes an error result always carries an UpgradeError. A null or different
             // error throws here.
-            val fail = result.reason as UpgradeFail
+            val fail = result.reason as UpgradeError
             upgradeStatus = result.status
             showUpgradeNotification(getString(R.string.noti_update_fail))
             setUpgradeState(9)
@@ -201,7 +201,7 @@ class ZenvoTiaService : Service() {
             }
         }
 
-        override fun onResetData(result: Result<UpgradeProgress, UpgradeFail>) {
+        override fun onResetData(result: StatusResult<UpgradeProgress, UpgradeError>) {
             val progress = result.data as UpgradeProgress
             LogSwitch.l(true, ZenvoTiaService::class.java.simpleName,
                 "### resetData / state=${progress.step} / type=${progress.index} ###")
@@ -209,7 +209,7 @@ class ZenvoTiaService : Service() {
 
         // Only the status at ordinal 2 is acted on. Reordering ResultStatus or the progress-type
         // enum changes which branch runs.
-        override fun onUpgradeProgress(result: Result<UpgradeProgress, UpgradeFail>) {
+        override fun onUpgradeProgress(result: StatusResult<UpgradeProgress, UpgradeError>) {
             val status = result.status
             val progress = result.data as UpgradeProgress
             upgradeStatus = status
@@ -219,7 +219,7 @@ class ZenvoTiaService : Service() {
                     // the progress type is told apart by its position in the enum
                     when (ResultStatusUtil.ordinal(type)) {
                         0 -> setUpgradeState(7, progress.percent)
-                        1 -> if (progress.step == UpgradeState.VALIDATION) {
+                        1 -> if (progress.step == UpgradeStep.VALIDATION) {
                             setUpgradeState(8, 0.0)
                         }
                         2 -> {
@@ -255,12 +255,12 @@ class ZenvoTiaService : Service() {
 
         // ABORTED and ABORTING end as failure with state 9. Any other end counts as success: the
         // upgrade file is deleted and the state becomes 10.
-        override fun onUpgradeEnd(result: Result<UpgradeProgress, UpgradeFail>) {
+        override fun onUpgradeEnd(result: StatusResult<UpgradeProgress, UpgradeError>) {
             val status = result.status
             val progress = result.data as UpgradeProgress
             upgradeStatus = status
             val state = progress.step
-            if (state != UpgradeState.ABORTED && state != UpgradeState.ABORTING) {
+            if (state != UpgradeStep.ABORTED && state != UpgradeStep.ABORTING) {
                 showUpgradeNotification(getString(R.string.noti_update_end))
                 // The file is deleted only after a successful end. Failed or aborted runs keep it.
                 val file = File(AkTwsEnvironment.upgradeFilePath)
@@ -288,7 +288,7 @@ class ZenvoTiaService : Service() {
             }
         }
 
-        override fun onChunkSize(type: ChunkType?, size: Int) {
+        override fun onChunkSize(type: ValueSource?, size: Int) {
             LogSwitch.l(true, ZenvoTiaService::class.java.simpleName,
                 "### onChunkSize type=$type / size=$size ###")
         }
@@ -306,7 +306,7 @@ class ZenvoTiaService : Service() {
      */
     private val deviceInfoListener: TwsDeviceInformationRepository.DataListener = object : TwsDeviceInformationRepository.DataListener {
 
-        override fun onDeviceInfo(data: DeviceInfoResponse?) {
+        override fun onDeviceInfo(data: TwsDeviceInfo?) {
             LogSwitch.l(true, ZenvoTiaService::class.java.simpleName,
                 "### onUpdateDeviceInfo / mActivityLifeCycle=$activityLifecycle ###")
             data?.let { LogSwitch.l(true, ZenvoTiaService::class.java.simpleName, "### onUpdateDeviceInfo / data=" + data.batteryData + " ###") }
@@ -317,7 +317,7 @@ class ZenvoTiaService : Service() {
                     ambientState = deviceInfo.ambientLevel
                     codecName = deviceInfo.extraData
                     val repo = TwsDeviceInformationRepository.instance
-                    val currentInfo: DeviceInfoResponse? = repo?.deviceInfo
+                    val currentInfo: TwsDeviceInfo? = repo?.deviceInfo
                     var deviceName: String? = currentInfo?.earbudVersion
                     // If the repository's info has no earbudVersion, the application's model name
                     // is used.
@@ -346,7 +346,7 @@ class ZenvoTiaService : Service() {
      */
     private val connectionListener: ZenvoTiaConnectionRepository.RepositoryListener = object : ZenvoTiaConnectionRepository.RepositoryListener {
 
-        override fun onConnectionChanged(resource: Resource<Device, ConnectionError>) {
+        override fun onConnectionChanged(resource: Result<Device, ConnectionStatus>) {
             LogSwitch.l(true, ZenvoTiaService::class.java.simpleName,
                 "### onRepositoryConnectionResource / $resource")
             // the second resource type reports an error
@@ -365,7 +365,7 @@ class ZenvoTiaService : Service() {
             }
         }
 
-        override fun onRequestResult(result: Result<Device, ConnectionError>) {
+        override fun onRequestResult(result: StatusResult<Device, ConnectionStatus>) {
             LogSwitch.l(true, ZenvoTiaService::class.java.simpleName,
                 "### onRepositoryConnectionResult / result=$result.toString() ###")
             // There is no error check on this path, so a result without data throws here.
@@ -950,7 +950,7 @@ class ZenvoTiaService : Service() {
             val stateMonitor = BluetoothStateMonitor()
             BluetoothStateMonitor.instance = stateMonitor
             publicationManager.publish(stateMonitor.listener)
-            val bluetoothAdapter = BluetoothUtil.getAdapter(this)
+            val bluetoothAdapter = BluetoothUtils.getAdapter(this)
             // Seeded from the adapter's current state. A missing adapter counts as disabled.
             stateMonitor.bluetoothEnabled.value = (bluetoothAdapter != null && bluetoothAdapter.isEnabled)
         }
@@ -998,7 +998,7 @@ class ZenvoTiaService : Service() {
         LogSwitch.i(true, ZenvoTiaService::class.java.simpleName, "### startConnect() ###")
         // Without the connect permission, or without a paired, connected earbud, there is nothing
         // to connect to.
-        val pairedDevice: BluetoothDevice = (if (hasBluetoothConnectPermission()) ZenvoTiaBluetoothUtil.getPairedBluetoothDevice() else null) ?: return
+        val pairedDevice: BluetoothDevice = (if (hasBluetoothConnectPermission()) BluetoothUtil.getPairedBluetoothDevice() else null) ?: return
         LogSwitch.l(true, "ZenvoTiaBluetoothUtil", "#### getPairedConnectionTryInternal ####")
         LogSwitch.l(true, "ZenvoTiaBluetoothUtil", "### paried DEVICE NAME =${pairedDevice.name} ###")
         val pairedName: String? = pairedDevice.name
@@ -1027,7 +1027,7 @@ class ZenvoTiaService : Service() {
         val connectionRepository = ZenvoTiaConnectionRepository.instance
         if (connectionRepository != null) {
             LogSwitch.i(true, "ZenvoTiaConnectionRepository", "connect() / device=$pairedDevice2")
-            val liveData = MutableLiveData<Resource<Device, ConnectionError>>()
+            val liveData = MutableLiveData<Result<Device, ConnectionStatus>>()
             // Posted to the repository's handler so connect runs on that handler's thread.
             connectionRepository.handler.post { connectionRepository.connect(this, pairedDevice2, liveData) }
         }
