@@ -15,7 +15,7 @@ import app.upgrade.UpgradeError;
 import app.upgrade.UpgradeProgress;
 import app.upgrade.UpgradeStep;
 
-import app.assetservice.PackageUtils;
+import app.upgrade.UpgradeOpcodes;
 import service.GaiaClientService;
 import app.feature.FeatureType;
 import app.completion.TaskCompletionSource;
@@ -292,7 +292,7 @@ public class ServiceHandle {
                         upgradeManager.handleMessage(serviceMessage);
                         return;
                     }
-                    Log.w("UpgradeManager", "Received upgrade message while application is not upgrading anymore, opcode received: " + PackageUtils.opcodeName(serviceMessage.opcode));
+                    Log.w("UpgradeManager", "Received upgrade message while application is not upgrading anymore, opcode received: " + UpgradeOpcodes.opcodeName(serviceMessage.opcode));
                     return;
                 } catch (ValidationException e) {
                     upgradeManager.sendError(new ErrorResult(e));
