@@ -4,10 +4,6 @@ package androidx.activity.result;
 public final class TextHelper {
     private TextHelper() {}
 
-    public static String e(String s, Object o) {
-        return s + o;
-    }
-
     public static StringBuilder h(String prefix, Object value, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix);
     }

@@ -3,7 +3,6 @@ package com.zenvotia.settings.app;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.result.TextHelper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -193,211 +192,211 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           // The binding class for each case is fixed here, not derived from the layout name at run
           // time: zenvotia_activity_main builds ZenvotiaActivityMainBindingImpl. Renaming a layout
           // means editing this case, its index entry, its tag entry and the class name together.
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_activity_disconnect_guide is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_activity_disconnect_guide is invalid. Received: " + tag);
         }
         case  2: {
           if("layout/zenvotia_activity_main_0".equals(tag)) {
             return new ZenvotiaActivityMainBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_activity_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_activity_main is invalid. Received: " + tag);
         }
         case  3: {
           if("layout/zenvotia_activity_prepare_0".equals(tag)) {
             return new ZenvotiaActivityPrepareBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_activity_prepare is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_activity_prepare is invalid. Received: " + tag);
         }
         case  4: {
           if("layout/zenvotia_activity_setting_guide_0".equals(tag)) {
             return new ZenvotiaActivitySettingGuideBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_activity_setting_guide is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_activity_setting_guide is invalid. Received: " + tag);
         }
         case  5: {
           if("layout/zenvotia_activity_splash_0".equals(tag)) {
             return new ZenvotiaActivitySplashBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_activity_splash is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_activity_splash is invalid. Received: " + tag);
         }
         case  6: {
           if("layout/zenvotia_dialog_welcome_guide_0".equals(tag)) {
             return new ZenvotiaDialogWelcomeGuideBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_dialog_welcome_guide is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_dialog_welcome_guide is invalid. Received: " + tag);
         }
         case  7: {
           if("layout/zenvotia_fragment_disconnect_dialog_0".equals(tag)) {
             return new ZenvotiaFragmentDisconnectDialogBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_disconnect_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_disconnect_dialog is invalid. Received: " + tag);
         }
         case  8: {
           if("layout/zenvotia_fragment_etc_opensource_0".equals(tag)) {
             return new ZenvotiaFragmentEtcOpensourceBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_etc_opensource is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_etc_opensource is invalid. Received: " + tag);
         }
         case  9: {
           if("layout/zenvotia_fragment_factory_test_0".equals(tag)) {
             return new ZenvotiaFragmentFactoryTestBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_factory_test is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_factory_test is invalid. Received: " + tag);
         }
         case  10: {
           if("layout/zenvotia_fragment_main_0".equals(tag)) {
             return new ZenvotiaFragmentMainBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_main is invalid. Received: " + tag);
         }
         case  11: {
           if("layout/zenvotia_fragment_main_app_info_0".equals(tag)) {
             return new ZenvotiaFragmentMainAppInfoBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_app_info is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_main_app_info is invalid. Received: " + tag);
         }
         case  12: {
           if("layout/zenvotia_fragment_main_battery_0".equals(tag)) {
             return new ZenvotiaFragmentMainBatteryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_battery is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_main_battery is invalid. Received: " + tag);
         }
         case  13: {
           if("layout/zenvotia_fragment_main_battery_dac_0".equals(tag)) {
             return new ZenvotiaFragmentMainBatteryDacBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_battery_dac is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_main_battery_dac is invalid. Received: " + tag);
         }
         case  14: {
           if("layout/zenvotia_fragment_main_battery_dac_ex_0".equals(tag)) {
             return new ZenvotiaFragmentMainBatteryDacExBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_battery_dac_ex is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_main_battery_dac_ex is invalid. Received: " + tag);
         }
         case  15: {
           if("layout/zenvotia_fragment_main_car_mode_0".equals(tag)) {
             return new ZenvotiaFragmentMainCarModeBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_car_mode is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_main_car_mode is invalid. Received: " + tag);
         }
         case  16: {
           if("layout/zenvotia_fragment_main_charging_mode_0".equals(tag)) {
             return new ZenvotiaFragmentMainChargingModeBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_charging_mode is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_main_charging_mode is invalid. Received: " + tag);
         }
         case  17: {
           if("layout/zenvotia_fragment_main_custom_eq_0".equals(tag)) {
             return new ZenvotiaFragmentMainCustomEqBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_custom_eq is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_main_custom_eq is invalid. Received: " + tag);
         }
         case  18: {
           if("layout/zenvotia_fragment_main_eq_0".equals(tag)) {
             return new ZenvotiaFragmentMainEqBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_eq is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_main_eq is invalid. Received: " + tag);
         }
         case  19: {
           if("layout/zenvotia_fragment_main_notice_0".equals(tag)) {
             return new ZenvotiaFragmentMainNoticeBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_notice is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_main_notice is invalid. Received: " + tag);
         }
         case  20: {
           if("layout/zenvotia_fragment_main_option_0".equals(tag)) {
             return new ZenvotiaFragmentMainOptionBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_option is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_main_option is invalid. Received: " + tag);
         }
         case  21: {
           if("layout/zenvotia_fragment_main_proximity_sensor_0".equals(tag)) {
             return new ZenvotiaFragmentMainProximitySensorBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_proximity_sensor is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_main_proximity_sensor is invalid. Received: " + tag);
         }
         case  22: {
           if("layout/zenvotia_fragment_main_setting_0".equals(tag)) {
             return new ZenvotiaFragmentMainSettingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_main_setting is invalid. Received: " + tag);
         }
         case  23: {
           if("layout/zenvotia_fragment_main_tap_dialog_0".equals(tag)) {
             return new ZenvotiaFragmentMainTapDialogBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_tap_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_main_tap_dialog is invalid. Received: " + tag);
         }
         case  24: {
           if("layout/zenvotia_fragment_main_tap_setting_0".equals(tag)) {
             return new ZenvotiaFragmentMainTapSettingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_tap_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_main_tap_setting is invalid. Received: " + tag);
         }
         case  25: {
           if("layout/zenvotia_fragment_main_user_guide_0".equals(tag)) {
             return new ZenvotiaFragmentMainUserGuideBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_main_user_guide is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_main_user_guide is invalid. Received: " + tag);
         }
         case  26: {
           if("layout/zenvotia_fragment_setting_dac_filter_0".equals(tag)) {
             return new ZenvotiaFragmentSettingDacFilterBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_setting_dac_filter is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_setting_dac_filter is invalid. Received: " + tag);
         }
         case  27: {
           if("layout/zenvotia_fragment_setting_guide_dialog_0".equals(tag)) {
             return new ZenvotiaFragmentSettingGuideDialogBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_setting_guide_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_setting_guide_dialog is invalid. Received: " + tag);
         }
         case  28: {
           if("layout/zenvotia_fragment_setting_language_0".equals(tag)) {
             return new ZenvotiaFragmentSettingLanguageBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_setting_language is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_setting_language is invalid. Received: " + tag);
         }
         case  29: {
           if("layout/zenvotia_fragment_setting_power_off_0".equals(tag)) {
             return new ZenvotiaFragmentSettingPowerOffBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_setting_power_off is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_setting_power_off is invalid. Received: " + tag);
         }
         case  30: {
           if("layout/zenvotia_fragment_setting_usb_audio_class_0".equals(tag)) {
             return new ZenvotiaFragmentSettingUsbAudioClassBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_setting_usb_audio_class is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_setting_usb_audio_class is invalid. Received: " + tag);
         }
         case  31: {
           if("layout/zenvotia_fragment_update_0".equals(tag)) {
             return new ZenvotiaFragmentUpdateBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_update is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_update is invalid. Received: " + tag);
         }
         case  32: {
           if("layout/zenvotia_fragment_update_install_0".equals(tag)) {
             return new ZenvotiaFragmentUpdateInstallBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_fragment_update_install is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_fragment_update_install is invalid. Received: " + tag);
         }
         case  33: {
           if("layout/zenvotia_layout_main_menu_btn_0".equals(tag)) {
             return new ZenvotiaLayoutMainMenuBtnBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_layout_main_menu_btn is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_layout_main_menu_btn is invalid. Received: " + tag);
         }
         case  34: {
           if("layout/zenvotia_layout_main_menu_top_0".equals(tag)) {
             return new ZenvotiaLayoutMainMenuTopBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_layout_main_menu_top is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_layout_main_menu_top is invalid. Received: " + tag);
         }
         case  35: {
           if("layout/zenvotia_layout_toolbar_0".equals(tag)) {
             return new ZenvotiaLayoutToolbarBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextHelper.e("The tag for zenvotia_layout_toolbar is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for zenvotia_layout_toolbar is invalid. Received: " + tag);
         }
       }
     }
