@@ -1,7 +1,7 @@
 package androidx.fragment.app;
 
 /**
- * Names and values of the app's unboxed enums: the 7 auto power-off times and the upgrade end type.
+ * Names and values of the app's int-coded enums: the 7 auto power-off times and the upgrade end type.
  */
 public final class EnumNames {
     private EnumNames() {}

@@ -1,10 +1,10 @@
 package androidx.fragment.app;
 
-/** String and log helpers shared by many classes. */
+/** Ordinal, string and log helpers shared by many classes. */
 public final class OrdinalHelper {
     private OrdinalHelper() {}
 
-    /** An R8-unboxed enum value's ordinal (values start at 1). */
+    /** An int-coded enum value's ordinal (values start at 1). */
     public static int a(int value) {
         return value - 1;
     }
