@@ -14,7 +14,8 @@ import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Of the ten views passed in, only titleText, tabLayout and toggleSwitch are kept as fields.
+ * Of the ten views passed in, only titleText (the ambient description), tabLayout and toggleSwitch
+ * are kept as fields.
  */
 public abstract class ZenvotiaFragmentMainOptionBinding extends ViewDataBinding {
     public final TextView titleText;
@@ -26,19 +27,19 @@ public abstract class ZenvotiaFragmentMainOptionBinding extends ViewDataBinding 
     public OptionState tabState;
 
     public ZenvotiaFragmentMainOptionBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView titleText
-        , TabItem tabOnlyTws
-        , TabItem tabOnlyMono
-        , TabItem tabOnlyStereo
-        , TabItem tabLatencyNormal
+        , TextView addcontentsAmbient
+        , TabItem ambientStep01
+        , TabItem ambientStep02
+        , TabItem ambientStep03
+        , TabItem ambientStep04
         , TabLayout tabLayout
-        , ImageView latencyBestIcon
+        , ImageView subicon
         , Switch toggleSwitch
-        , TextView contentsText
-        , LinearLayout latencyBestLayout
+        , TextView titleAmbient
+        , LinearLayout topLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.titleText = addcontentsAmbient;
         this.tabLayout = tabLayout;
         this.toggleSwitch = toggleSwitch;
     }
