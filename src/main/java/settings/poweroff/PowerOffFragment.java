@@ -84,18 +84,18 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
         // A new view data object is made on every onCreateView and stored before the binding uses
         // it. The observer throws if this field is still null when an update arrives.
         FilterViewData filterViewData = this.powerOffViewData = new FilterViewData(1);
-        ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding = this.binding;
-        if (languageRadioBaseBinding != null) {
-            languageRadioBaseBinding.setViewModel(filterViewData);
-            ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding2 = this.binding;
-            if (languageRadioBaseBinding2 != null) {
+        ZenvotiaFragmentSettingPowerOffBinding powerOffBinding = this.binding;
+        if (powerOffBinding != null) {
+            powerOffBinding.setViewModel(filterViewData);
+            ZenvotiaFragmentSettingPowerOffBinding powerOffBinding2 = this.binding;
+            if (powerOffBinding2 != null) {
                 // The root view is captured here and returned at the end once all listeners and
                 // styles are applied.
-                View view = languageRadioBaseBinding2.getRoot();
+                View view = powerOffBinding2.getRoot();
                 Intrinsics.checkNotNullExpressionValue(view, "mBinding.root");
-                ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding3 = this.binding;
-                if (languageRadioBaseBinding3 != null) {
-                    ZenvotiaLayoutToolbarBinding toolbarBaseBinding = languageRadioBaseBinding3.toolbar;
+                ZenvotiaFragmentSettingPowerOffBinding powerOffBinding3 = this.binding;
+                if (powerOffBinding3 != null) {
+                    ZenvotiaLayoutToolbarBinding toolbarBaseBinding = powerOffBinding3.toolbar;
                     if (toolbarBaseBinding != null) {
                         LinearLayout linearLayout = toolbarBaseBinding.toolbarLayout;
                         if (linearLayout != null) {
@@ -113,63 +113,63 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
                             });
                         }
                     }
-                    ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding4 = this.binding;
-                    if (languageRadioBaseBinding4 != null) {
-                        ZenvotiaLayoutToolbarBinding toolbarBaseBinding2 = languageRadioBaseBinding4.toolbar;
+                    ZenvotiaFragmentSettingPowerOffBinding powerOffBinding4 = this.binding;
+                    if (powerOffBinding4 != null) {
+                        ZenvotiaLayoutToolbarBinding toolbarBaseBinding2 = powerOffBinding4.toolbar;
                         if (toolbarBaseBinding2 != null) {
                             TextView textView = toolbarBaseBinding2.titleText;
                             if (textView != null) {
                                 textView.setText(R.string.main_power_off_title);
                             }
                         }
-                        ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding5 = this.binding;
-                        if (languageRadioBaseBinding5 != null) {
+                        ZenvotiaFragmentSettingPowerOffBinding powerOffBinding5 = this.binding;
+                        if (powerOffBinding5 != null) {
                             // All seven radios get their own instance of the same listener class.
                             // The listener tells them apart only by view id, so the layout ids
                             // must match the R.id checks in RadioClickListener.
-                            languageRadioBaseBinding5.languageRadio1.setOnClickListener(new RadioClickListener());
-                            ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding6 = this.binding;
-                            if (languageRadioBaseBinding6 != null) {
-                                languageRadioBaseBinding6.languageRadio2.setOnClickListener(new RadioClickListener());
-                                ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding7 = this.binding;
-                                if (languageRadioBaseBinding7 != null) {
-                                    languageRadioBaseBinding7.languageRadio3.setOnClickListener(new RadioClickListener());
-                                    ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding8 = this.binding;
-                                    if (languageRadioBaseBinding8 != null) {
-                                        languageRadioBaseBinding8.languageRadio4.setOnClickListener(new RadioClickListener());
-                                        ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding9 = this.binding;
-                                        if (languageRadioBaseBinding9 != null) {
-                                            languageRadioBaseBinding9.languageRadio5.setOnClickListener(new RadioClickListener());
-                                            ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding10 = this.binding;
-                                            if (languageRadioBaseBinding10 != null) {
-                                                languageRadioBaseBinding10.languageRadio6.setOnClickListener(new RadioClickListener());
-                                                ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding11 = this.binding;
-                                                if (languageRadioBaseBinding11 != null) {
-                                                    languageRadioBaseBinding11.languageRadio7.setOnClickListener(new RadioClickListener());
-                                                    ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding12 = this.binding;
-                                                    if (languageRadioBaseBinding12 != null) {
-                                                        ZenvotiaLayoutToolbarBinding toolbarBaseBinding3 = languageRadioBaseBinding12.toolbar;
+                            powerOffBinding5.powerOffRadio1.setOnClickListener(new RadioClickListener());
+                            ZenvotiaFragmentSettingPowerOffBinding powerOffBinding6 = this.binding;
+                            if (powerOffBinding6 != null) {
+                                powerOffBinding6.powerOffRadio2.setOnClickListener(new RadioClickListener());
+                                ZenvotiaFragmentSettingPowerOffBinding powerOffBinding7 = this.binding;
+                                if (powerOffBinding7 != null) {
+                                    powerOffBinding7.powerOffRadio3.setOnClickListener(new RadioClickListener());
+                                    ZenvotiaFragmentSettingPowerOffBinding powerOffBinding8 = this.binding;
+                                    if (powerOffBinding8 != null) {
+                                        powerOffBinding8.powerOffRadio4.setOnClickListener(new RadioClickListener());
+                                        ZenvotiaFragmentSettingPowerOffBinding powerOffBinding9 = this.binding;
+                                        if (powerOffBinding9 != null) {
+                                            powerOffBinding9.powerOffRadio5.setOnClickListener(new RadioClickListener());
+                                            ZenvotiaFragmentSettingPowerOffBinding powerOffBinding10 = this.binding;
+                                            if (powerOffBinding10 != null) {
+                                                powerOffBinding10.powerOffRadio6.setOnClickListener(new RadioClickListener());
+                                                ZenvotiaFragmentSettingPowerOffBinding powerOffBinding11 = this.binding;
+                                                if (powerOffBinding11 != null) {
+                                                    powerOffBinding11.powerOffRadio7.setOnClickListener(new RadioClickListener());
+                                                    ZenvotiaFragmentSettingPowerOffBinding powerOffBinding12 = this.binding;
+                                                    if (powerOffBinding12 != null) {
+                                                        ZenvotiaLayoutToolbarBinding toolbarBaseBinding3 = powerOffBinding12.toolbar;
                                                         TextView textView2 = toolbarBaseBinding3 != null ? toolbarBaseBinding3.titleText : null;
                                                         // The title and radios 1 to 5 take their text style
                                                         // from ColorStyleUtil.getTextStyle. The first
                                                         // argument is the same for all, and the second
                                                         // differs between the title and the radios.
                                                         textView2.setTextAppearance(ColorStyleUtil.getTextStyle(101, 200));
-                                                        ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding13 = this.binding;
-                                                        if (languageRadioBaseBinding13 != null) {
-                                                            languageRadioBaseBinding13.languageRadio1.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
-                                                            ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding15 = this.binding;
-                                                            if (languageRadioBaseBinding15 != null) {
-                                                                languageRadioBaseBinding15.languageRadio2.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
-                                                                ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding17 = this.binding;
-                                                                if (languageRadioBaseBinding17 != null) {
-                                                                    languageRadioBaseBinding17.languageRadio3.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
-                                                                    ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding19 = this.binding;
-                                                                    if (languageRadioBaseBinding19 != null) {
-                                                                        languageRadioBaseBinding19.languageRadio4.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
-                                                                        ZenvotiaFragmentSettingPowerOffBinding languageRadioBaseBinding21 = this.binding;
-                                                                        if (languageRadioBaseBinding21 != null) {
-                                                                            languageRadioBaseBinding21.languageRadio5.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
+                                                        ZenvotiaFragmentSettingPowerOffBinding powerOffBinding13 = this.binding;
+                                                        if (powerOffBinding13 != null) {
+                                                            powerOffBinding13.powerOffRadio1.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
+                                                            ZenvotiaFragmentSettingPowerOffBinding powerOffBinding15 = this.binding;
+                                                            if (powerOffBinding15 != null) {
+                                                                powerOffBinding15.powerOffRadio2.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
+                                                                ZenvotiaFragmentSettingPowerOffBinding powerOffBinding17 = this.binding;
+                                                                if (powerOffBinding17 != null) {
+                                                                    powerOffBinding17.powerOffRadio3.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
+                                                                    ZenvotiaFragmentSettingPowerOffBinding powerOffBinding19 = this.binding;
+                                                                    if (powerOffBinding19 != null) {
+                                                                        powerOffBinding19.powerOffRadio4.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
+                                                                        ZenvotiaFragmentSettingPowerOffBinding powerOffBinding21 = this.binding;
+                                                                        if (powerOffBinding21 != null) {
+                                                                            powerOffBinding21.powerOffRadio5.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
                                                                             // This is the only normal exit. Every missing
                                                                             // binding below ends in a throw.
                                                                             return view;

@@ -39,7 +39,7 @@ public final class PowerOffObserver<T> implements Observer<Object> {
     if (binding != null) {
       // Both the radio group and the view data are cleared first, so at most one option stays
       // checked after the update.
-      binding.languageRadioGroup.clearCheck();
+      binding.powerOffRadioGroup.clearCheck();
       FilterViewData filterViewData = powerOffFragment.powerOffViewData;
       if (filterViewData != null) {
         filterViewData.clearChecked();

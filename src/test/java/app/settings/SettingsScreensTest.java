@@ -183,9 +183,9 @@ public class SettingsScreensTest {
     @Test
     public void autoPowerOff() throws Exception {
         PowerOffFragment f = open(new PowerOffFragment(), PowerOffFragment.TAG4);
-        f.binding.languageRadio3.performClick();
+        f.binding.powerOffRadio3.performClick();
         assertTrue(earbud(68, "3"));
-        assertTrue(phone.waitFor(() -> f.binding.languageRadio3.isChecked() && !f.binding.languageRadio2.isChecked()));
+        assertTrue(phone.waitFor(() -> f.binding.powerOffRadio3.isChecked() && !f.binding.powerOffRadio2.isChecked()));
     }
 
     private MainSettingFragment settingPage() throws Exception {

@@ -15,11 +15,11 @@ import app.dacfilter.FilterViewData;
  * names LanguageFragment uses for the same views.
  */
 public abstract class ZenvotiaFragmentSettingLanguageBinding extends ViewDataBinding {
-  public final RadioButton languageRadio1;
-  public final RadioButton languageRadio2;
-  public final RadioButton languageRadio3;
-  public final RadioButton languageRadio4;
-  public final RadioButton languageRadio5;
+  public final RadioButton langRadio1;
+  public final RadioButton langRadio2;
+  public final RadioButton langRadio3;
+  public final RadioButton langRadio4;
+  public final RadioButton langRadio5;
   public final RadioButton zenvotiaSettingLangRadio1;
   public final RadioButton zenvotiaSettingLangRadio2;
   public final RadioButton zenvotiaSettingLangRadio3;
@@ -31,15 +31,15 @@ public abstract class ZenvotiaFragmentSettingLanguageBinding extends ViewDataBin
   public FilterViewData mViewModel;
 
   public ZenvotiaFragmentSettingLanguageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RadioButton languageRadio1, RadioButton languageRadio2, RadioButton languageRadio3,
-      RadioButton languageRadio4, RadioButton languageRadio5, RadioGroup langRadioGroup,
+      RadioButton langRadio1, RadioButton langRadio2, RadioButton langRadio3,
+      RadioButton langRadio4, RadioButton langRadio5, RadioGroup langRadioGroup,
       ConstraintLayout rootLayout, ZenvotiaLayoutToolbarBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.languageRadio1 = this.zenvotiaSettingLangRadio1 = languageRadio1;
-    this.languageRadio2 = this.zenvotiaSettingLangRadio2 = languageRadio2;
-    this.languageRadio3 = this.zenvotiaSettingLangRadio3 = languageRadio3;
-    this.languageRadio4 = this.zenvotiaSettingLangRadio4 = languageRadio4;
-    this.languageRadio5 = this.zenvotiaSettingLangRadio5 = languageRadio5;
+    this.langRadio1 = this.zenvotiaSettingLangRadio1 = langRadio1;
+    this.langRadio2 = this.zenvotiaSettingLangRadio2 = langRadio2;
+    this.langRadio3 = this.zenvotiaSettingLangRadio3 = langRadio3;
+    this.langRadio4 = this.zenvotiaSettingLangRadio4 = langRadio4;
+    this.langRadio5 = this.zenvotiaSettingLangRadio5 = langRadio5;
     this.langRadioGroup = langRadioGroup;
     this.rootLayout = rootLayout;
     this.toolbar = toolbar;

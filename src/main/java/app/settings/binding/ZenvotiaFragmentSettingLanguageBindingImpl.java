@@ -51,11 +51,11 @@ public class ZenvotiaFragmentSettingLanguageBindingImpl extends ZenvotiaFragment
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (ZenvotiaLayoutToolbarBinding) bindings[6]
         );
-    this.languageRadio1.setTag(null);
-    this.languageRadio2.setTag(null);
-    this.languageRadio3.setTag(null);
-    this.languageRadio4.setTag(null);
-    this.languageRadio5.setTag(null);
+    this.langRadio1.setTag(null);
+    this.langRadio2.setTag(null);
+    this.langRadio3.setTag(null);
+    this.langRadio4.setTag(null);
+    this.langRadio5.setTag(null);
     this.rootLayout.setTag(null);
     if (this.toolbar != null) {
       setContainedBinding(this.toolbar);
@@ -101,7 +101,7 @@ public class ZenvotiaFragmentSettingLanguageBindingImpl extends ZenvotiaFragment
         enabled = false;
         textResIds = null;
       }
-      // Index i - 1 feeds languageRadio i. getFromArray returns the default for an index past the
+      // Index i - 1 feeds langRadio i. getFromArray returns the default for an index past the
       // end, so a shorter array leaves the later buttons unchecked.
       if (checkedStates != null) {
         checked5 = ViewDataBinding.getFromArray(checkedStates, 4);
@@ -144,21 +144,21 @@ public class ZenvotiaFragmentSettingLanguageBindingImpl extends ZenvotiaFragment
     // The buttons are written only when a bit in 0xc is set, while the toolbar is flushed on every
     // pass.
     if (changed != 0) {
-      CompoundButtonBindingAdapter.setChecked(languageRadio1, checked1);
-      languageRadio1.setEnabled(enabled);
-      languageRadio1.setText(text1);
-      CompoundButtonBindingAdapter.setChecked(languageRadio2, checked2);
-      languageRadio2.setEnabled(enabled);
-      languageRadio2.setText(text2);
-      CompoundButtonBindingAdapter.setChecked(languageRadio3, checked3);
-      languageRadio3.setEnabled(enabled);
-      languageRadio3.setText(text3);
-      CompoundButtonBindingAdapter.setChecked(languageRadio4, checked4);
-      languageRadio4.setEnabled(enabled);
-      languageRadio4.setText(text4);
-      CompoundButtonBindingAdapter.setChecked(languageRadio5, checked5);
-      languageRadio5.setEnabled(enabled);
-      languageRadio5.setText(text5);
+      CompoundButtonBindingAdapter.setChecked(langRadio1, checked1);
+      langRadio1.setEnabled(enabled);
+      langRadio1.setText(text1);
+      CompoundButtonBindingAdapter.setChecked(langRadio2, checked2);
+      langRadio2.setEnabled(enabled);
+      langRadio2.setText(text2);
+      CompoundButtonBindingAdapter.setChecked(langRadio3, checked3);
+      langRadio3.setEnabled(enabled);
+      langRadio3.setText(text3);
+      CompoundButtonBindingAdapter.setChecked(langRadio4, checked4);
+      langRadio4.setEnabled(enabled);
+      langRadio4.setText(text4);
+      CompoundButtonBindingAdapter.setChecked(langRadio5, checked5);
+      langRadio5.setEnabled(enabled);
+      langRadio5.setText(text5);
     }
     executeBindingsOn(toolbar);
   }

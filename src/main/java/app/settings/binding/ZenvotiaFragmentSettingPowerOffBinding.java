@@ -14,21 +14,21 @@ import app.dacfilter.FilterViewData;
  * FilterViewData.
  */
 public abstract class ZenvotiaFragmentSettingPowerOffBinding extends ViewDataBinding {
-  public final RadioButton languageRadio1;
+  public final RadioButton powerOffRadio1;
 
-  public final RadioButton languageRadio2;
+  public final RadioButton powerOffRadio2;
 
-  public final RadioButton languageRadio3;
+  public final RadioButton powerOffRadio3;
 
-  public final RadioButton languageRadio4;
+  public final RadioButton powerOffRadio4;
 
-  public final RadioButton languageRadio5;
+  public final RadioButton powerOffRadio5;
 
-  public final RadioButton languageRadio6;
+  public final RadioButton powerOffRadio6;
 
-  public final RadioButton languageRadio7;
+  public final RadioButton powerOffRadio7;
 
-  public final RadioGroup languageRadioGroup;
+  public final RadioGroup powerOffRadioGroup;
 
   /**
    * Unlike the view fields, this one is not final, because setViewModel replaces it.
@@ -40,23 +40,23 @@ public abstract class ZenvotiaFragmentSettingPowerOffBinding extends ViewDataBin
   public final ZenvotiaLayoutToolbarBinding toolbar;
 
   /**
-   * Radio arguments are positional: argument n becomes languageRadio n. All seven share one type,
+   * Radio arguments are positional: argument n becomes powerOffRadio n. All seven share one type,
    * so a swap here still compiles but puts text and state on the wrong button.
    */
   public ZenvotiaFragmentSettingPowerOffBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RadioButton languageRadio1, RadioButton languageRadio2, RadioButton languageRadio3,
-      RadioButton languageRadio4, RadioButton languageRadio5, RadioButton languageRadio6,
-      RadioButton languageRadio7, RadioGroup atkwsSettingLangRadioGroup,
+      RadioButton powerOffRadio1, RadioButton powerOffRadio2, RadioButton powerOffRadio3,
+      RadioButton powerOffRadio4, RadioButton powerOffRadio5, RadioButton powerOffRadio6,
+      RadioButton powerOffRadio7, RadioGroup powerOffRadioGroup,
       ConstraintLayout rootLayout, ZenvotiaLayoutToolbarBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.languageRadio1 = languageRadio1;
-    this.languageRadio2 = languageRadio2;
-    this.languageRadio3 = languageRadio3;
-    this.languageRadio4 = languageRadio4;
-    this.languageRadio5 = languageRadio5;
-    this.languageRadio6 = languageRadio6;
-    this.languageRadio7 = languageRadio7;
-    this.languageRadioGroup = atkwsSettingLangRadioGroup;
+    this.powerOffRadio1 = powerOffRadio1;
+    this.powerOffRadio2 = powerOffRadio2;
+    this.powerOffRadio3 = powerOffRadio3;
+    this.powerOffRadio4 = powerOffRadio4;
+    this.powerOffRadio5 = powerOffRadio5;
+    this.powerOffRadio6 = powerOffRadio6;
+    this.powerOffRadio7 = powerOffRadio7;
+    this.powerOffRadioGroup = powerOffRadioGroup;
     this.rootLayout = rootLayout;
     this.toolbar = toolbar;
   }

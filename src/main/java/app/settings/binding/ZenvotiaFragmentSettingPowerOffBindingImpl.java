@@ -19,7 +19,7 @@ import app.dacfilter.FilterViewData;
 /**
  * Binds the power-off screen: seven radio buttons in one group plus an included toolbar, all
  * driven by a FilterViewData. The button fields come from ZenvotiaFragmentSettingPowerOffBinding, so they keep
- * the names languageRadio1 to languageRadio7.
+ * the names powerOffRadio1 to powerOffRadio7.
  */
 public class ZenvotiaFragmentSettingPowerOffBindingImpl extends ZenvotiaFragmentSettingPowerOffBinding  {
 
@@ -71,13 +71,13 @@ public class ZenvotiaFragmentSettingPowerOffBindingImpl extends ZenvotiaFragment
                 , (ZenvotiaLayoutToolbarBinding) bindings[8]
                 );
         // Clears the layout tags that data binding used to locate these views.
-        this.languageRadio1.setTag(null);
-        this.languageRadio2.setTag(null);
-        this.languageRadio3.setTag(null);
-        this.languageRadio4.setTag(null);
-        this.languageRadio5.setTag(null);
-        this.languageRadio6.setTag(null);
-        this.languageRadio7.setTag(null);
+        this.powerOffRadio1.setTag(null);
+        this.powerOffRadio2.setTag(null);
+        this.powerOffRadio3.setTag(null);
+        this.powerOffRadio4.setTag(null);
+        this.powerOffRadio5.setTag(null);
+        this.powerOffRadio6.setTag(null);
+        this.powerOffRadio7.setTag(null);
         this.rootLayout.setTag(null);
         if (this.toolbar != null) {
             // Lets the included toolbar route its rebind requests through this binding.
@@ -210,27 +210,27 @@ public class ZenvotiaFragmentSettingPowerOffBindingImpl extends ZenvotiaFragment
         if ((dirtyFlags & 0xaL) != 0) {
             // Button n shows index n-1 of checked and of titles. All seven buttons share the
             // single enabled flag.
-            CompoundButtonBindingAdapter.setChecked(this.languageRadio1, viewModelCheckedIndex0);
-            this.languageRadio1.setEnabled(viewModelEnabled);
-            this.languageRadio1.setText(viewModelTitlesIndex0);
-            CompoundButtonBindingAdapter.setChecked(this.languageRadio2, viewModelCheckedIndex1);
-            this.languageRadio2.setEnabled(viewModelEnabled);
-            this.languageRadio2.setText(viewModelTitlesIndex1);
-            CompoundButtonBindingAdapter.setChecked(this.languageRadio3, viewModelCheckedIndex2);
-            this.languageRadio3.setEnabled(viewModelEnabled);
-            this.languageRadio3.setText(viewModelTitlesIndex2);
-            CompoundButtonBindingAdapter.setChecked(this.languageRadio4, viewModelCheckedIndex3);
-            this.languageRadio4.setEnabled(viewModelEnabled);
-            this.languageRadio4.setText(viewModelTitlesIndex3);
-            CompoundButtonBindingAdapter.setChecked(this.languageRadio5, viewModelCheckedIndex4);
-            this.languageRadio5.setEnabled(viewModelEnabled);
-            this.languageRadio5.setText(viewModelTitlesIndex4);
-            CompoundButtonBindingAdapter.setChecked(this.languageRadio6, viewModelCheckedIndex5);
-            this.languageRadio6.setEnabled(viewModelEnabled);
-            this.languageRadio6.setText(viewModelTitlesIndex5);
-            CompoundButtonBindingAdapter.setChecked(this.languageRadio7, viewModelCheckedIndex6);
-            this.languageRadio7.setEnabled(viewModelEnabled);
-            this.languageRadio7.setText(viewModelTitlesIndex6);
+            CompoundButtonBindingAdapter.setChecked(this.powerOffRadio1, viewModelCheckedIndex0);
+            this.powerOffRadio1.setEnabled(viewModelEnabled);
+            this.powerOffRadio1.setText(viewModelTitlesIndex0);
+            CompoundButtonBindingAdapter.setChecked(this.powerOffRadio2, viewModelCheckedIndex1);
+            this.powerOffRadio2.setEnabled(viewModelEnabled);
+            this.powerOffRadio2.setText(viewModelTitlesIndex1);
+            CompoundButtonBindingAdapter.setChecked(this.powerOffRadio3, viewModelCheckedIndex2);
+            this.powerOffRadio3.setEnabled(viewModelEnabled);
+            this.powerOffRadio3.setText(viewModelTitlesIndex2);
+            CompoundButtonBindingAdapter.setChecked(this.powerOffRadio4, viewModelCheckedIndex3);
+            this.powerOffRadio4.setEnabled(viewModelEnabled);
+            this.powerOffRadio4.setText(viewModelTitlesIndex3);
+            CompoundButtonBindingAdapter.setChecked(this.powerOffRadio5, viewModelCheckedIndex4);
+            this.powerOffRadio5.setEnabled(viewModelEnabled);
+            this.powerOffRadio5.setText(viewModelTitlesIndex4);
+            CompoundButtonBindingAdapter.setChecked(this.powerOffRadio6, viewModelCheckedIndex5);
+            this.powerOffRadio6.setEnabled(viewModelEnabled);
+            this.powerOffRadio6.setText(viewModelTitlesIndex5);
+            CompoundButtonBindingAdapter.setChecked(this.powerOffRadio7, viewModelCheckedIndex6);
+            this.powerOffRadio7.setEnabled(viewModelEnabled);
+            this.powerOffRadio7.setText(viewModelTitlesIndex6);
         }
         // The toolbar binds last, after this layout's own views, even when nothing here was dirty.
         executeBindingsOn(toolbar);
