@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
 
 import app.battery.BatteryFragment
-import app.battery.BatteryFragment2
+import app.battery.TwsBatteryFragment
 import app.dacfilter.DacFilterFragment
 import app.dialog.MessageDialog
 import information.InformationData
@@ -251,7 +251,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
                 binding.menuTop.disconnect.visibility = View.VISIBLE
             }
             "AK UW100MKII" -> {
-                fragment = BatteryFragment2()
+                fragment = TwsBatteryFragment()
                 batteryLayout?.visibility = View.VISIBLE
                 optionLayout?.visibility = View.VISIBLE
                 eqLayout?.visibility = View.VISIBLE
@@ -271,7 +271,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
 
             }
             "AK UW100", "Atrone" -> {
-                fragment = BatteryFragment2()
+                fragment = TwsBatteryFragment()
                 batteryLayout?.visibility = View.VISIBLE
                 optionLayout?.visibility = View.VISIBLE
                 eqLayout?.visibility = View.VISIBLE
@@ -290,7 +290,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
                 binding.menuTop.disconnect.visibility = View.GONE
             }
             else -> {
-                fragment = BatteryFragment2()
+                fragment = TwsBatteryFragment()
                 batteryLayout?.visibility = View.VISIBLE
                 optionLayout?.visibility = View.VISIBLE
                 eqLayout?.visibility = View.VISIBLE

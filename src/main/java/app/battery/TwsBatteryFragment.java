@@ -29,8 +29,8 @@ import java.util.Objects;
  * Battery screen for the left and right earbuds. The binding and the icon data exist only after
  * onCreateView, and every use before then throws.
  */
-public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
-    public static final String TAG = BatteryFragment2.class.getSimpleName();
+public final class TwsBatteryFragment extends ZenvoTiaInfoFragment {
+    public static final String TAG = TwsBatteryFragment.class.getSimpleName();
     public ZenvotiaFragmentMainBatteryBinding binding;
     public BatteryIconData viewData;
 
@@ -134,7 +134,7 @@ public final class BatteryFragment2 extends ZenvoTiaInfoFragment {
         // observer is added when there is no view model.
         InformationViewModel viewModel = getViewModel();
         if (viewModel != null) {
-            ModelNameObserver2<String> observer = new ModelNameObserver2<>(this);
+            TwsModelNameObserver<String> observer = new TwsModelNameObserver<>(this);
             viewModel.viewDataLive.observe(this, observer);
         }
     }

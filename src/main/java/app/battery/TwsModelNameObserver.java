@@ -11,22 +11,22 @@ import kotlin.jvm.internal.Intrinsics;
  * Copies each model name into the title of the fragment's icon data. Values must be Strings, and a
  * null fails the parameter check before any state is touched.
  */
-public final class ModelNameObserver2<T> implements Observer<T> {
-    public final BatteryFragment2 fragment;
+public final class TwsModelNameObserver<T> implements Observer<T> {
+    public final TwsBatteryFragment fragment;
 
-    public ModelNameObserver2(BatteryFragment2 batteryFragment2) {
-        this.fragment = batteryFragment2;
+    public TwsModelNameObserver(TwsBatteryFragment twsBatteryFragment) {
+        this.fragment = twsBatteryFragment;
     }
 
     @Override
     public final void onChanged(T t) {
         String modelName = (String) t;
         Intrinsics.checkNotNullParameter(modelName, "data");
-        BatteryFragment2 batteryFragment2 = this.fragment;
-        String tag = BatteryFragment2.TAG;
-        Objects.requireNonNull(batteryFragment2);
+        TwsBatteryFragment twsBatteryFragment = this.fragment;
+        String tag = TwsBatteryFragment.TAG;
+        Objects.requireNonNull(twsBatteryFragment);
         androidx.activity.ViewHelper.logValue("updateModelName / ", modelName, true, tag);
-        BatteryIconData batteryIconData = batteryFragment2.viewData;
+        BatteryIconData batteryIconData = twsBatteryFragment.viewData;
         // A name that arrives before onCreateView creates the icon data throws, rather than being
         // ignored.
         if (batteryIconData == null) {
@@ -35,7 +35,7 @@ public final class ModelNameObserver2<T> implements Observer<T> {
         }
         batteryIconData.caseTitleText = modelName;
         androidx.activity.ViewHelper.logValue("updateModelName deviceName / ", modelName, true, tag);
-        ViewDataBinding viewDataBinding = batteryFragment2.binding;
+        ViewDataBinding viewDataBinding = twsBatteryFragment.binding;
         if (viewDataBinding != null) {
             viewDataBinding.invalidateAll();
         } else {
