@@ -17,7 +17,7 @@ public final class PrepareClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         activity.startBtPairingAndService();
 
-        activity.checkSplashTime2();
+        activity.openNextScreen();
         MessageDialog.getInstance(activity).reset();
     }
 }

@@ -15,7 +15,7 @@ class FirmwareDownloadObserver(private val fragment: UpdateFragment) : Observer<
     override fun onChanged(info: FirmwareInfo) {
         LogSwitch.l(true, UpdateFragment.TAG, "### downloadStatus=${info.downloadStatus} ###")
         when (info.downloadStatus) {
-            DownloadManager.STATUS_SUCCESSFUL -> fragment.gotoUpdateInstall2()
+            DownloadManager.STATUS_SUCCESSFUL -> fragment.gotoUpdateInstall()
             DownloadManager.STATUS_FAILED -> {
                 // reset drops the shared dialog, so the failure message goes to a new one
                 MessageDialog.getInstance(fragment.context).reset()

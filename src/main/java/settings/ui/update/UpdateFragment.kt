@@ -175,7 +175,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
                 // File length equal to the binary size is the only match test. With no firmware
                 // data the file is never reused.
                 if (data != null && file == data.getBinarySize()) {
-                    gotoUpdateInstall2()
+                    gotoUpdateInstall()
                     isDownlodFile = false
                 }
             }
@@ -186,7 +186,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
                         TAG,
                         "createFirmware and Download Progress!!"
                     )
-                    // The dialog stays up until gotoUpdateInstall2 resets it.
+                    // The dialog stays up until gotoUpdateInstall resets it.
                     MessageDialog.getInstance(context).show(5, 0, 0, null)
 
                     val data: InformationData? = viewModel?.information
@@ -210,7 +210,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
                     firmwareDownloader!!.startDownload(1, modelJsonUrl)
 
                     LogSwitch.l(true, TAG, "observeDownloadInfo()")
-                    // Bound to the view lifecycle and removed again in gotoUpdateInstall2.
+                    // Bound to the view lifecycle and removed again in gotoUpdateInstall.
                     firmwareViewModel.observeFirmware(viewLifecycleOwner, FirmwareDownloadObserver(this))
                 } else {
                     // Offline taps do nothing beyond this log.
@@ -317,7 +317,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
         LogSwitch.j(true, TAG, "onDestroy()")
     }
 
-    fun gotoUpdateInstall2() {
+    fun gotoUpdateInstall() {
         LogSwitch.l(
             true,
             TAG,

@@ -36,7 +36,7 @@ public final class ZenvoTiaPrepareActivity extends BaseActivity {
         LogSwitch.i(true, TAG, "onCreate()");
         ZenvotiaActivityPrepareBinding binding = DataBindingUtil.setContentView(this, com.zenvotia.settings.app.R.layout.zenvotia_activity_prepare);
         binding.button.setOnClickListener(new PrepareClickListener(this));
-        checkSplashTime2();
+        openNextScreen();
     }
 
     /** Asks for the permissions that are not granted yet. */
@@ -47,13 +47,13 @@ public final class ZenvoTiaPrepareActivity extends BaseActivity {
     }
 
     /** With the permissions granted, opens the main screen or the setting guide. */
-    public void checkSplashTime2() {
+    public void openNextScreen() {
         if (!hasPermissions(this, requiredPermissions())) {
-            LogSwitch.i(true, TAG, "checkSplashTime2 / permissions missing");
+            LogSwitch.i(true, TAG, "openNextScreen / permissions missing");
             return;
         }
         BluetoothDevice device = BluetoothUtil.getPairedBluetoothDevice();
-        LogSwitch.i(true, TAG, "checkSplashTime2 / device=" + device);
+        LogSwitch.i(true, TAG, "openNextScreen / device=" + device);
         if (device != null) {
             // the service makes the GAIA client and repositories the main screen observes
             startService(new Intent(this, ZenvoTiaService.class));
@@ -65,7 +65,7 @@ public final class ZenvoTiaPrepareActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSIONS) {
-            checkSplashTime2();
+            openNextScreen();
         }
     }
 }
