@@ -133,12 +133,12 @@ public final class AppInfoFragment extends ZenvoTiaInfoFragment implements View.
 
          if (transaction != null) {
             OpenSourceFragment openSourceFragment = new OpenSourceFragment();
-            // The open source page goes into the contents container under OpenSourceFragment.TAG5.
-            transaction.add(R.id.contents_fragment, openSourceFragment, OpenSourceFragment.TAG5);
+            // The open source page goes into the contents container under OpenSourceFragment.TAG.
+            transaction.add(R.id.contents_fragment, openSourceFragment, OpenSourceFragment.TAG);
          }
 
          if (transaction != null) {
-            transaction.addToBackStack(OpenSourceFragment.TAG5);
+            transaction.addToBackStack(OpenSourceFragment.TAG);
          }
 
          if (transaction != null) {

@@ -93,7 +93,7 @@ public class UpdateScreenTest {
         DownloadManagerStandIn downloads = new DownloadManagerStandIn();
         button.performClick();
         waitFor(() -> downloads.runPending(activity) > 0);
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(UpdateInstallFragment.TAG10) != null);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(UpdateInstallFragment.TAG) != null);
         assertEquals(1000, new File(AkTwsEnvironment.FILE_LOCAL_ROOT).length());
     }
 

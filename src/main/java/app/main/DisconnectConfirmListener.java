@@ -17,9 +17,7 @@ public final class DisconnectConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         {
-            MainFragment.Companion companion = MainFragment.Companion;
-            String str = MainFragment.TAG2;
-            androidx.navigation.fragment.LogSwitch.i(true, MainFragment.TAG2, "DIALOG_DISCONNECT_BT_DEVICE / ok");
+            androidx.navigation.fragment.LogSwitch.i(true, MainFragment.TAG, "DIALOG_DISCONNECT_BT_DEVICE / ok");
             MessageDialog messageDialog = MessageDialog.getInstance(fragment.getContext());
             if (messageDialog != null)
                 messageDialog.reset();

@@ -583,10 +583,8 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
     }
 
     companion object {
-        val TAG: String = MainFragment::class.java.simpleName
-
         @JvmField
-        val TAG2: String = TAG
+        val TAG: String = MainFragment::class.java.simpleName
     }
 
 }

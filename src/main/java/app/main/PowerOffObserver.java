@@ -15,8 +15,6 @@ public final class PowerOffObserver<T> implements Observer {
     public void onChanged(Object obj) {
         String data = (String) obj;
         Intrinsics.checkNotNullParameter(data, "data");
-        MainFragment.Companion companion = MainFragment.Companion;
-        String str = MainFragment.TAG2;
-        ProtocolStrings.logWithTag("setObserverPowerOff data: ", data, true, MainFragment.TAG2);
+        ProtocolStrings.logWithTag("setObserverPowerOff data: ", data, true, MainFragment.TAG);
     }
 }

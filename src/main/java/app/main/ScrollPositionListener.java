@@ -18,8 +18,6 @@ public final class ScrollPositionListener implements NestedScrollView.OnScrollCh
     // Scrolls once to the saved position, unless the view is already there.
     @Override
     public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        MainFragment.Companion companion = MainFragment.Companion;
-        String str = MainFragment.TAG2;
         Activity activity = fragment.getActivity();
         SharedPreferences prefs = null;
         if (activity != null) {
@@ -43,9 +41,7 @@ public final class ScrollPositionListener implements NestedScrollView.OnScrollCh
             binding.scrollView.postDelayed(new Runnable(){
                 @Override
                 public final void run() {
-                    MainFragment.Companion companion = MainFragment.Companion;
-                    String str = MainFragment.TAG2;
-                    androidx.navigation.fragment.LogSwitch.j(true, MainFragment.TAG2,
+                    androidx.navigation.fragment.LogSwitch.j(true, MainFragment.TAG,
                             androidx.activity.ViewHelper.c("scrollTo y: ").append(targetY).toString());
                     // With savedY null the task does nothing, but the flag has still been cleared.
                     if (targetY != null) {
@@ -66,7 +62,7 @@ public final class ScrollPositionListener implements NestedScrollView.OnScrollCh
             if (!fragment.receiverRegistered || savedY == null || scrollY != savedY.intValue()) {
                 return;
             }
-            androidx.navigation.fragment.LogSwitch.r(true, MainFragment.TAG2, "skip scrollTo y: " + savedY);
+            androidx.navigation.fragment.LogSwitch.r(true, MainFragment.TAG, "skip scrollTo y: " + savedY);
         }
         // Cleared after either a posted scroll or a skip, so the restore happens at most once each
         // time the flag is set.

@@ -32,7 +32,7 @@ import style.ColorStyleUtil;
 public final class PowerOffFragment extends ZenvoTiaInfoFragment {
 
     public static final Companion companion = new Companion(null);
-    public static final String TAG4 = PowerOffFragment.class.getSimpleName();
+    public static final String TAG = PowerOffFragment.class.getSimpleName();
     public ZenvotiaFragmentSettingPowerOffBinding binding;
     public FilterViewData powerOffViewData;
     /**
@@ -103,8 +103,7 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
                             linearLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View view) {
-                                    Companion companion = PowerOffFragment.companion;
-                                    LogSwitch.i(true, PowerOffFragment.TAG4, "btnTwsBack onClick");
+                                    LogSwitch.i(true, PowerOffFragment.TAG, "btnTwsBack onClick");
                                     FragmentManager v2 = PowerOffFragment.this.getFragmentManager();
                                     if (v2 != null) {
                                         v2.popBackStack();
@@ -242,35 +241,28 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
             int i;
             if (viewId == null || viewId.intValue() != R.id.zenvotia_setting_power_off_radio_1) {
                 if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_2) {
-                    Companion companion = PowerOffFragment.companion;
-                    LogSwitch.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_2");
+                    LogSwitch.i(true, PowerOffFragment.TAG, "check zenvotia_setting_power_off_radio_2");
                     i = 2;
                 } else if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_3) {
-                    Companion companion2 = PowerOffFragment.companion;
-                    LogSwitch.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_3");
+                    LogSwitch.i(true, PowerOffFragment.TAG, "check zenvotia_setting_power_off_radio_3");
                     i = 3;
                 } else if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_4) {
-                    Companion companion5 = PowerOffFragment.companion;
-                    LogSwitch.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_4");
+                    LogSwitch.i(true, PowerOffFragment.TAG, "check zenvotia_setting_power_off_radio_4");
                     i = 4;
                 } else if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_5) {
-                    Companion companion6 = PowerOffFragment.companion;
-                    LogSwitch.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_5");
+                    LogSwitch.i(true, PowerOffFragment.TAG, "check zenvotia_setting_power_off_radio_5");
                     i = 5;
                 } else if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_6) {
-                    Companion companion7 = PowerOffFragment.companion;
-                    LogSwitch.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_6");
+                    LogSwitch.i(true, PowerOffFragment.TAG, "check zenvotia_setting_power_off_radio_6");
                     i = 6;
                 } else if (viewId != null && viewId.intValue() == R.id.zenvotia_setting_power_off_radio_7) {
-                    Companion companion8 = PowerOffFragment.companion;
-                    LogSwitch.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_7");
+                    LogSwitch.i(true, PowerOffFragment.TAG, "check zenvotia_setting_power_off_radio_7");
                     i = 7;
                 } else {
                     i = 1;
                 }
             } else {
-                Companion companion3 = PowerOffFragment.companion;
-                LogSwitch.i(true, PowerOffFragment.TAG4, "check zenvotia_setting_power_off_radio_1");
+                LogSwitch.i(true, PowerOffFragment.TAG, "check zenvotia_setting_power_off_radio_1");
                 i = 1;
             }
             // selectedIndex is updated before the callback check, so it changes even when no
@@ -280,8 +272,7 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
             // The callback is fetched again for the send, so this null check holds only if
             // getFetchDataCallback returns the same object both times.
             if (PowerOffFragment.this.getFetchDataCallback() != null) {
-                Companion companion4 = PowerOffFragment.companion;
-                LogSwitch.i(true, PowerOffFragment.TAG4, "AK_SET_AUTO_POWER_OFF state: " + EnumNames.powerOffName(i) + " / value=" + EnumNames.powerOffValue(i));
+                LogSwitch.i(true, PowerOffFragment.TAG, "AK_SET_AUTO_POWER_OFF state: " + EnumNames.powerOffName(i) + " / value=" + EnumNames.powerOffValue(i));
                 // 68: auto power-off setting command
                 PowerOffFragment.this.getFetchDataCallback().k(68, EnumNames.powerOffValue(i));
             }

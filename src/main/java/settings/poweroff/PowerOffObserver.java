@@ -30,7 +30,7 @@ public final class PowerOffObserver<T> implements Observer<Object> {
     Intrinsics.checkNotNullParameter(str, "data");
     PowerOffFragment powerOffFragment = this.fragment;
     Objects.requireNonNull(powerOffFragment);
-    String tag = PowerOffFragment.TAG4;
+    String tag = PowerOffFragment.TAG;
     LogSwitch.l(true, tag, "updatePowerOff / " + str);
     // Options are enabled only when more than one device is connected. With zero or one device,
     // the group is shown disabled.

@@ -160,7 +160,7 @@ public class SettingsScreensTest {
 
     @Test
     public void languageWithAuto() throws Exception {
-        LanguageFragment f = open(new LanguageFragment(), LanguageFragment.TAG7);
+        LanguageFragment f = open(new LanguageFragment(), LanguageFragment.TAG);
         f.binding.zenvotiaSettingLangRadio3.performClick();
         assertTrue(earbud(42, "3"));
         assertEquals(3, activity.getSharedPreferences("language_state", Context.MODE_PRIVATE).getInt("language_done", 0));
@@ -182,7 +182,7 @@ public class SettingsScreensTest {
 
     @Test
     public void autoPowerOff() throws Exception {
-        PowerOffFragment f = open(new PowerOffFragment(), PowerOffFragment.TAG4);
+        PowerOffFragment f = open(new PowerOffFragment(), PowerOffFragment.TAG);
         f.binding.powerOffRadio3.performClick();
         assertTrue(earbud(68, "3"));
         assertTrue(phone.waitFor(() -> f.binding.powerOffRadio3.isChecked() && !f.binding.powerOffRadio2.isChecked()));

@@ -34,7 +34,7 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
 	 */
 	public static final NoticeFragment      NONE;
 
-    public static final String TAG3 = NoticeFragment.class.getSimpleName();
+    public static final String TAG = NoticeFragment.class.getSimpleName();
 
 	public ZenvotiaFragmentMainNoticeBinding   binding;
 
@@ -46,7 +46,7 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
 
-		LogSwitch.l(true, TAG3, "## onCreate ##");
+		LogSwitch.l(true, TAG, "## onCreate ##");
 
         Bundle  arguments = getArguments();
         // Missing arguments or a missing key read as 0.
@@ -58,7 +58,7 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
     @Override
     public View onCreateView( LayoutInflater inflater,
                                    ViewGroup container, Bundle savedInstanceState ) {
-        LogSwitch.l(true, TAG3, "## onCreateView ##");
+        LogSwitch.l(true, TAG, "## onCreateView ##");
 
         binding = DataBindingUtil.inflate(
                     inflater,
@@ -91,14 +91,14 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
 
     @Override
     public void onDestroy() {
-		LogSwitch.l(true, TAG3, "## onDestroy ##");
+		LogSwitch.l(true, TAG, "## onDestroy ##");
 
 		super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-		LogSwitch.l(true, TAG3, "## onDestroyView ##");
+		LogSwitch.l(true, TAG, "## onDestroyView ##");
 
         super.onDestroyView();
     }
@@ -119,7 +119,7 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
 							0,
 							new View.OnClickListener() {
 								public void onClick( View v ) {
-									LogSwitch.i(true, TAG3, "DIALOG_UPDATE_APP_CHECK_MORE / dismiss");
+									LogSwitch.i(true, TAG, "DIALOG_UPDATE_APP_CHECK_MORE / dismiss");
 
 				                	MessageDialog dialog = MessageDialog.getInstance(getContext());
 

@@ -36,7 +36,7 @@ public final class LanguageFragment
 
     public static final Companion companion = new Companion(null);
 
-    public static final String TAG7 = LanguageFragment.class.getSimpleName();
+    public static final String TAG = LanguageFragment.class.getSimpleName();
 
     public ZenvotiaFragmentSettingLanguageBinding binding;
     public SharedPreferences prefs;
@@ -148,9 +148,7 @@ public final class LanguageFragment
                         @Override
                         public final void onClick(View view) {
 
-                            Companion companion = LanguageFragment.companion;
-                            String TAG7 = LanguageFragment.TAG7;
-                            androidx.navigation.fragment.LogSwitch.i(true, LanguageFragment.TAG7, "btnTwsBack onClick");
+                            androidx.navigation.fragment.LogSwitch.i(true, LanguageFragment.TAG, "btnTwsBack onClick");
 
                             FragmentManager manager = LanguageFragment.this.getFragmentManager();
                             if (manager != null) {
@@ -246,8 +244,7 @@ public final class LanguageFragment
             this.selectedIndex = sharedPreferences.getInt("language_done",
                     Integer.parseInt("5"));
 
-            String TAG7 = LanguageFragment.TAG7;
-            OrdinalHelper.appendAndLog(androidx.activity.ViewHelper.c("#### get PREF_KEY_LANGUAGE_STATE: "), this.selectedIndex, true, TAG7);
+            OrdinalHelper.appendAndLog(androidx.activity.ViewHelper.c("#### get PREF_KEY_LANGUAGE_STATE: "), this.selectedIndex, true, TAG);
         }
 
 
@@ -347,34 +344,24 @@ public final class LanguageFragment
                     if ((id == null || id.intValue() != R.id.zenvotia_setting_lang_radio_3)) {
                         if ((id == null || id.intValue() != R.id.zenvotia_setting_lang_radio_4)) {
                             if (id != null && id.intValue() == R.id.zenvotia_setting_lang_radio_5) {
-                                Companion companion = LanguageFragment.companion;
-                                String TAG7 = LanguageFragment.TAG7;
-                                androidx.navigation.fragment.LogSwitch.i(true, TAG7, "check zenvotia_setting_lang_radio_5");
+                                androidx.navigation.fragment.LogSwitch.i(true, TAG, "check zenvotia_setting_lang_radio_5");
                             }
                             language = auto;
 
                         } else {
-                            Companion companion = LanguageFragment.companion;
-                            String TAG72 = LanguageFragment.TAG7;
-                            androidx.navigation.fragment.LogSwitch.i(true, TAG72, "check zenvotia_setting_lang_radio_4");
+                            androidx.navigation.fragment.LogSwitch.i(true, TAG, "check zenvotia_setting_lang_radio_4");
                             language = Language.ZH;
                         }
                     } else {
-                        Companion companion = LanguageFragment.companion;
-                        String TAG73 = LanguageFragment.TAG7;
-                        androidx.navigation.fragment.LogSwitch.i(true, TAG73, "check zenvotia_setting_lang_radio_3");
+                        androidx.navigation.fragment.LogSwitch.i(true, TAG, "check zenvotia_setting_lang_radio_3");
                         language = Language.JA;
                     }
                 } else {
-                    Companion companion = LanguageFragment.companion;
-                    String TAG74 = LanguageFragment.TAG7;
-                    androidx.navigation.fragment.LogSwitch.i(true, TAG74, "check zenvotia_setting_lang_radio_2");
+                    androidx.navigation.fragment.LogSwitch.i(true, TAG, "check zenvotia_setting_lang_radio_2");
                     language = Language.EN;
                 }
             } else {
-                Companion companion = LanguageFragment.companion;
-                String TAG75 = LanguageFragment.TAG7;
-                androidx.navigation.fragment.LogSwitch.i(true, TAG75, "check zenvotia_setting_lang_radio_1");
+                androidx.navigation.fragment.LogSwitch.i(true, TAG, "check zenvotia_setting_lang_radio_1");
                 language = Language.KO;
             }
 
@@ -385,10 +372,7 @@ public final class LanguageFragment
             // memory.
             if (LanguageFragment.this.getFetchDataCallback() != null) {
 
-                Companion companion = LanguageFragment.companion;
-                String TAG7 = LanguageFragment.TAG7;
-                String TAG76 = LanguageFragment.TAG7;
-                androidx.navigation.fragment.LogSwitch.i(true, TAG76, "AK_SET_USER_LANGUAGE state: " + language + " / value=" + language.code);
+                androidx.navigation.fragment.LogSwitch.i(true, TAG, "AK_SET_USER_LANGUAGE state: " + language + " / value=" + language.code);
 
 
                 Language language2 = language;
@@ -399,8 +383,8 @@ public final class LanguageFragment
 
                     language2 = SystemUtil.getAppLanguage(LanguageFragment.this.getContext());
 
-                    androidx.navigation.fragment.LogSwitch.i(true, TAG76, "getAutoLocaleLanguage value: " + language2);
-                    androidx.navigation.fragment.LogSwitch.i(true, TAG76, "auto language set value: " + language2);
+                    androidx.navigation.fragment.LogSwitch.i(true, TAG, "getAutoLocaleLanguage value: " + language2);
+                    androidx.navigation.fragment.LogSwitch.i(true, TAG, "auto language set value: " + language2);
                 }
                 // Code 42 carries the resolved language's code, which for AUTO can differ from the
                 // 5 kept in selectedIndex.
@@ -410,7 +394,7 @@ public final class LanguageFragment
                 // exists.
                 if (LanguageFragment.requireEditor(LanguageFragment.this) != null) {
 
-                    androidx.navigation.fragment.LogSwitch.i(true, TAG76, "#### set PREF_KEY_LANGUAGE_STATE state: " + language2 + " / value=" + language2.code);
+                    androidx.navigation.fragment.LogSwitch.i(true, TAG, "#### set PREF_KEY_LANGUAGE_STATE state: " + language2 + " / value=" + language2.code);
                     // Stores selectedIndex rather than the resolved code, so AUTO stays selected
                     // on the next visit. commit() writes synchronously.
                     LanguageFragment.requireEditor(LanguageFragment.this).putInt("language_done", LanguageFragment.this.selectedIndex);

@@ -32,8 +32,8 @@ public final class LanguageObserver<T>
         LanguageFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
 
-        String TAG7 = LanguageFragment.TAG7;
-        androidx.navigation.fragment.LogSwitch.l(true, TAG7, "updateLanguage / " + language);
+        String tag = LanguageFragment.TAG;
+        androidx.navigation.fragment.LogSwitch.l(true, tag, "updateLanguage / " + language);
 
 
         // True only when more than one device is connected. With one device or none, the radios
@@ -68,12 +68,12 @@ public final class LanguageObserver<T>
         String index = language.code;
         // When the code is null, it falls back to "1", which is KO.
         if (index == null) {
-            androidx.navigation.fragment.LogSwitch.j(true, TAG7, "index need for initial -> KO");
+            androidx.navigation.fragment.LogSwitch.j(true, tag, "index need for initial -> KO");
             index = "1";
         }
 
 
-        OrdinalHelper.appendAndLog(androidx.activity.result.TextHelper.h("updateLanguage index: ", index, " / mSelectedIndex="), fragment.selectedIndex, true, TAG7);
+        OrdinalHelper.appendAndLog(androidx.activity.result.TextHelper.h("updateLanguage index: ", index, " / mSelectedIndex="), fragment.selectedIndex, true, tag);
 
 
         // When the user chose AUTO, AUTO stays checked whatever language the device reports.

@@ -76,8 +76,8 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
                     }
                 }
                 transaction?.add(R.id.contents_fragment, OpenSourceFragment(),
-                    OpenSourceFragment.TAG5)
-                transaction?.addToBackStack(OpenSourceFragment.TAG5)
+                    OpenSourceFragment.TAG)
+                transaction?.addToBackStack(OpenSourceFragment.TAG)
                 transaction?.commit()
             }
             R.id.zenvotia_main_setting_reset -> {

@@ -29,7 +29,7 @@ public final class OpenSourceFragment
 
     public static final OpenSourceFragment instance = null;
 
-    public static final String TAG5 = OpenSourceFragment.class.getSimpleName();
+    public static final String TAG = OpenSourceFragment.class.getSimpleName();
 
     public ZenvotiaFragmentEtcOpensourceBinding binding;
 
@@ -81,9 +81,7 @@ public final class OpenSourceFragment
                         @Override
                         public final void onClick(View view) {
                             boolean enabled = debugEnabled;
-                            LanguageFragment.Companion companion = LanguageFragment.companion;
-                            String TAG7 = LanguageFragment.TAG7;
-                            androidx.navigation.fragment.LogSwitch.i(enabled, LanguageFragment.TAG7, "btnTwsBack onClick");
+                            androidx.navigation.fragment.LogSwitch.i(enabled, LanguageFragment.TAG, "btnTwsBack onClick");
                             FragmentManager manager = OpenSourceFragment.this.getFragmentManager();
                             if (manager != null) {
                                 manager.popBackStack();

@@ -38,9 +38,7 @@ public final class ResetClickListener
     @Override
     public final void onClick(View view) {
 
-        ZenvoTiaMainSettingFragment.Companion companion = ZenvoTiaMainSettingFragment.COMPANION;
-        String TAG6 = ZenvoTiaMainSettingFragment.TAG6;
-        androidx.navigation.fragment.LogSwitch.i(true, ZenvoTiaMainSettingFragment.TAG6, "settingReset");
+        androidx.navigation.fragment.LogSwitch.i(true, ZenvoTiaMainSettingFragment.TAG, "settingReset");
         ZenvoTiaMainSettingFragment settingFragment = this.fragment;
         // The reset state is set before any callback fires, so the callbacks see 1.
         settingFragment.factoryResetState = 1;

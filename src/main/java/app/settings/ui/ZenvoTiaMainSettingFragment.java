@@ -10,7 +10,7 @@ import app.settings.binding.ZenvotiaFragmentMainSettingBinding;
  */
 public abstract class ZenvoTiaMainSettingFragment extends ZenvoTiaInfoFragment {
     public static final Companion COMPANION = new Companion();
-    public static final String TAG6 = "MainSettingFragment";
+    public static final String TAG = "MainSettingFragment";
 
     public ZenvotiaFragmentMainSettingBinding binding;
 

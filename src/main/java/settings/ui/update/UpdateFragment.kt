@@ -354,11 +354,11 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
             // returns to it.
             transaction.add(
                 R.id.contents_fragment, UpdateInstallFragment(),
-                UpdateInstallFragment.TAG10
+                UpdateInstallFragment.TAG
             )
         }
         if (transaction != null) {
-            transaction.addToBackStack(UpdateInstallFragment.TAG10)
+            transaction.addToBackStack(UpdateInstallFragment.TAG)
         }
         if (transaction != null) {
             transaction.commit()

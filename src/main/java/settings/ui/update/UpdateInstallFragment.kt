@@ -23,8 +23,8 @@ class UpdateInstallFragment : ZenvoTiaInfoFragment() {
     private lateinit var firmwareViewModel: FirmwareViewModel
 
     companion object {
+        @JvmField
         val TAG: String = UpdateInstallFragment::class.java.simpleName
-        const val TAG10: String = "UpdateInstallFragment"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
