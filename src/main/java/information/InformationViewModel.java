@@ -76,10 +76,6 @@ public class InformationViewModel extends AndroidViewModel {
         return this.information;
     }
 
-    public InformationData getInformationViewData2() {
-        return getInformationViewData();
-    }
-
     /**
      * The same object is passed every time, so observers must re-read its fields on each call.
      */

@@ -58,7 +58,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
         boolean restoring = dialogType != null
                 && (dialogType.intValue() == 8 || dialogType.intValue() == 7);
         FetchDataCallback callback = getFetchDataCallback();
-        if ((callback != null && callback.isCancelled())
+        if ((callback != null && callback.isUpgradeProgress())
                 && Intrinsics.areEqual(isShowing, Boolean.valueOf(true))
                 && restoring) {
             androidx.navigation.fragment.LogSwitch.j(true, TAG, "updateViewModel / isUpdaing & Dialog Show ");

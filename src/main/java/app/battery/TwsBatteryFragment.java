@@ -48,7 +48,7 @@ public final class TwsBatteryFragment extends ZenvoTiaInfoFragment {
             updating = false;
         }
         ZenvoTiaInfoFragment.FetchDataCallback fetchDataCallback = getFetchDataCallback();
-        if ((fetchDataCallback != null ? Boolean.valueOf(fetchDataCallback.isCancelled()) : null).booleanValue() && Intrinsics.areEqual(showing, Boolean.TRUE) && updating) {
+        if ((fetchDataCallback != null ? Boolean.valueOf(fetchDataCallback.isUpgradeProgress()) : null).booleanValue() && Intrinsics.areEqual(showing, Boolean.TRUE) && updating) {
             message = "updateViewModel / isUpdaing & Dialog Show ";
         } else {
             ZenvoTiaInfoFragment.FetchDataCallback fetchDataCallback2 = getFetchDataCallback();

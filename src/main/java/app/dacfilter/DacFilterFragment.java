@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.LogSwitch;
 
-import app.main.DeviceInfoFragment;
+import app.main.ZenvoTiaInfoFragment;
 import app.settings.binding.ZenvotiaFragmentSettingDacFilterBinding;
 import app.settings.binding.ZenvotiaLayoutToolbarBinding;
 import app.upgrade.ProtocolStrings;
@@ -28,7 +28,7 @@ import style.ColorStyleUtil;
  * Settings screen with four radio buttons for the DAC filter. A tap sends the chosen slot to the
  * device. FilterObserver reflects the value the view model reports back.
  */
-public final class DacFilterFragment extends DeviceInfoFragment {
+public final class DacFilterFragment extends ZenvoTiaInfoFragment {
     // region Constants
 
     public static final Companion companion = new Companion(null);
@@ -51,7 +51,7 @@ public final class DacFilterFragment extends DeviceInfoFragment {
         // With no view model, no FilterObserver is registered here, and reported filter values do
         // not reach this screen.
         super.onCreate(savedInstanceState);
-        InformationViewModel viewModel = getInformationViewModel();
+        InformationViewModel viewModel = getViewModel();
         if (viewModel != null) {
             FilterObserver filterObserver = new FilterObserver<>(this);
             viewModel.dacFilterLiveData.observe(this, filterObserver);

@@ -27,7 +27,7 @@ public final class FilterObserver<T> implements Observer<Object> {
         String tag = DacFilterFragment.TAG;
         LogSwitch.l(true, tag, "updateFilter / " + data);
         // The filter choices can only be changed above this device state
-        boolean enabled = filterFragment.getDeviceState() > 1;
+        boolean enabled = filterFragment.getConnectedDeviceCount() > 1;
         ZenvotiaFragmentSettingDacFilterBinding binding = filterFragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -254,7 +254,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
             saveEqData(0)
 
             val callback = fetchDataCallback
-            callback?.onError(50, customEqData)
+            callback?.sendCommand(50, customEqData)
 
             // Set after the reset so that a later back also reports the snapshot.
             hasChanges = true
@@ -298,7 +298,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
                         logTag
                     )
                     val callback2 = fetchDataCallback
-                    callback2?.onError(52, result)
+                    callback2?.sendCommand(52, result)
                 }
 
                 2 -> {
@@ -310,7 +310,7 @@ class CustomEqFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
 
                     //유저 eq 수정 시 name 반영을 위해
                     val callback2 = fetchDataCallback
-                    callback2?.onError(50, customEqData)
+                    callback2?.sendCommand(50, customEqData)
                 }
             }
         }

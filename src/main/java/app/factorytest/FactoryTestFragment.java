@@ -89,7 +89,7 @@ public class FactoryTestFragment extends ZenvoTiaInfoFragment implements View.On
                 androidx.navigation.fragment.LogSwitch.l(true, TAG, "AK_SET_USER_AMBIENT_GAIN: " + value);
                 if (fetchDataCallback != null) {
                     // The gain goes out as a decimal string, so button 03 sends "3".
-                    fetchDataCallback.onError(49, Integer.toString(value));
+                    fetchDataCallback.sendCommand(49, Integer.toString(value));
                 }
             }
         }
@@ -346,7 +346,7 @@ public class FactoryTestFragment extends ZenvoTiaInfoFragment implements View.On
                 String ambi_value = mBinding.firstToggle.isChecked()?"2":"1";
                 androidx.activity.ViewHelper.logValue("AK_SET_USER_AMBIENT value: ", ambi_value, true, TAG);
                 if (fetchDataCallback != null) {
-                    fetchDataCallback.onError(47, ambi_value);
+                    fetchDataCallback.sendCommand(47, ambi_value);
                 }
                 break;
             case R.id.factory_bluetooth_setting_button:
@@ -377,7 +377,7 @@ public class FactoryTestFragment extends ZenvoTiaInfoFragment implements View.On
                 String proximity_value = mBinding.secondToggle.isChecked()?"2":"1";
                 androidx.activity.ViewHelper.logValue("AK_SET_USER_AMBIENT value: ", proximity_value, true, TAG);
                 if (fetchDataCallback != null) {
-                    fetchDataCallback.onError(55, proximity_value);
+                    fetchDataCallback.sendCommand(55, proximity_value);
                 }
                 break;
             default:

@@ -23,7 +23,7 @@ public final class DisconnectConfirmListener implements View.OnClickListener {
                 messageDialog.reset();
             // Reported before the loading dialog is shown. The error code and message are fixed
             // values.
-            fragment.getFetchDataCallback().onError(57, String.valueOf(2));
+            fragment.getFetchDataCallback().sendCommand(57, String.valueOf(2));
             FragmentActivity activity = fragment.getActivity();
             // The loading dialog is shown only when the host is an ZenvoTiaMainActivity, and this
             // step is skipped otherwise.

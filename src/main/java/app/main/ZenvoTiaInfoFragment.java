@@ -84,7 +84,7 @@ public class ZenvoTiaInfoFragment extends Fragment {
         this.viewModel = viewModel;
         // Seeds state from data already cached before observing starts, so the counts are right
         // before the first callback.
-        InformationData viewData2 = viewModel.getInformationViewData2();
+        InformationData viewData2 = viewModel.getInformationViewData();
         if (viewData2 != null) {
             ConnectionState connectionState = viewData2.connectionState;
             Intrinsics.checkNotNullExpressionValue(connectionState, "it.connectState");
@@ -135,41 +135,13 @@ public class ZenvoTiaInfoFragment extends Fragment {
         throw null;
     }
 
-    /** Other names the screens use for the members above. */
-    public final InformationViewModel getInformationViewModel() {
-        return getViewModel();
-    }
-
-    public final int getDeviceState() {
-        return getConnectedDeviceCount();
-    }
-
-    public final int getDeviceLevel() {
-        return getConnectedDeviceCount();
-    }
-
-    public final int getMLeftCount() {
-        return leftCount;
-    }
-
-    public final int getMRightCount() {
-        return rightCount;
-    }
-
-    public final InformationViewModel getMZenvoTiaInformationViewModel() {
-        return viewModel;
-    }
-
     /**
-     * Implemented by the host activity (ZenvoTiaMainActivity). Every "send command + payload" name
-     * the screens use (onError, sendCommand, k) goes to onStep(command, payload).
+     * Implemented by the host activity (ZenvoTiaMainActivity). sendCommand goes to
+     * onStep(command, payload).
      */
     public interface FetchDataCallback {
-        default boolean isCancelled() { return isUpgradeProgress(); }
         boolean isReady();
         void onComplete();
-        default void onError(int errorCode, String errorMessage) { onStep(errorCode, errorMessage); }
-        default void onProgress(int progress) { setSettingsReset(progress); }
         void onRetry();
         void onStep(int step);
 
@@ -180,10 +152,6 @@ public class ZenvoTiaInfoFragment extends Fragment {
         void setSettingsReset(int state);
 
         default void sendCommand(int command, String payload) {
-            onStep(command, payload);
-        }
-
-        default void k(int command, String payload) {
             onStep(command, payload);
         }
     }

@@ -25,7 +25,7 @@ class DeviceInfoObserver<T>(val activity: ZenvoTiaMainActivity) : Observer<T> {
         val info = value as InformationData?
         val noValue = ZenvoTiaMainActivity.NO_VALUE
         // Cancelled or null values return before logging and skip refreshViews.
-        if (activity.isCancelled) return
+        if (activity.isUpgradeProgress()) return
         if (info == null) return
 
         Logger@ LogSwitch.l(true, "ZenvoTiaMainActivity",
@@ -34,7 +34,7 @@ class DeviceInfoObserver<T>(val activity: ZenvoTiaMainActivity) : Observer<T> {
 
         // During a factory reset the stored state is left alone, but refreshViews below still
         // runs.
-        if (!activity.isCancelled && !activity.isFactoryResetting) {
+        if (!activity.isUpgradeProgress() && !activity.isFactoryResetting) {
             activity.leftDeviceState = info.leftLevel
             activity.rightDeviceState = info.rightLevel
             activity.connectionState = info.connectState

@@ -274,7 +274,7 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
             if (PowerOffFragment.this.getFetchDataCallback() != null) {
                 LogSwitch.i(true, PowerOffFragment.TAG, "AK_SET_AUTO_POWER_OFF state: " + EnumNames.powerOffName(i) + " / value=" + EnumNames.powerOffValue(i));
                 // 68: auto power-off setting command
-                PowerOffFragment.this.getFetchDataCallback().k(68, EnumNames.powerOffValue(i));
+                PowerOffFragment.this.getFetchDataCallback().sendCommand(68, EnumNames.powerOffValue(i));
             }
         }
     }

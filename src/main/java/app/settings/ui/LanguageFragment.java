@@ -388,7 +388,7 @@ public final class LanguageFragment
                 }
                 // Code 42 carries the resolved language's code, which for AUTO can differ from the
                 // 5 kept in selectedIndex.
-                LanguageFragment.this.getFetchDataCallback().onError(42, language2.code);
+                LanguageFragment.this.getFetchDataCallback().sendCommand(42, language2.code);
 
                 // requireEditor never returns null, so this block always runs once a callback
                 // exists.

@@ -298,7 +298,7 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
 
         // information fragment
         val informationViewModel = viewModel
-        val informationData = informationViewModel?.getInformationViewData2()
+        val informationData = informationViewModel?.getInformationViewData()
 
         // firmware information
         val firmwareInfo = firmwareViewModel.getFirmwareData()
@@ -344,7 +344,7 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
                 LogSwitch.l(true, TAG, "### FACTORY_RESET_STATE_SUCCESS")
                 factoryResetState = 0
 
-                getFetchDataCallback()?.onProgress(0)
+                getFetchDataCallback()?.setSettingsReset(0)
 
                 // Throws if the fragment is detached when the reset completes.
                 val toastActivity = activity!!
@@ -361,13 +361,13 @@ class MainSettingFragment: ZenvoTiaMainSettingFragment(), View.OnClickListener {
 
                     // Sends the app language, English when detached, once the reset device
                     // reconnects.
-                    getFetchDataCallback()?.onError(42, autoLocaleLanguage.code)
+                    getFetchDataCallback()?.sendCommand(42, autoLocaleLanguage.code)
                 }
             }
         }else if(connectState == ConnectionState.DISCONNECTED) {
             if(factoryResetState == 1) {
                 factoryResetState = 2
-                getFetchDataCallback()?.onProgress(2)
+                getFetchDataCallback()?.setSettingsReset(2)
             }
         }
     }

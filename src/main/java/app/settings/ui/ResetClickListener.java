@@ -44,7 +44,7 @@ public final class ResetClickListener
         settingFragment.factoryResetState = 1;
         ZenvoTiaInfoFragment.FetchDataCallback fetchDataCallback = settingFragment.getFetchDataCallback();
         if (fetchDataCallback != null) {
-            fetchDataCallback.onProgress(1);
+            fetchDataCallback.setSettingsReset(1);
         }
         MessageDialog resetTask = this.fragment.resetTask;
         if (resetTask != null) {
@@ -64,8 +64,8 @@ public final class ResetClickListener
         }
         ZenvoTiaInfoFragment.FetchDataCallback fetchDataCallback2 = this.fragment.getFetchDataCallback();
         if (fetchDataCallback2 != null) {
-            // Code 45 is sent with the value "1" through the onError channel.
-            fetchDataCallback2.onError(45, String.valueOf(1));
+            // Code 45 is sent with the value "1" through sendCommand.
+            fetchDataCallback2.sendCommand(45, String.valueOf(1));
         }
 
         Context context = this.fragment.getContext();

@@ -25,7 +25,7 @@ public final class UacModeObserver<T> implements Observer {
       String tag = UsbAudioClassFragment.TAG;
       LogSwitch.l(true, tag, "updateUacMode / " + data);
       // Options are enabled only when the device level is above 1.
-      boolean enabled = owner.getDeviceLevel() > 1;
+      boolean enabled = owner.getConnectedDeviceCount() > 1;
       // Relies on binding and uacViewData having been set by S. An update arriving earlier throws
       // on the null binding.
       ZenvotiaFragmentSettingUsbAudioClassBinding binding = owner.binding;

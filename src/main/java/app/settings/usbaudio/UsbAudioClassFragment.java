@@ -41,7 +41,7 @@ public final class UsbAudioClassFragment extends ZenvoTiaInfoFragment {
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    InformationViewModel viewModel = getInformationViewModel();
+    InformationViewModel viewModel = getViewModel();
     // Without a view model no observer is registered, and the radio selection is never refreshed
     // from the device.
     if (viewModel != null) {

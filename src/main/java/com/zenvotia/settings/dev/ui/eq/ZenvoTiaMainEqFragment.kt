@@ -202,7 +202,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
 
             // Message 44 carries the slot number as a decimal string, so radio 3 sends "3".
             if (fetchDataCallback != null && eqNo > 0) {
-                fetchDataCallback?.onError(44, eqNo.toString())
+                fetchDataCallback?.sendCommand(44, eqNo.toString())
             }
 
             // This is built on every click, but only radios 7 to 9 reach subscribeUserEqEvents.
@@ -275,7 +275,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
 
             // This shares message 44 with preset selection, so turning HiFi off sends the same
             // request as selecting slot 0.
-            fetchDataCallback?.onError(44, eqNo.toString())
+            fetchDataCallback?.sendCommand(44, eqNo.toString())
 
         }
 
@@ -358,7 +358,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                                 // The index value is forwarded with code 50 only when the callback
                                 // is set.
                                 if (fetchDataCallback != null) {
-                                    fetchDataCallback!!.onError(
+                                    fetchDataCallback!!.sendCommand(
                                         50,
                                         data.userEq!!.eqIndexValue!!
                                     )
@@ -448,7 +448,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                             TAG,
                             "jdoe_del #rxUserEqEvent# " + data.index
                         )
-                        fetchDataCallback!!.onError(
+                        fetchDataCallback!!.sendCommand(
                             58,
                             data.index.toString()
                         )
@@ -1394,7 +1394,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
             // A type-10 event with no index value is dropped before any dialog is built. Otherwise
             // onError(50, …) receives the index before subscribing.
             if (data.eqIndexValue != null) {
-                getFetchDataCallback()?.onError(50, data.eqIndexValue!!)
+                getFetchDataCallback()?.sendCommand(50, data.eqIndexValue!!)
             } else {
                 return
             }

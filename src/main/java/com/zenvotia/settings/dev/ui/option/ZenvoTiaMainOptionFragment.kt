@@ -313,7 +313,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
                 "AK_SET_USER_AMBIENT_GAIN: $gain"
             )
             // Nothing is sent if fetchDataCallback is null.
-            fetchDataCallback?.onError(49, gain.toString())
+            fetchDataCallback?.sendCommand(49, gain.toString())
         }
     }
 
@@ -335,7 +335,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
             androidx.navigation.fragment.LogSwitch.l(
                 ENABLED, TAG, "AK_SET_USER_AMBIENT[$data]"
             )
-            fetchDataCallback?.onError(47, data)
+            fetchDataCallback?.sendCommand(47, data)
         }
     }
 

@@ -74,7 +74,7 @@ public final class ZenvoTiaMainProximityFragment extends ZenvoTiaInfoFragment {
                 {
                     // The host receives the new mode string under code 55. proximityViewData.mode
                     // is not changed here.
-                    fetchDataCallback.onError(55, switchState);
+                    fetchDataCallback.sendCommand(55, switchState);
                 }
             }
         };
