@@ -25,7 +25,7 @@ import app.settings.ui.Language;
 import util.SystemUtil;
 
 /**
- * One class serves every source, and sourceId selects the branch in a(). Each cast fails with
+ * One class serves every source, and sourceId selects the branch in onChanged(). Each cast fails with
  * ClassCastException if a source delivers another type.
  */
 public final class InformationObserver implements Observer {

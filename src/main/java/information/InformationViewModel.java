@@ -85,7 +85,7 @@ public class InformationViewModel extends AndroidViewModel {
 
     /**
      * Registers the information observer first, then one InformationObserver per repository
-     * source. Each sourceId must match its branch in InformationObserver.a, or values land in the
+     * source. Each sourceId must match its branch in InformationObserver.onChanged, or values land in the
      * wrong field.
      */
     public void observeInformation(LifecycleOwner qVar, Observer<InformationData> liveDataObserver) {

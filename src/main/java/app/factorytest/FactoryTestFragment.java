@@ -418,7 +418,7 @@ public class FactoryTestFragment extends ZenvoTiaInfoFragment implements View.On
     public void onStop() {
         super.onStop();
 
-        // Undoes c0(): releases the wake lock and stops scanning.
+        // Undoes onStart(): releases the wake lock and stops scanning.
         setWakeLock(false);
         setScanning(false, 0);
     }

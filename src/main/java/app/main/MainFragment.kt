@@ -143,7 +143,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
 
         context?.let { context ->
             val backgroundColor = context.getColor(R.color.zenvotia_basic_rounded_background)
-            // The status bar color is set only when both o() and l() are non-null.
+            // The status bar color is set only when both context and activity are non-null.
             activity?.window?.statusBarColor = backgroundColor
         }
 
@@ -151,7 +151,7 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
             FirmwareViewModel::class.java
         )
 
-        // If l() was null in R, welcomePrefs and welcomeGuide are both null, so welcomeDone stays
+        // If activity was null in onCreate, welcomePrefs and welcomeGuide are both null, so welcomeDone stays
         // false and no guide is shown. This fragment only reads welcome_done and never writes it.
         if (welcomePrefs != null) {
             welcomeDone = welcomePrefs!!.getBoolean("welcome_done", false)
@@ -321,9 +321,9 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
         LogSwitch.i(true, TAG, "## registerReceiver ##")
 
         val noticeFilter: IntentFilter = IntentFilter("com.zenvotia.action.notice.hide")
-        // This registration must stay paired with the unregisterReceiver call in U; unregistering
+        // This registration must stay paired with the unregisterReceiver call in onDestroyView; unregistering
         // a receiver that is not registered throws IllegalArgumentException, so moving one without
-        // the other breaks teardown. receiverRegistered is set true even when o() is null and
+        // the other breaks teardown. receiverRegistered is set true even when context is null and
         // nothing gets registered.
         context?.registerReceiver(noticeReceiver, noticeFilter)
 
@@ -335,8 +335,8 @@ class MainFragment : ZenvoTiaInfoFragment(), View.OnClickListener {
 
         // scroll position
         val lastY = binding.scrollView.scrollY
-        // Saved under SCROLL_POSITION_Y in l()'s own preferences, and nothing is saved when l() is
-        // null. apply writes asynchronously. binding is lateinit, so this throws if S never
+        // Saved under SCROLL_POSITION_Y in the activity's own preferences, and nothing is saved when activity is
+        // null. apply writes asynchronously. binding is lateinit, so this throws if onCreateView never
         // assigned it.
         val editor = activity?.getPreferences(Context.MODE_PRIVATE)?.edit()
         editor?.putInt("SCROLL_POSITION_Y", lastY)

@@ -28,7 +28,7 @@ public class ZenvoTiaInfoFragment extends Fragment {
     public FetchDataCallback fetchDataCallback;
 
     /**
-     * Throws when the host context did not implement FetchDataCallback when P ran, or when P has
+     * Throws when the host context did not implement FetchDataCallback when onAttach ran, or when onAttach has
      * not run yet.
      */
     public final FetchDataCallback getFetchDataCallback() {
@@ -76,7 +76,7 @@ public class ZenvoTiaInfoFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Scoped to the owner returned by l0(), so fragments that share that owner share one
+        // Scoped to the owner returned by requireActivity(), so fragments that share that owner share one
         // InformationViewModel.
         ViewModel viewModelProvider = new ViewModelProvider(requireActivity()).get(InformationViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModelProvider, "ViewModelProvider(requir\u2026ionViewModel::class.java]");

@@ -149,7 +149,7 @@ class TapDialogFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioG
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LogSwitch.l(true, TAG, "## onCreate ##")
-        // This throws if j is null or has no "tap_info" entry. onActivityCreated and the click
+        // This throws if the arguments are null or have no "tap_info" entry. onActivityCreated and the click
         // listener both read mTapInfo.
         mTapInfo = arguments?.getParcelable<TapInfo>("tap_info")!!
         LogSwitch.l(true, TAG, "## onCreate ## tapInfo groupIndex: ${mTapInfo.groupIndex} touchData: ${mTapInfo.touchData}")

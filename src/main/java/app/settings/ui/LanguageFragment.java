@@ -297,7 +297,7 @@ public final class LanguageFragment
     }
 
     /**
-     * Returns the editor created in R, or throws when R has not run. It never returns null.
+     * Returns the editor created in onCreate, or throws when onCreate has not run. It never returns null.
      */
     public static final SharedPreferences.Editor requireEditor(LanguageFragment fragment) {
         SharedPreferences.Editor editor = fragment.prefsEditor;

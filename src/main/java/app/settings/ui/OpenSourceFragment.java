@@ -75,8 +75,8 @@ public final class OpenSourceFragment
             if (toolbar != null) {
                 LinearLayout toolbarLayout = toolbar.toolbarLayout;
                 if (toolbarLayout != null) {
-                    // A tap logs under LanguageFragment's tag and then calls V() on v. Nothing
-                    // else happens when v is null.
+                    // A tap logs under LanguageFragment's tag and then calls popBackStack() on the fragment manager. Nothing
+                    // else happens when there is none.
                     toolbarLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {

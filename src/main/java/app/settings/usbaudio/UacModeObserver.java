@@ -26,7 +26,7 @@ public final class UacModeObserver<T> implements Observer {
       LogSwitch.l(true, tag, "updateUacMode / " + data);
       // Options are enabled only when the device level is above 1.
       boolean enabled = owner.getConnectedDeviceCount() > 1;
-      // Relies on binding and uacViewData having been set by S. An update arriving earlier throws
+      // Relies on binding and uacViewData having been set by onCreateView. An update arriving earlier throws
       // on the null binding.
       ZenvotiaFragmentSettingUsbAudioClassBinding binding = owner.binding;
       // Both the radio group and the view data are cleared first, so only the new mode ends up
