@@ -20,48 +20,8 @@ public final class ColorStyleUtil {
         return android.R.style.TextAppearance_Material_Body1;
     }
 
-    public static int getColorStyle(int group, int role) {
-        return getTextAppearance(group, role);
-    }
-
-    public static int alpha(int group, int role) {
-        return getTextAppearance(group, role);
-    }
-
-    public static int toColor(int group, int role) {
-        return getTextAppearance(group, role);
-    }
-
     /** The app's colour theme; 2 and 3 make the welcome guide use the default dialog theme. */
     public static int appTheme = 0;
-
-    public static int textAppearance(int group, int role) {
-        return getTextAppearance(group, role);
-    }
-
-    public static int resolveColor(int group, int role) {
-        return getTextAppearance(group, role);
-    }
-
-    public static int getStyle(int group, int role) {
-        return getTextAppearance(group, role);
-    }
-
-    public static int getTextStyle(int group, int role) {
-        return getTextAppearance(group, role);
-    }
-
-    public static int getStyleResId(int group, int role) {
-        return getTextAppearance(group, role);
-    }
-
-    public static int resolveTextAppearance(int group, int role) {
-        return getTextAppearance(group, role);
-    }
-
-    public static int getStyleId(int group, int role) {
-        return getTextAppearance(group, role);
-    }
 
     /** The appearance a screen falls back to when it has no code of its own. */
     public static int defaultStyle = android.R.style.TextAppearance_Material_Body1;

@@ -78,7 +78,7 @@ public class ToastUtil {
                 if (textView != null) {
                     textView.setText(text);
 
-                    textView.setTextAppearance(ColorStyleUtil.textAppearance(
+                    textView.setTextAppearance(ColorStyleUtil.getTextAppearance(
                             103,
                             203));
                 }
@@ -164,7 +164,7 @@ public class ToastUtil {
 			if (textView != null) {
 				textView.setText(message);
 
-				textView.setTextAppearance(ColorStyleUtil.textAppearance(
+				textView.setTextAppearance(ColorStyleUtil.getTextAppearance(
 						103, 
 						203));
 			}

@@ -174,13 +174,13 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
                                     current.radioAuto.setOnClickListener(new PriorityClickListener());
                                     current = this.binding;
                                     if (current != null) {
-                                        current.summaryText.setTextAppearance(ColorStyleUtil.textAppearance(100, 200));
+                                        current.summaryText.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 200));
                                         current = this.binding;
                                         if (current != null) {
-                                            current.footerText.setTextAppearance(ColorStyleUtil.textAppearance(100, 202));
+                                            current.footerText.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 202));
                                             current = this.binding;
                                             if (current != null) {
-                                                current.titleText.setTextAppearance(ColorStyleUtil.textAppearance(100, 201));
+                                                current.titleText.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 201));
                                                 current = this.binding;
                                                 if (current != null) {
                                                     return current.getRoot();

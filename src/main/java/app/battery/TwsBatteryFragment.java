@@ -166,7 +166,7 @@ public final class TwsBatteryFragment extends ZenvoTiaInfoFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        abstractZenvotiaMainBatteryBinding3.subtitleText.setTextAppearance(ColorStyleUtil.resolveColor(100, 200));
+        abstractZenvotiaMainBatteryBinding3.subtitleText.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 200));
         ViewDataBinding abstractZenvotiaMainBatteryBinding4 = this.binding;
         if (abstractZenvotiaMainBatteryBinding4 != null) {
             return abstractZenvotiaMainBatteryBinding4.getRoot();

@@ -47,16 +47,16 @@ class TapDialogFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioG
         mBinding.thirdRadioButton.setOnClickListener(TapRadioClickListener())
         mBinding.fourthRadioButton.setOnClickListener(TapRadioClickListener())
 
-        mBinding.zenvotiaTapDialogTitle.setTextAppearance(ColorStyleUtil.getTextStyle(109, 200))
-        mBinding.firstRadioButton.setTextAppearance(ColorStyleUtil.getTextStyle(109, 206))
-        mBinding.secondRadioButton.setTextAppearance(ColorStyleUtil.getTextStyle(109, 206))
-        mBinding.thirdRadioButton.setTextAppearance(ColorStyleUtil.getTextStyle(109, 206))
-        mBinding.fourthRadioButton.setTextAppearance(ColorStyleUtil.getTextStyle(109, 206))
-        mBinding.leftDeviceText.setTextAppearance(ColorStyleUtil.getTextStyle(109, 206))
+        mBinding.zenvotiaTapDialogTitle.setTextAppearance(ColorStyleUtil.getTextAppearance(109, 200))
+        mBinding.firstRadioButton.setTextAppearance(ColorStyleUtil.getTextAppearance(109, 206))
+        mBinding.secondRadioButton.setTextAppearance(ColorStyleUtil.getTextAppearance(109, 206))
+        mBinding.thirdRadioButton.setTextAppearance(ColorStyleUtil.getTextAppearance(109, 206))
+        mBinding.fourthRadioButton.setTextAppearance(ColorStyleUtil.getTextAppearance(109, 206))
+        mBinding.leftDeviceText.setTextAppearance(ColorStyleUtil.getTextAppearance(109, 206))
         // The color is set after setTextAppearance so that a color from the appearance cannot
         // replace it.
         context?.getColor(R.color.white_alpha_50)?.let { mBinding.leftDeviceText.setTextColor(it) }
-        mBinding.rightDeviceText.setTextAppearance(ColorStyleUtil.getTextStyle(109, 206))
+        mBinding.rightDeviceText.setTextAppearance(ColorStyleUtil.getTextAppearance(109, 206))
         context?.getColor(R.color.white_alpha_50)?.let { mBinding.rightDeviceText.setTextColor(it) }
         return dialog
     }

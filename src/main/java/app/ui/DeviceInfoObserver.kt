@@ -79,7 +79,7 @@ class DeviceInfoObserver<T>(val activity: ZenvoTiaMainActivity) : Observer<T> {
                         val paddingTop = context.resources.getDimensionPixelSize(R.dimen.theme_snackbar_text_padding_top)
                         // 2 is TEXT_ALIGNMENT_TEXT_START.
                         textView.setTextAlignment(2)
-                        textView.setTextAppearance(ColorStyleUtil.resolveTextAppearance(103, 203))
+                        textView.setTextAppearance(ColorStyleUtil.getTextAppearance(103, 203))
                         textView.setTextColor(context.getColor(R.color.theme_snackbar_text_color))
                         val text = snackbarHolder.mSnackbar!!.context.getText(R.string.main_battery_single_connected_new)
                         val contentLayout = (snackbarHolder.mSnackbar!!.view as ViewGroup).getChildAt(0) as SnackbarContentLayout

@@ -150,25 +150,25 @@ public final class PowerOffFragment extends ZenvoTiaInfoFragment {
                                                         ZenvotiaLayoutToolbarBinding toolbarBaseBinding3 = powerOffBinding12.toolbar;
                                                         TextView textView2 = toolbarBaseBinding3 != null ? toolbarBaseBinding3.titleText : null;
                                                         // The title and radios 1 to 5 take their text style
-                                                        // from ColorStyleUtil.getTextStyle. The first
+                                                        // from ColorStyleUtil.getTextAppearance. The first
                                                         // argument is the same for all, and the second
                                                         // differs between the title and the radios.
-                                                        textView2.setTextAppearance(ColorStyleUtil.getTextStyle(101, 200));
+                                                        textView2.setTextAppearance(ColorStyleUtil.getTextAppearance(101, 200));
                                                         ZenvotiaFragmentSettingPowerOffBinding powerOffBinding13 = this.binding;
                                                         if (powerOffBinding13 != null) {
-                                                            powerOffBinding13.powerOffRadio1.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
+                                                            powerOffBinding13.powerOffRadio1.setTextAppearance(ColorStyleUtil.getTextAppearance(101, 205));
                                                             ZenvotiaFragmentSettingPowerOffBinding powerOffBinding15 = this.binding;
                                                             if (powerOffBinding15 != null) {
-                                                                powerOffBinding15.powerOffRadio2.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
+                                                                powerOffBinding15.powerOffRadio2.setTextAppearance(ColorStyleUtil.getTextAppearance(101, 205));
                                                                 ZenvotiaFragmentSettingPowerOffBinding powerOffBinding17 = this.binding;
                                                                 if (powerOffBinding17 != null) {
-                                                                    powerOffBinding17.powerOffRadio3.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
+                                                                    powerOffBinding17.powerOffRadio3.setTextAppearance(ColorStyleUtil.getTextAppearance(101, 205));
                                                                     ZenvotiaFragmentSettingPowerOffBinding powerOffBinding19 = this.binding;
                                                                     if (powerOffBinding19 != null) {
-                                                                        powerOffBinding19.powerOffRadio4.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
+                                                                        powerOffBinding19.powerOffRadio4.setTextAppearance(ColorStyleUtil.getTextAppearance(101, 205));
                                                                         ZenvotiaFragmentSettingPowerOffBinding powerOffBinding21 = this.binding;
                                                                         if (powerOffBinding21 != null) {
-                                                                            powerOffBinding21.powerOffRadio5.setTextAppearance(ColorStyleUtil.getTextStyle(101, 205));
+                                                                            powerOffBinding21.powerOffRadio5.setTextAppearance(ColorStyleUtil.getTextAppearance(101, 205));
                                                                             // This is the only normal exit. Every missing
                                                                             // binding below ends in a throw.
                                                                             return view;

@@ -78,12 +78,12 @@ public final class NoticeFragment extends ZenvoTiaInfoFragment
         binding.subtitleText.setOnClickListener( this );
         binding.actionButton.setOnClickListener( this );
 
-        binding.titleText.setTextAppearance(ColorStyleUtil.getStyle(103, 203));
+        binding.titleText.setTextAppearance(ColorStyleUtil.getTextAppearance(103, 203));
         // Must follow setTextAppearance, which would otherwise replace this color with the style's
         // color.
         binding.titleText.setTextColor(getResources().getColor(com.zenvotia.settings.app.R.color.zenvotia_notice_text_color));
 
-        binding.subtitleText.setTextAppearance(ColorStyleUtil.getStyle(103, 204));
+        binding.subtitleText.setTextAppearance(ColorStyleUtil.getTextAppearance(103, 204));
         binding.subtitleText.setTextColor(getResources().getColor(com.zenvotia.settings.app.R.color.zenvotia_notice_text_color));
 
         return view;

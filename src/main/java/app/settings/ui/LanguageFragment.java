@@ -256,42 +256,42 @@ public final class LanguageFragment
 
         ZenvotiaLayoutToolbarBinding toolbar = languageSettingBaseBinding9.toolbar;
         TextView titleText2 = toolbar != null ? toolbar.titleText : null;
-        titleText2.setTextAppearance(ColorStyleUtil.getStyle(0x65, 0xc8));
+        titleText2.setTextAppearance(ColorStyleUtil.getTextAppearance(0x65, 0xc8));
         ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding10 = this.binding;
         if (languageSettingBaseBinding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
-        languageSettingBaseBinding10.zenvotiaSettingLangRadio1.setTextAppearance(ColorStyleUtil.getStyle(0x65, 0xcd));
+        languageSettingBaseBinding10.zenvotiaSettingLangRadio1.setTextAppearance(ColorStyleUtil.getTextAppearance(0x65, 0xcd));
         ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding11 = this.binding;
         if (languageSettingBaseBinding11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
-        languageSettingBaseBinding11.zenvotiaSettingLangRadio2.setTextAppearance(ColorStyleUtil.getStyle(0x65, 0xcd));
+        languageSettingBaseBinding11.zenvotiaSettingLangRadio2.setTextAppearance(ColorStyleUtil.getTextAppearance(0x65, 0xcd));
         ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding12 = this.binding;
         if (languageSettingBaseBinding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
-        languageSettingBaseBinding12.zenvotiaSettingLangRadio3.setTextAppearance(ColorStyleUtil.getStyle(0x65, 0xcd));
+        languageSettingBaseBinding12.zenvotiaSettingLangRadio3.setTextAppearance(ColorStyleUtil.getTextAppearance(0x65, 0xcd));
         ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding13 = this.binding;
         if (languageSettingBaseBinding13 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
-        languageSettingBaseBinding13.zenvotiaSettingLangRadio4.setTextAppearance(ColorStyleUtil.getStyle(0x65, 0xcd));
+        languageSettingBaseBinding13.zenvotiaSettingLangRadio4.setTextAppearance(ColorStyleUtil.getTextAppearance(0x65, 0xcd));
         ZenvotiaFragmentSettingLanguageBinding languageSettingBaseBinding14 = this.binding;
         if (languageSettingBaseBinding14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
-        languageSettingBaseBinding14.zenvotiaSettingLangRadio5.setTextAppearance(ColorStyleUtil.getStyle(0x65, 0xcd));
+        languageSettingBaseBinding14.zenvotiaSettingLangRadio5.setTextAppearance(ColorStyleUtil.getTextAppearance(0x65, 0xcd));
 
         return root;
     }

@@ -236,11 +236,11 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
 
         //텍스트 스타일 변경
         binding.currentVersionText.setTextAppearance(
-            ColorStyleUtil.getTextStyle(108, 205))
+            ColorStyleUtil.getTextAppearance(108, 205))
         binding.latestVersionText.setTextAppearance(
-            ColorStyleUtil.getTextStyle(108, 210))
+            ColorStyleUtil.getTextAppearance(108, 210))
         binding.updateButton.setTextAppearance(
-            ColorStyleUtil.getTextStyle(104, 203))
+            ColorStyleUtil.getTextAppearance(104, 203))
         binding.currentVersionText.setTextColor(resources.getColor(R.color.zenvotia_update_version_text_color))
         binding.latestVersionText.setTextColor(resources.getColor(R.color.zenvotia_update_version_text_color))
         return binding.getRoot()

@@ -83,10 +83,10 @@ public final class ZenvoTiaMainChargingFragment extends ZenvoTiaInfoFragment {
 
                  if (binding != null) {
 
-                     binding.titleText.setTextAppearance(ColorStyleUtil.getStyleId(100, 201));
+                     binding.titleText.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 201));
                      binding = this.binding;
                      if (binding != null) {
-                         binding.addContents.setTextAppearance(ColorStyleUtil.getStyleId(100, 207));
+                         binding.addContents.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 207));
                      } else {
                          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                          throw null;

@@ -754,15 +754,15 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 // Unlike radios 1 to 6, these also carry an icon: icon_eq_user_on for the selected
                 // one and icon_eq_user_off for the rest. The pair 100, 210 is the same one passed
                 // to every RadioStyleHelper.e call, so keep them matching if either changes.
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
             if (mBinding.zenvotiaMainEqRadio8.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
             if (mBinding.zenvotiaMainEqRadio9.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
         } else if (eqType == OrdinalHelper.a(3)) {
@@ -785,15 +785,15 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 mBinding.zenvotiaMainEqRadio6, deselectColor, 0
             )
             if (mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
             if (mBinding.zenvotiaMainEqRadio8.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
             if (mBinding.zenvotiaMainEqRadio9.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
         } else if (eqType == OrdinalHelper.a(4)) {
@@ -816,15 +816,15 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 mBinding.zenvotiaMainEqRadio6, deselectColor, 0
             )
             if (mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
             if (mBinding.zenvotiaMainEqRadio8.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
             if (mBinding.zenvotiaMainEqRadio9.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
         } else if (eqType == OrdinalHelper.a(5)) {
@@ -847,15 +847,15 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 mBinding.zenvotiaMainEqRadio6, deselectColor, 0
             )
             if (mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
             if (mBinding.zenvotiaMainEqRadio8.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
             if (mBinding.zenvotiaMainEqRadio9.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
         } else if (eqType == OrdinalHelper.a(6)) {
@@ -878,15 +878,15 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 mBinding.zenvotiaMainEqRadio6, deselectColor, 0
             )
             if (mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
             if (mBinding.zenvotiaMainEqRadio8.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
             if (mBinding.zenvotiaMainEqRadio9.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
         } else if (eqType == OrdinalHelper.a(7)) {
@@ -909,15 +909,15 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 mBinding.zenvotiaMainEqRadio6, selectColor, 1
             )
             if (mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
             if (mBinding.zenvotiaMainEqRadio8.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
             if (mBinding.zenvotiaMainEqRadio9.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
         } else if (eqType == OrdinalHelper.a(8)) {
@@ -943,15 +943,15 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
             if (mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
                 // Radio 7 is the only one given selectColor in this branch. If it is hidden, every
                 // visible button stays deselected.
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, selectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, selectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     1, com.zenvotia.settings.app.R.drawable.icon_eq_user_on)
             }
             if (mBinding.zenvotiaMainEqRadio8.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
             if (mBinding.zenvotiaMainEqRadio9.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
         } else if (eqType == OrdinalHelper.a(9)) {
@@ -975,17 +975,17 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 mBinding.zenvotiaMainEqRadio6, deselectColor, 0
             )
             if (mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
             if (mBinding.zenvotiaMainEqRadio8.visibility == View.VISIBLE) {
                 // Radio 8 is the only one given selectColor here. If it is hidden, nothing is
                 // shown as selected.
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, selectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, selectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     1, com.zenvotia.settings.app.R.drawable.icon_eq_user_on)
             }
             if (mBinding.zenvotiaMainEqRadio9.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
         } else if (eqType != OrdinalHelper.a(10)) {
@@ -1014,17 +1014,17 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
                 mBinding.zenvotiaMainEqRadio6, deselectColor, 0
             )
             if (mBinding.zenvotiaMainEqRadio7.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio7, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
             if (mBinding.zenvotiaMainEqRadio8.visibility == View.VISIBLE) {
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, deselectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio8, deselectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     0, com.zenvotia.settings.app.R.drawable.icon_eq_user_off)
             }
             if (mBinding.zenvotiaMainEqRadio9.visibility == View.VISIBLE) {
                 // Radio 9 is the only one given selectColor here. If it is hidden, nothing is
                 // shown as selected.
-                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, selectColor, ColorStyleUtil.alpha(100, 210),
+                styleRadioButtonWithIcon(mBinding.zenvotiaMainEqRadio9, selectColor, ColorStyleUtil.getTextAppearance(100, 210),
                     1, com.zenvotia.settings.app.R.drawable.icon_eq_user_on)
             }
         }
@@ -1095,7 +1095,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
         val iconColor = resources.getColor(
             if (mEqViewData.custom) R.color.white_alpha_30 else R.color.white_alpha_10
         )
-        val textColor = ColorStyleUtil.toColor(100, 210)
+        val textColor = ColorStyleUtil.getTextAppearance(100, 210)
 
         when (index) {
             7 -> {
@@ -1351,16 +1351,16 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
 
         // Text appearance is applied before setTextColor, because a later appearance would replace
         // the color set below.
-        binding.descriptionText.setTextAppearance(ColorStyleUtil.getColorStyle(100, 201))
-        binding.band1Radio.setTextAppearance(ColorStyleUtil.getColorStyle(100, 210))
-        binding.band2Radio.setTextAppearance(ColorStyleUtil.getColorStyle(100, 210))
-        binding.band3Radio.setTextAppearance(ColorStyleUtil.getColorStyle(100, 210))
-        binding.band4Radio.setTextAppearance(ColorStyleUtil.getColorStyle(100, 210))
-        binding.band5Radio.setTextAppearance(ColorStyleUtil.getColorStyle(100, 210))
-        binding.band6Radio.setTextAppearance(ColorStyleUtil.getColorStyle(100, 210))
-        binding.band7Radio.setTextAppearance(ColorStyleUtil.getColorStyle(100, 210))
-        binding.band8Radio.setTextAppearance(ColorStyleUtil.getColorStyle(100, 210))
-        binding.band9Radio.setTextAppearance(ColorStyleUtil.getColorStyle(100, 210))
+        binding.descriptionText.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 201))
+        binding.band1Radio.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 210))
+        binding.band2Radio.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 210))
+        binding.band3Radio.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 210))
+        binding.band4Radio.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 210))
+        binding.band5Radio.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 210))
+        binding.band6Radio.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 210))
+        binding.band7Radio.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 210))
+        binding.band8Radio.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 210))
+        binding.band9Radio.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 210))
         val ctx = context
         // Without a context the radios keep the color from their text appearance.
         if (ctx != null) {

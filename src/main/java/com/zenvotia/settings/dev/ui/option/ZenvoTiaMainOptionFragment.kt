@@ -113,7 +113,7 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
             )
         }
         binding.titleText.setTextAppearance(
-            ColorStyleUtil.getStyle(
+            ColorStyleUtil.getTextAppearance(
             100,
             207
         ))

@@ -91,8 +91,8 @@ public final class ZenvoTiaMainProximityFragment extends ZenvoTiaInfoFragment {
 
         this.binding.toggle.setOnClickListener(this.proximityClickListener);
 
-        this.binding.title.setTextAppearance(ColorStyleUtil.getColorStyle(100, 201));
-        this.binding.addContents.setTextAppearance(ColorStyleUtil.getColorStyle(100, 207));
+        this.binding.title.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 201));
+        this.binding.addContents.setTextAppearance(ColorStyleUtil.getTextAppearance(100, 207));
 
         return root;
     }

@@ -105,10 +105,10 @@ class ZenvoTiaDisconnectGuideActivity : BaseActivity(), View.OnClickListener {
 
 
         binding?.guideTitle?.setTextAppearance(
-            ColorStyleUtil.getStyleResId(107, 208)
+            ColorStyleUtil.getTextAppearance(107, 208)
         )
         binding?.contentsText?.setTextAppearance(
-            ColorStyleUtil.getStyleResId(107, 204)
+            ColorStyleUtil.getTextAppearance(107, 204)
         )
         binding?.contentsText?.setTextColor(
             resources.getColor(
@@ -117,10 +117,10 @@ class ZenvoTiaDisconnectGuideActivity : BaseActivity(), View.OnClickListener {
         )
 
         binding?.subContents01?.setTextAppearance(
-            ColorStyleUtil.getStyleResId(107, 207)
+            ColorStyleUtil.getTextAppearance(107, 207)
         )
         binding?.subContents02?.setTextAppearance(
-            ColorStyleUtil.getStyleResId(107, 207)
+            ColorStyleUtil.getTextAppearance(107, 207)
         )
         binding?.subContents02?.setTextColor(
             resources.getColor(
@@ -129,10 +129,10 @@ class ZenvoTiaDisconnectGuideActivity : BaseActivity(), View.OnClickListener {
         )
 
         binding?.noticeTitle?.setTextAppearance(
-            ColorStyleUtil.getStyleResId(107, 207)
+            ColorStyleUtil.getTextAppearance(107, 207)
         )
         binding?.noticeContents?.setTextAppearance(
-            ColorStyleUtil.getStyleResId(107, 207)
+            ColorStyleUtil.getTextAppearance(107, 207)
         )
         binding?.noticeContents?.setTextColor(
             resources.getColor(
@@ -141,7 +141,7 @@ class ZenvoTiaDisconnectGuideActivity : BaseActivity(), View.OnClickListener {
         )
 
         binding?.settingButton?.setTextAppearance(
-            ColorStyleUtil.getStyleResId(104, 203)
+            ColorStyleUtil.getTextAppearance(104, 203)
         )
         // Marks the first onResume after creation so it skips the connection check.
         firstEntered = true

@@ -81,7 +81,7 @@ class ZenvoTiaSettingGuideActivity : BaseActivity(),
         if (binding != null) {
             if (binding!!.fourthLabel != null) {
                 binding!!.fourthLabel.setTextAppearance(
-                    ColorStyleUtil.getStyle(
+                    ColorStyleUtil.getTextAppearance(
                     107,
                     201
                 )
@@ -92,7 +92,7 @@ class ZenvoTiaSettingGuideActivity : BaseActivity(),
             if (binding != null) {
                 if (binding!!.firstLabel != null) {
                     binding!!.firstLabel.setTextAppearance(
-                        ColorStyleUtil.getStyle(
+                        ColorStyleUtil.getTextAppearance(
                         107,
                         203
                     )
@@ -103,7 +103,7 @@ class ZenvoTiaSettingGuideActivity : BaseActivity(),
                 if (binding != null) {
                     if (binding!!.secondLabel != null) {
                         binding!!.secondLabel.setTextAppearance(
-                            ColorStyleUtil.getStyle(
+                            ColorStyleUtil.getTextAppearance(
                             107,
                             207
                         )
@@ -114,7 +114,7 @@ class ZenvoTiaSettingGuideActivity : BaseActivity(),
                     if (binding != null) {
                         if (binding!!.thirdLabel != null) {
                             binding!!.thirdLabel.setTextAppearance(
-                                ColorStyleUtil.getStyle(107,
+                                ColorStyleUtil.getTextAppearance(107,
                                 207)
                             )
                         }
@@ -132,7 +132,7 @@ class ZenvoTiaSettingGuideActivity : BaseActivity(),
                         if (binding != null) {
                             if (binding!!.button != null) {
                                 binding!!.button.setTextAppearance(
-                                    ColorStyleUtil.getStyle(
+                                    ColorStyleUtil.getTextAppearance(
                                     104,
                                     203
                                 )
