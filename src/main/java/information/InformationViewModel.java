@@ -44,9 +44,6 @@ public class InformationViewModel extends AndroidViewModel {
     // The names the screens read, for the sources above (DeviceCommand order in
     // TwsDeviceInformationRepository.setZenvoTiaData)
     public final MutableLiveData<String> modelInfoLiveData = thirdDataLive;
-    public final MutableLiveData<String> modelName = thirdDataLive;
-    public final MutableLiveData<String> viewDataLive = thirdDataLive;
-    public final MutableLiveData<String> deviceState = thirdDataLive;
     public final MutableLiveData<String> dacFilterLiveData = fourthDataLive;
     public final MutableLiveData<String> proximitySensorLiveData = fifthDataLive;
     public final MutableLiveData<String> carModeLiveData = sixthDataLive;
@@ -55,9 +52,7 @@ public class InformationViewModel extends AndroidViewModel {
     public final MutableLiveData<String> codecName = ninthDataLive;
     public final MutableLiveData<String> chargingModeLiveData = tenthDataLive;
     public final MutableLiveData<String> ambientLiveData = ambientLive;
-    public final MutableLiveData<String> fragmentData = ambientLive;
     public final MutableLiveData<String> ambientGainLiveData = ambientGainLive;
-    public final MutableLiveData<String> ambientGainData = ambientGainLive;
 
     public InformationViewModel(Application application) {
         super(application);

@@ -122,7 +122,7 @@ public final class BatteryFragment extends ZenvoTiaInfoFragment {
         InformationViewModel viewModel = getViewModel();
         if (viewModel != null) {
             ModelNameObserver modelName = new ModelNameObserver<>(this);
-            viewModel.modelName.observe(this, modelName);
+            viewModel.modelInfoLiveData.observe(this, modelName);
         }
 
         viewModel = getViewModel();

@@ -135,7 +135,7 @@ public final class TwsBatteryFragment extends ZenvoTiaInfoFragment {
         InformationViewModel viewModel = getViewModel();
         if (viewModel != null) {
             TwsModelNameObserver<String> observer = new TwsModelNameObserver<>(this);
-            viewModel.viewDataLive.observe(this, observer);
+            viewModel.modelInfoLiveData.observe(this, observer);
         }
     }
 

@@ -601,7 +601,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         // Observers are tied to this activity's lifecycle and are registered before the service
         // connects.
         mZenvoTiaInformationViewModel.observeInformation(this, DeviceInfoObserver(this))
-        mZenvoTiaInformationViewModel.deviceState.observe(this, DeviceStateObserver(this))
+        mZenvoTiaInformationViewModel.modelInfoLiveData.observe(this, DeviceStateObserver(this))
         mZenvoTiaFirmwareViewModel.observeFirmware(this, FirmwareObserver(this))
         mZenvoTiaConnectionViewModel.connectionState.observe(this, ConnectionObserver(this))
 
