@@ -287,7 +287,7 @@ public class ServiceHandle {
                     Controller controller = upgradeManager.controller;
                     // A message with opcode 8 is processed even when no upgrade is in progress.
                     // Any other opcode is dropped with a warning in that case.
-                    if (controller.isUpgrading() || serviceMessage.opcode == 8) {
+                    if (controller.isUpgrading() || serviceMessage.opcode == UpgradeManager.ABORT_CFM) {
                         EventLogger.logEvent(controller.busy.get(), "UpgradeManager", "received", new Pair<>("message", serviceMessage));
                         upgradeManager.handleMessage(serviceMessage);
                         return;
