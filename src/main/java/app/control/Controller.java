@@ -9,7 +9,7 @@ public class Controller {
     public final AtomicBoolean paused = new AtomicBoolean(false);
     public final AtomicBoolean cancelled = new AtomicBoolean(false);
     /** Logging switch for the messages received. */
-    public final AtomicBoolean busy = new AtomicBoolean(false);
+    public final AtomicBoolean logMessages = new AtomicBoolean(false);
 
     public boolean isUpgrading() {
         return upgrading.get();

@@ -206,7 +206,7 @@ public class ServiceHandle {
                 controller.setRunning(false);
                 controller.setPaused(false);
                 controller.reset();
-                controller.busy.set(false);
+                controller.logMessages.set(false);
                 controller.setCancelled(false);
                 UpgradeStep upgradeStep = UpgradeStep.END;
                 sessionStateMachine.setStep(upgradeStep);
@@ -288,7 +288,7 @@ public class ServiceHandle {
                     // A message with opcode 8 is processed even when no upgrade is in progress.
                     // Any other opcode is dropped with a warning in that case.
                     if (controller.isUpgrading() || serviceMessage.opcode == UpgradeManager.ABORT_CFM) {
-                        EventLogger.logEvent(controller.busy.get(), "UpgradeManager", "received", new Pair<>("message", serviceMessage));
+                        EventLogger.logEvent(controller.logMessages.get(), "UpgradeManager", "received", new Pair<>("message", serviceMessage));
                         upgradeManager.handleMessage(serviceMessage);
                         return;
                     }
