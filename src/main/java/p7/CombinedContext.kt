@@ -25,7 +25,7 @@ class CombinedContext(left: CoroutineContext, element: CoroutineContext.Element)
         while (true) {
             val element = curr!!.f.get(key)
             if (element != null) return element
-            val next = curr!!.e
+            val next = curr.e
             if (next !is CombinedContext) {
                 return next.get(key)
             }
@@ -64,7 +64,7 @@ class CombinedContext(left: CoroutineContext, element: CoroutineContext.Element)
     override fun equals(other: Any?): Boolean {
         if (this !== other) {
             if (other is CombinedContext) {
-                val count = other as CombinedContext
+                val count = other
                 // Equal sizes, plus every element here found equal in the other, means both hold
                 // the same elements.
                 if (count.c() != this.c()) {

@@ -624,7 +624,6 @@ class ZenvoTiaService : Service() {
                             val textLeft: String = if (batteryConnectedLeft <= 0) getString(R.string.notification_battery_disconnect) else getString(R.string.percent, batteryConnectedLeft)
                             val textRight: String = if (batteryConnectedRight <= 0) getString(R.string.notification_battery_disconnect) else getString(R.string.percent, batteryConnectedRight)
                             val remoteViews = RemoteViews(packageName, R.layout.zenvotia_notification_service_view_for_31)
-                            val appName = getString(R.string.app_name)
                             val iconLogo: Icon = Icon.createWithResource(applicationContext, R.drawable.icon_noti_logo)
                             iconLogo.setTint(getColor(R.color.zenvotia_notification_icon_color))
                             remoteViews.setTextViewText(R.id.zenvotia_noti_top_title, modelName)
