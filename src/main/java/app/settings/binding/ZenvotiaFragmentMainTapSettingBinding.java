@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import app.tap.TapState;
 
 /**
- * Holds the device-information views and the included toolbar binding as public fields. Subclasses
- * fill them by position.
+ * Holds the tap setting screen's views (tap rows 1 to 4 and the label row) and the included toolbar
+ * binding as public fields. Subclasses fill them by position.
  */
 public abstract class ZenvotiaFragmentMainTapSettingBinding extends ViewDataBinding {
 
@@ -23,119 +23,104 @@ public abstract class ZenvotiaFragmentMainTapSettingBinding extends ViewDataBind
      */
     public TapState mState;
 
-    public final TextView zenvotiaDeviceInfoDeviceName;
+    public final TextView tap1CenterText;
 
-    public final TextView zenvotiaDeviceInfoDeviceModel;
+    public final TextView tap1LeftText;
 
-    public final TextView zenvotiaDeviceInfoEarbudVerText;
+    public final TextView tap1RightText01;
 
-    public final TextView zenvotiaDeviceInfoCaseVerText;
+    public final TextView tap1RightText02;
 
-    public final TextView zenvotiaDeviceInfoLeftBattText;
+    public final TextView tap2CenterText;
 
-    public final LinearLayout zenvotiaDeviceInfoBatteryLayout;
+    public final LinearLayout tap2Layout;
 
-    public final TextView zenvotiaDeviceInfoCaseBattText;
+    public final TextView tap2LeftText;
 
-    public final TextView zenvotiaDeviceInfoRssi;
+    public final TextView tap2RightText;
 
-    public final TextView zenvotiaDeviceInfoAmbientMode;
+    public final TextView tap3CenterText;
 
-    public final LinearLayout zenvotiaDeviceInfoIc;
+    public final LinearLayout tap3Layout;
 
-    public final TextView zenvotiaDeviceInfoBtMode;
+    public final TextView tap3LeftText;
 
-    public final TextView zenvotiaDeviceInfoGestureMode;
+    public final TextView tap3RightText;
 
-    public final TextView zenvotiaDeviceInfoIcAudio;
+    public final TextView tap4CenterText;
 
-    public final TextView zenvotiaDeviceInfoIcTouch;
+    public final TextView tap4LeftText;
 
-    public final TextView zenvotiaDeviceInfoBack;
+    public final TextView tap4RightText;
 
-    public final TextView zenvotiaDeviceInfoPsbMode;
+    public final TextView labelLeft;
 
-    public final TextView zenvotiaDeviceInfoCaseModelText;
+    public final TextView labelRight;
 
     public final ConstraintLayout rootLayout;
 
     public final ZenvotiaLayoutToolbarBinding toolbarBinding;
 
-    // The names ZenvotiaFragmentMainTapSettingBindingImpl binds for the tagged slots 1 to 6.
-    public final LinearLayout batteryLayout;
-    public final TextView rssiText;
-    public final TextView rssiLayout;
-    public final LinearLayout ambientLayout;
-    public final TextView proximityText;
-    public final TextView bluetoothText;
-
     /**
      * Parameter order is the contract with the subclass cast list; names do not pick the field.
-     * For example, zenvotiaDeviceInfoIcAudio receives the TextView bootIcAudio, while the ImageView
-     * icAudio is not stored. Moving a parameter without updating the cast list binds the wrong
-     * view or fails the cast.
+     * Views that are only passed in, such as deviceImg, are not stored. Moving a parameter without
+     * updating the cast list binds the wrong view or fails the cast.
      */
     public ZenvotiaFragmentMainTapSettingBinding(
             Object bindingComponent,
             View aView,
             int localFieldCount,
-            LinearLayout battery,
-            TextView deviceName,
-            LinearLayout ambient,
-            TextView deviceModel,
-            TextView earbudVerText,
-            TextView caseVerText,
-            LinearLayout audio,
-            TextView battTextLeft,
-            LinearLayout batteryLayout,
-            TextView caseBattText,
-            TextView rssi,
-            LinearLayout touch,
-            TextView ambientModeText,
-            LinearLayout icLayout,
-            TextView btModeText,
-            TextView gestureModeText,
-            LinearLayout psb,
-            TextView bootIcAudio,
-            LinearLayout bootIc,
-            TextView bootIcTouch,
-            TextView back,
-            ImageView icAudio,
-            FrameLayout icTouch,
-            LinearLayout psbLayout,
-            TextView psbModeText,
-            TextView cm8859ModelText,
-            ConstraintLayout contentLayout,
-            NestedScrollView scroll,
+            LinearLayout tap1CenterLayout,
+            TextView tap1CenterText,
+            LinearLayout tap1Layout,
+            TextView tap1LeftText,
+            TextView tap1RightText01,
+            TextView tap1RightText02,
+            LinearLayout tap2CenterLayout,
+            TextView tap2CenterText,
+            LinearLayout tap2Layout,
+            TextView tap2LeftText,
+            TextView tap2RightText,
+            LinearLayout tap3CenterLayout,
+            TextView tap3CenterText,
+            LinearLayout tap3Layout,
+            TextView tap3LeftText,
+            TextView tap3RightText,
+            LinearLayout tap4CenterLayout,
+            TextView tap4CenterText,
+            LinearLayout tap4Layout,
+            TextView tap4LeftText,
+            TextView tap4RightText,
+            ImageView deviceImg,
+            FrameLayout labelCenterLayout,
+            LinearLayout labelLayout,
+            TextView labelLeft,
+            TextView labelRight,
+            ConstraintLayout tapLayout,
+            NestedScrollView scrollview,
             ConstraintLayout rootLayout,
             ZenvotiaLayoutToolbarBinding toolbarBinding
     ) {
         super(bindingComponent, aView, localFieldCount);
-        this.zenvotiaDeviceInfoDeviceName = deviceName;
-        this.zenvotiaDeviceInfoDeviceModel = deviceModel;
-        this.zenvotiaDeviceInfoEarbudVerText = earbudVerText;
-        this.zenvotiaDeviceInfoCaseVerText = caseVerText;
-        this.zenvotiaDeviceInfoLeftBattText = battTextLeft;
-        this.zenvotiaDeviceInfoBatteryLayout = batteryLayout;
-        this.zenvotiaDeviceInfoCaseBattText = caseBattText;
-        this.zenvotiaDeviceInfoRssi = rssi;
-        this.zenvotiaDeviceInfoAmbientMode = ambientModeText;
-        this.zenvotiaDeviceInfoIc = icLayout;
-        this.zenvotiaDeviceInfoBtMode = btModeText;
-        this.zenvotiaDeviceInfoGestureMode = gestureModeText;
-        this.zenvotiaDeviceInfoIcAudio = bootIcAudio;
-        this.zenvotiaDeviceInfoIcTouch = bootIcTouch;
-        this.zenvotiaDeviceInfoBack = back;
-        this.zenvotiaDeviceInfoPsbMode = psbModeText;
-        this.zenvotiaDeviceInfoCaseModelText = cm8859ModelText;
+        this.tap1CenterText = tap1CenterText;
+        this.tap1LeftText = tap1LeftText;
+        this.tap1RightText01 = tap1RightText01;
+        this.tap1RightText02 = tap1RightText02;
+        this.tap2CenterText = tap2CenterText;
+        this.tap2Layout = tap2Layout;
+        this.tap2LeftText = tap2LeftText;
+        this.tap2RightText = tap2RightText;
+        this.tap3CenterText = tap3CenterText;
+        this.tap3Layout = tap3Layout;
+        this.tap3LeftText = tap3LeftText;
+        this.tap3RightText = tap3RightText;
+        this.tap4CenterText = tap4CenterText;
+        this.tap4LeftText = tap4LeftText;
+        this.tap4RightText = tap4RightText;
+        this.labelLeft = labelLeft;
+        this.labelRight = labelRight;
         this.rootLayout = rootLayout;
         this.toolbarBinding = toolbarBinding;
-        this.batteryLayout = batteryLayout;
-        this.rssiText = caseBattText;
-        this.rssiLayout = rssi;
-        this.ambientLayout = icLayout;
-        this.proximityText = btModeText;
-        this.bluetoothText = gestureModeText;
     }
 
     /**

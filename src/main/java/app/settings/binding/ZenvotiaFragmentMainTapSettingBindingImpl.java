@@ -76,12 +76,12 @@ public class ZenvotiaFragmentMainTapSettingBindingImpl extends ZenvotiaFragmentM
         this.dirtyFlags = -1L;
         // mapBindings needed these tags only to find the views, so clearing them frees the tag
         // once mapping is done.
-        this.batteryLayout.setTag((Object) null);
-        this.rssiText.setTag((Object) null);
-        this.rssiLayout.setTag((Object) null);
-        this.ambientLayout.setTag((Object) null);
-        this.proximityText.setTag((Object) null);
-        this.bluetoothText.setTag((Object) null);
+        this.tap2Layout.setTag((Object) null);
+        this.tap2LeftText.setTag((Object) null);
+        this.tap2RightText.setTag((Object) null);
+        this.tap3Layout.setTag((Object) null);
+        this.tap3LeftText.setTag((Object) null);
+        this.tap3RightText.setTag((Object) null);
         this.rootLayout.setTag((Object) null);
         ViewDataBinding toolbarBinding = this.toolbarBinding;
         if (toolbarBinding != null) {
@@ -120,12 +120,12 @@ public class ZenvotiaFragmentMainTapSettingBindingImpl extends ZenvotiaFragmentM
             }
         }
         if ((dirty & 10) != 0) {
-            this.batteryLayout.setEnabled(enabled);
-            this.rssiText.setText(text0);
-            this.rssiLayout.setText(text2);
-            this.ambientLayout.setEnabled(enabled);
-            this.proximityText.setText(text1);
-            this.bluetoothText.setText(text3);
+            this.tap2Layout.setEnabled(enabled);
+            this.tap2LeftText.setText(text0);
+            this.tap2RightText.setText(text2);
+            this.tap3Layout.setEnabled(enabled);
+            this.tap3LeftText.setText(text1);
+            this.tap3RightText.setText(text3);
         }
         // The toolbar is refreshed on every pass, whatever the dirty bits say.
         executeBindingsOn(this.toolbarBinding);
