@@ -43,8 +43,8 @@ public abstract class ZenvotiaActivityDisconnectGuideBinding extends ViewDataBin
    * silently and wires the wrong views.
    */
   public ZenvotiaActivityDisconnectGuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout atkwsDisconnectGuideMiddleLayout,
-      ConstraintLayout atkwsDisconnectGuideTopLayout, Button btnTwsSetting,
+      ConstraintLayout zenvotiaDisconnectGuideMiddleLayout,
+      ConstraintLayout zenvotiaDisconnectGuideTopLayout, Button btnTwsSetting,
       FrameLayout guideAll, ImageView imgGuideDevice, ImageView imgGuideNotice,
       ImageView imgGuideSubContents02Icon, ZenvotiaLayoutMainMenuTopBinding topMenu,
       LinearLayout layoutNotice, TextView textGuideContents,

@@ -12,8 +12,8 @@ public abstract class ZenvotiaActivityPrepareBinding extends ViewDataBinding {
   public final Button button;
 
   public ZenvotiaActivityPrepareBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button inputBlueOpenAppModeButton) {
+      Button btnTwsRequestPermission) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.button = inputBlueOpenAppModeButton;
+    this.button = btnTwsRequestPermission;
   }
 }

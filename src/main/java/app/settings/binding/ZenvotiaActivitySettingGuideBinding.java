@@ -34,20 +34,20 @@ public abstract class ZenvotiaActivitySettingGuideBinding extends ViewDataBindin
     public final TextView fourthLabel;
 
     public ZenvotiaActivitySettingGuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        @NonNull Button zenvoTiaOpenSettingButton, @NonNull ConstraintLayout downloadCover,
-        @NonNull ImageView midIMage, @NonNull ImageView rightImage, @NonNull TextView rightLabelVew,
-        @NonNull RelativeLayout statusBarLayout, @NonNull TextView statusTextCenter,
-        @NonNull TextView statusButtonText, @NonNull TextView statusLeftText) {
+        @NonNull Button btnTwsSetting, @NonNull ConstraintLayout rootLayout,
+        @NonNull ImageView imgGuideConnect, @NonNull ImageView imgGuideSubContents02Icon, @NonNull TextView textGuideContents,
+        @NonNull RelativeLayout textGuideLayout, @NonNull TextView textGuideSubContents01,
+        @NonNull TextView textGuideSubContents02, @NonNull TextView textGuideTitle) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        // Fields are named by position, not by the layout's names. firstLabel holds rightLabelVew,
-        // secondLabel statusTextCenter, thirdLabel statusButtonText and fourthLabel
-        // statusLeftText.
-        this.button = zenvoTiaOpenSettingButton;
-        this.containerLayout = downloadCover;
-        this.firstLabel = rightLabelVew;
-        this.secondLabel = statusTextCenter;
-        this.thirdLabel = statusButtonText;
-        this.fourthLabel = statusLeftText;
+        // Fields are named by position, not by the layout's names. firstLabel holds textGuideContents,
+        // secondLabel textGuideSubContents01, thirdLabel textGuideSubContents02 and fourthLabel
+        // textGuideTitle.
+        this.button = btnTwsSetting;
+        this.containerLayout = rootLayout;
+        this.firstLabel = textGuideContents;
+        this.secondLabel = textGuideSubContents01;
+        this.thirdLabel = textGuideSubContents02;
+        this.fourthLabel = textGuideTitle;
     }
 }

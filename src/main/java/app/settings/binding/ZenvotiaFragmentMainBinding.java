@@ -34,11 +34,11 @@ public abstract class ZenvotiaFragmentMainBinding extends ViewDataBinding {
    * included binding for null before linking it.
    */
   public ZenvotiaFragmentMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout atkwsMainBatteryLayout, ZenvotiaLayoutMainMenuBtnBinding menuButton1,
+      FrameLayout zenvotiaMainBatteryLayout, ZenvotiaLayoutMainMenuBtnBinding menuButton1,
       ZenvotiaLayoutMainMenuBtnBinding menuButton2, ZenvotiaLayoutMainMenuBtnBinding menuButton3,
       ZenvotiaLayoutMainMenuBtnBinding menuButton4, ZenvotiaLayoutMainMenuBtnBinding menuButton5,
       ZenvotiaLayoutMainMenuBtnBinding menuButton6, ZenvotiaLayoutMainMenuBtnBinding menuButton7,
-      NestedScrollView atkwsMainScrollview, FrameLayout atkwsMainNoticeLayout,
+      NestedScrollView zenvotiaMainScrollview, FrameLayout atkwsMainNoticeLayout,
       ZenvotiaLayoutMainMenuTopBinding menuTop) {
     super(_bindingComponent, _root, _localFieldCount);
     this.menuButton1 = menuButton1;
@@ -50,7 +50,7 @@ public abstract class ZenvotiaFragmentMainBinding extends ViewDataBinding {
     this.menuButton7 = menuButton7;
     // The scroll view is exposed as scrollView, while the parameter keeps the layout's longer
     // name.
-    this.scrollView = atkwsMainScrollview;
+    this.scrollView = zenvotiaMainScrollview;
     this.menuTop = menuTop;
   }
 }

@@ -23,13 +23,13 @@ public abstract class ZenvotiaFragmentMainCarModeBinding extends ViewDataBinding
   public ModeViewData mViewModel;
 
   public ZenvotiaFragmentMainCarModeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView atkwsMainCarModeAddcontents, ImageView atkwsMainCarModeIcon,
-      Switch toggleSwitch, TextView atkwsMainCarModeTitle,
-      LinearLayout atkwsMainCarModeTopLayout) {
+      TextView zenvotiaMainCarModeAddcontents, ImageView zenvotiaMainCarModeIcon,
+      Switch toggleSwitch, TextView zenvotiaMainCarModeTitle,
+      LinearLayout zenvotiaMainCarModeTopLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addContents = atkwsMainCarModeAddcontents;
+    this.addContents = zenvotiaMainCarModeAddcontents;
     this.toggleSwitch = toggleSwitch;
-    this.titleText = atkwsMainCarModeTitle;
+    this.titleText = zenvotiaMainCarModeTitle;
   }
 
   /**

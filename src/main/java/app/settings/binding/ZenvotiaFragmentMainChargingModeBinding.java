@@ -23,13 +23,13 @@ public abstract class ZenvotiaFragmentMainChargingModeBinding extends ViewDataBi
   public ModeViewData mViewModel;
 
   public ZenvotiaFragmentMainChargingModeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView atkwsMainChargingAddcontents, ImageView atkwsMainChargingIcon,
-      Switch toggleSwitch, TextView atkwsMainChargingTitle,
-      LinearLayout atkwsMainChargingTopLayout) {
+      TextView zenvotiaMainChargingAddcontents, ImageView zenvotiaMainChargingIcon,
+      Switch toggleSwitch, TextView zenvotiaMainChargingTitle,
+      LinearLayout zenvotiaMainChargingTopLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addContents = atkwsMainChargingAddcontents;
+    this.addContents = zenvotiaMainChargingAddcontents;
     this.toggleSwitch = toggleSwitch;
-    this.titleText = atkwsMainChargingTitle;
+    this.titleText = zenvotiaMainChargingTitle;
   }
 
   /**

@@ -39,21 +39,21 @@ public abstract class ZenvotiaFragmentSettingGuideDialogBinding extends ViewData
    * wrong views.
    */
   public ZenvotiaFragmentSettingGuideDialogBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout atkwsSettingGuideDialogBtnCancel, TextView contents01,
-      TextView contents02, TextView contents03, ConstraintLayout atkwsSettingGuideDialogContentsBaseLayout,
+      int _localFieldCount, FrameLayout zenvotiaSettingGuideDialogBtnCancel, TextView contents01,
+      TextView contents02, TextView contents03, ConstraintLayout zenvotiaSettingGuideDialogContentsLayout,
       LinearLayout contentsLayout01, LinearLayout contentsLayout02,
-      LinearLayout contentsLayout03, TextView atkwsSettingGuideDialogSubmessage,
-      TextView atkwsSettingGuideDialogTitle, ConstraintLayout rootLayout) {
+      LinearLayout contentsLayout03, TextView zenvotiaSettingGuideDialogSubmessage,
+      TextView zenvotiaSettingGuideDialogTitle, ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cancelButton = atkwsSettingGuideDialogBtnCancel;
+    this.cancelButton = zenvotiaSettingGuideDialogBtnCancel;
     this.contents01 = contents01;
     this.contents02 = contents02;
     this.contents03 = contents03;
     this.contentsLayout01 = contentsLayout01;
     this.contentsLayout02 = contentsLayout02;
     this.contentsLayout03 = contentsLayout03;
-    this.subMessage = atkwsSettingGuideDialogSubmessage;
-    this.title = atkwsSettingGuideDialogTitle;
+    this.subMessage = zenvotiaSettingGuideDialogSubmessage;
+    this.title = zenvotiaSettingGuideDialogTitle;
     this.rootLayout = rootLayout;
   }
 }
