@@ -31,5 +31,5 @@ suspend fun checkUpgradeProgress(activity: ZenvoTiaMainActivity) {
         val upgRepo = TwsUpgradeRepository.getInstance()
         // The listener is added only after the current state is shown and another second has
         // passed.
-        upgRepo.addListener(activity.upgradeListener)
+        upgRepo.addListener(activity.mUpgradeListener)
     }

@@ -34,9 +34,9 @@ class DeviceInfoObserver<T>(val activity: ZenvoTiaMainActivity) : Observer<T> {
 
         // During a factory reset the stored state is left alone, but refreshViews below still
         // runs.
-        if (!activity.isUpgradeProgress() && !activity.isFactoryResetting) {
-            activity.leftDeviceState = info.leftLevel
-            activity.rightDeviceState = info.rightLevel
+        if (!activity.isUpgradeProgress() && !activity.isFactoryReset) {
+            activity.mLeftState = info.leftLevel
+            activity.mRightState = info.rightLevel
             activity.connectionState = info.connectState
 
             val left = info.leftLevel
@@ -46,13 +46,13 @@ class DeviceInfoObserver<T>(val activity: ZenvoTiaMainActivity) : Observer<T> {
             if (info.connectState == ConnectionState.DISCONNECTED) {
                 val s = TwsDeviceInformationRepository.instance
                 s?.deviceInfo
-                // For this model, a disconnect whose side differs from pendingRequest only records
+                // For this model, a disconnect whose side differs from uiRequest only records
                 // the new side and skips the disconnect guide.
-                if ("AK UW100MKII" == activity.modelName && activity.pendingRequest != info.side) {
+                if ("AK UW100MKII" == activity.modelName && activity.uiRequest != info.side) {
                     // イヤホンの装着位置が変わっただけの場合は位置を更新する
                     LogSwitch.l(true, "ZenvoTiaMainActivity",
-                        "robin updateDeviceInfo earbudpostion change A: {${activity.pendingRequest}} to B: {${info.side}}")
-                    activity.pendingRequest = info.side
+                        "robin updateDeviceInfo earbudpostion change A: {${activity.uiRequest}} to B: {${info.side}}")
+                    activity.uiRequest = info.side
                 } else {
                     activity.gotoDisconnectGuide()
                 }

@@ -475,23 +475,10 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
     }
 
     // The names the split-off pieces in app/ui use
-    var isFactoryResetting: Boolean
-        get() = isFactoryReset
-        set(value) { isFactoryReset = value }
-    var leftDeviceState: Int
-        get() = mLeftState
-        set(value) { mLeftState = value }
-    var rightDeviceState: Int
-        get() = mRightState
-        set(value) { mRightState = value }
     var connectionState: ConnectionState?
         get() = mConnectionState
         set(value) { mConnectionState = value ?: ConnectionState.DISCONNECTED }
-    var pendingRequest: UiRequest?
-        get() = uiRequest
-        set(value) { uiRequest = value }
     val mBinding: ZenvotiaActivityMainBinding get() = binding!!
-    val upgradeListener get() = mUpgradeListener
 
     /** The screens follow the view model themselves; nothing here to redraw. */
     fun refreshViews() {
