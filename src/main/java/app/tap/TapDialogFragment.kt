@@ -286,15 +286,3 @@ class TapDialogFragment: BaseBottomSheetFragment(), View.OnClickListener, RadioG
         val TAG = TapDialogFragment::class.java.simpleName
     }
 }
-
-// The names this dialog gives the tap-dialog binding's views.
-private val ZenvotiaFragmentMainTapDialogBinding.cancelButton get() = zenvotiaTapDialogBtnCancel
-private val ZenvotiaFragmentMainTapDialogBinding.radioGroupLeft get() = zenvotiaTapDialogRadiogroupLeft
-private val ZenvotiaFragmentMainTapDialogBinding.radioGroupRight get() = zenvotiaTapDialogRadiogroupRight
-private val ZenvotiaFragmentMainTapDialogBinding.firstRadioButton get() = zenvotiaTapDialogFirstRadio
-private val ZenvotiaFragmentMainTapDialogBinding.secondRadioButton get() = zenvotiaTapDialogSecondRadio
-private val ZenvotiaFragmentMainTapDialogBinding.thirdRadioButton get() = zenvotiaTapDialogThirdRadio
-private val ZenvotiaFragmentMainTapDialogBinding.fourthRadioButton get() = zenvotiaTapDialogFourthRadio
-private val ZenvotiaFragmentMainTapDialogBinding.leftDeviceText get() = zenvotiaTapDialogDeviceLeftText
-private val ZenvotiaFragmentMainTapDialogBinding.rightDeviceText get() = zenvotiaTapDialogDeviceRightText
-private val ZenvotiaFragmentMainTapDialogBinding.icon get() = zenvotiaTapDialogIcon
