@@ -49,8 +49,8 @@ public final class FirmwareTask implements Callable {
                 LogSwitch.i(true, "ZenvoTiaFileDownloader", "### setFirmwareInfoNoSSL / " + url);
                 if (url.length() > 0) {
                     try {
-                        URL url2 = new URL(url);
-                        HttpURLConnection httpURLConnection = (HttpURLConnection) url2.openConnection();
+                        URL address = new URL(url);
+                        HttpURLConnection httpURLConnection = (HttpURLConnection) address.openConnection();
                         InputStream inputStream = httpURLConnection.getInputStream();
                         if (inputStream == null) {
                             LogSwitch.j(true, "ZenvoTiaFileDownloader", "### setFirmwareInfoNoSSL() / Failed to connect " + url + " ###");
@@ -83,8 +83,8 @@ public final class FirmwareTask implements Callable {
                     // default trust managers validate the server certificate chain
                     sc.init(null, null, new SecureRandom());
                     HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-                    URL url3 = new URL(url);
-                    HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url3.openConnection();
+                    URL address = new URL(url);
+                    HttpsURLConnection httpsURLConnection = (HttpsURLConnection) address.openConnection();
                     HostnameVerifier hostnameVerifier = new FixedHostnameVerifier(downloader);
                     httpsURLConnection.setHostnameVerifier(hostnameVerifier);
                     InputStream inputStream = httpsURLConnection.getInputStream();
@@ -159,8 +159,8 @@ public final class FirmwareTask implements Callable {
             LogSwitch.i(true, "ZenvoTiaFileDownloader", "### setHistory / " + url + " ###");
             if (url != null && url.length() > 0) {
                 try {
-                    URL url2 = new URL(url);
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(url2.openStream()));
+                    URL address = new URL(url);
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(address.openStream()));
                     String lineStr = null;
                     while ((lineStr = bufferedReader.readLine()) != null) {
                         result += lineStr + "\r\n";

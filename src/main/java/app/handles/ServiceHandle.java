@@ -217,8 +217,8 @@ public class ServiceHandle {
                 sessionStateMachine.reportError(new UpgradeError(sessionCallback));
                 return;
             } else if (code == 2) {
-                UpgradeManager upgradeManager2 = (UpgradeManager) sessionStateMachine.handle.target;
-                upgradeManager2.stateTracker.update(true, false);
+                UpgradeManager manager = (UpgradeManager) sessionStateMachine.handle.target;
+                manager.stateTracker.update(true, false);
             }
             // Actions 1 and 2 have reported above; any other action on an active machine reports here.
             sessionStateMachine.reportError(new UpgradeError(sessionCallback));
@@ -239,10 +239,10 @@ public class ServiceHandle {
         // the update.
         boolean isUpgrading = upgradeManager.controller.isUpgrading();
         if (upgradeManager.stateTracker.update(false, true) && isUpgrading) {
-            SessionListener sessionListener2 = ((SessionListenerAdapter) upgradeManager.listenerAdapter).stateMachine.listener;
+            SessionListener adapterListener = ((SessionListenerAdapter) upgradeManager.listenerAdapter).stateMachine.listener;
             // The adapter's state machine may have no listener set yet.
-            if (sessionListener2 != null) {
-                sessionListener2.onReady();
+            if (adapterListener != null) {
+                adapterListener.onReady();
             }
         }
     }

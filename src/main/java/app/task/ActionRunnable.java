@@ -25,9 +25,9 @@ public final class ActionRunnable implements Runnable {
                 }
                 break;
             default:
-                UpgradeManager upgradeManager2 = this.target;
-                if (upgradeManager2.session.isActive()) {
-                    upgradeManager2.proceed();
+                UpgradeManager manager = this.target;
+                if (manager.session.isActive()) {
+                    manager.proceed();
                     break;
                 }
                 break;

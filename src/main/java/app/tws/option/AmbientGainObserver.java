@@ -71,18 +71,18 @@ public final class AmbientGainObserver implements Observer<Object> {
                 // the value changed and tabSelected is false.
                 if (tabLayout.getSelectedTabPosition() != intOrNull) {
                     LogSwitch.i(fragment.enabled, "ZenvoTiaMainOptionFragment", "updateAmbientGain setScrollPosition: " + intOrNull);
-                    ZenvotiaFragmentMainOptionBinding mainTabBaseBinding2 = fragment.binding;
-                    if (mainTabBaseBinding2 != null) {
-                        mainTabBaseBinding2.tabLayout.setScrollPosition(intOrNull.intValue(), 0.0f, true, true);
+                    ZenvotiaFragmentMainOptionBinding currentBinding = fragment.binding;
+                    if (currentBinding != null) {
+                        currentBinding.tabLayout.setScrollPosition(intOrNull.intValue(), 0.0f, true, true);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                 } else if (!fragment.tabSelected && isChange) {
                     LogSwitch.j(fragment.enabled, "ZenvoTiaMainOptionFragment", "Need to updateAmbientGain setScrollPosition: " + intOrNull);
-                    ZenvotiaFragmentMainOptionBinding mainTabBaseBinding3 = fragment.binding;
-                    if (mainTabBaseBinding3 != null) {
-                        mainTabBaseBinding3.tabLayout.setScrollPosition(intOrNull.intValue(), 0.0f, true, true);
+                    ZenvotiaFragmentMainOptionBinding currentBinding = fragment.binding;
+                    if (currentBinding != null) {
+                        currentBinding.tabLayout.setScrollPosition(intOrNull.intValue(), 0.0f, true, true);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
