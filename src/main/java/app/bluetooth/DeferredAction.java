@@ -65,23 +65,23 @@ public final class DeferredAction implements Runnable {
             case 1: {
                 final ZenvoTiaConnectionRepository zenvoTiaConnectionRepository = (ZenvoTiaConnectionRepository)target;
                 final Context context2 = this.context;
-                final Device device2 = (Device)arg1;
+                final Device deviceModel = (Device)arg1;
                 final MutableLiveData resultData = (MutableLiveData)arg2;
                 // A null device fails at once with DEVICE_NOT_FOUND, and nothing is started.
-                if (device2 == null) {
+                if (deviceModel == null) {
                     androidx.navigation.fragment.LogSwitch.r(true, "ZenvoTiaConnectionRepository", "[connect] device is null");
                     resultData.postValue(StatusResult.failure(null, ConnectionStatus.DEVICE_NOT_FOUND));
                     break;
                 }
                 // The state is replaced and connectionCallback is submitted only when no device is
                 // held or a different one is; a repeat connect for the same device skips both.
-                if (zenvoTiaConnectionRepository.connectionState.getValue() == null || !device2.equals(zenvoTiaConnectionRepository.connectionState.getValue().data)) {
-                    zenvoTiaConnectionRepository.connectionState.postValue(new Result<>(device2));
+                if (zenvoTiaConnectionRepository.connectionState.getValue() == null || !deviceModel.equals(zenvoTiaConnectionRepository.connectionState.getValue().data)) {
+                    zenvoTiaConnectionRepository.connectionState.postValue(new Result<>(deviceModel));
                     zenvoTiaConnectionRepository.workerExecutor.submit(zenvoTiaConnectionRepository.connectionCallback);
                 }
-                resultData.postValue(StatusResult.inProgress(device2));
+                resultData.postValue(StatusResult.inProgress(deviceModel));
                 zenvoTiaConnectionRepository.callbackExecutor.execute(context2.getApplicationContext(),
-                        new UuidFetcher(device2.bluetoothAddress, new ConnectRequestListener(zenvoTiaConnectionRepository, device2, resultData)));
+                        new UuidFetcher(deviceModel.bluetoothAddress, new ConnectRequestListener(zenvoTiaConnectionRepository, deviceModel, resultData)));
                 break;
             }
             // Any kind other than 0 and 1 runs the upgrade confirmation.

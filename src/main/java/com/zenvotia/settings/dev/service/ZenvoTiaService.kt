@@ -1003,7 +1003,7 @@ class ZenvoTiaService : Service() {
         val pairedName: String? = pairedDevice.name
         val pairedAddress: String? = pairedDevice.address
         // A missing name or address becomes "" in the device passed to connect.
-        val pairedDevice2 = Device(
+        val pairedDeviceModel = Device(
             pairedName ?: "", pairedAddress ?: ""
         )
 
@@ -1020,15 +1020,15 @@ class ZenvoTiaService : Service() {
         if (hasBluetoothConnectPermission()) {
             LogSwitch.i(true, ZenvoTiaService::class.java.simpleName,
                 "### startConnect() / connect=${pairedDevice.name}" +
-                        " / pairedDevice=$pairedDevice2 ###")
+                        " / pairedDevice=$pairedDeviceModel ###")
         }
 
         val connectionRepository = ZenvoTiaConnectionRepository.instance
         if (connectionRepository != null) {
-            LogSwitch.i(true, "ZenvoTiaConnectionRepository", "connect() / device=$pairedDevice2")
+            LogSwitch.i(true, "ZenvoTiaConnectionRepository", "connect() / device=$pairedDeviceModel")
             val liveData = MutableLiveData<Result<Device, ConnectionStatus>>()
             // Posted to the repository's handler so connect runs on that handler's thread.
-            connectionRepository.handler.post { connectionRepository.connect(this, pairedDevice2, liveData) }
+            connectionRepository.handler.post { connectionRepository.connect(this, pairedDeviceModel, liveData) }
         }
     }
 
