@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.LogSwitch
 import app.dialog.MessageDialog
-import app.firmware.FirmwareInfo as FirmwareData
+import app.firmware.FirmwareInfo
 import app.firmware.FirmwareDownloader
 import app.firmware.TwsUpgradeRepository
 import app.main.ZenvoTiaInfoFragment
@@ -27,7 +27,7 @@ import com.zenvotia.settings.dev.ui.ZenvoTiaApplication
 import config.AkTwsEnvironment
 import information.InformationData
 import java.io.File
-import app.upgrade.ProtocolStrings as TagLogger
+import app.upgrade.ProtocolStrings
 import style.ColorStyleUtil
 import upgrade.viewmodel.FirmwareViewModel
 import util.SystemUtil
@@ -166,7 +166,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
             val f = File(AkTwsEnvironment.FILE_LOCAL_ROOT)
             if (f.exists()) {
                 val file: Long = f.length()
-                val data: FirmwareData? = firmwareViewModel.getFirmwareData()
+                val data: FirmwareInfo? = firmwareViewModel.getFirmwareData()
                 LogSwitch.l(
                     true,
                     TAG,
@@ -222,7 +222,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
         // Falls back to the application model name when there is no repository, device info or
         // earbudVersion.
         val modelName = twsInfo?.earbudVersion ?: ZenvoTiaApplication.modelName
-        TagLogger.logWithTag("## getDeviceImageFromModel ## modelName: ", modelName, true, TAG)
+        ProtocolStrings.logWithTag("## getDeviceImageFromModel ## modelName: ", modelName, true, TAG)
         // Unrecognised names get the UW100 image.
         val resource = when (modelName) {
             "Atrone" -> R.drawable.img_wg_uw_100
@@ -288,7 +288,7 @@ class UpdateFragment : ZenvoTiaInfoFragment() {
             binding.currentVersionText.text = getString(R.string.main_setting_update_current_ver, serialNumber)
         }
 
-        val firmwareData: FirmwareData? = firmwareViewModel.getFirmwareData()
+        val firmwareData: FirmwareInfo? = firmwareViewModel.getFirmwareData()
         val version = firmwareData?.version
         if (version != null) {
             latestVersion = version

@@ -27,7 +27,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.LogSwitch
 import androidx.room.Room
-import bluetooth.request.DeviceInfoRequest as FetchCallback
+import bluetooth.request.DeviceInfoRequest
 import com.zenvotia.settings.app.R
 import util.ResultStatusUtil
 import com.zenvotia.settings.dev.service.ZenvoTiaService
@@ -37,16 +37,15 @@ import common.GlobalValues
 import config.FeatureFlag
 import connection.AkTwsConnectionViewModel
 import app.settings.binding.ZenvotiaActivityMainBinding
-import app.tws.info.TwsDeviceInformationRepository as AkTwsDeviceInformationRepository
+import app.tws.info.TwsDeviceInformationRepository
 import app.tws.info.TwsDeviceInfo
-import app.dialog.MessageDialog as BottomDialog
+import app.dialog.MessageDialog
 import dialog.LoadingDialog
 import app.factorytest.FactoryTestFragment
-import upgrade.viewmodel.FirmwareViewModel as AkTwsFirmwareViewModel
-import upgrade.viewmodel.FirmwareViewModel as AkTwsUpgradeViewModel
+import upgrade.viewmodel.FirmwareViewModel
 import app.main.ZenvoTiaInfoFragment
 import app.main.MainFragment
-import information.InformationViewModel as ZenvoTiaInformationViewModel
+import information.InformationViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -54,26 +53,26 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.BaseActivity
 import app.ui.checkUpgradeProgress
-import app.ui.ConnectionStateObserver as ConnectionObserver
+import app.ui.ConnectionStateObserver
 import app.ui.DeviceInfoObserver
-import app.ui.ModelNameObserver as DeviceStateObserver
-import app.ui.DataObserver as FirmwareObserver
-import app.ui.DismissClickListener as PermissionDialogClickListener
+import app.ui.ModelNameObserver
+import app.ui.DataObserver
+import app.ui.DismissClickListener
 import service.GaiaClientService
-import app.firmware.TwsUpgradeRepository as AkTwsUpgradeRepository
+import app.firmware.TwsUpgradeRepository
 import app.firmware.FirmwareDownloader
-import app.firmware.UpgradeEventConsumer as ResetNotifier
-import app.firmware.UpgradeTask as UpgradeStartTask
-import earbud.EarSide as UiRequest
+import app.firmware.UpgradeEventConsumer
+import app.firmware.UpgradeTask
+import earbud.EarSide
 import result.StatusResult
 import bluetooth.ConnectionState
-import toast.ToastUtil as ToastHelper
+import toast.ToastUtil
 import settings.ui.update.UpdateFragment
 import settings.ui.update.UpdateInstallFragment
-import app.upgrade.ValueSource as ChunkType
-import app.upgrade.UpgradeError as UpgradeFail
+import app.upgrade.ValueSource
+import app.upgrade.UpgradeError
 import app.upgrade.UpgradeProgress
-import app.upgrade.UpgradeStep as UpgradeState
+import app.upgrade.UpgradeStep
 import util.LocaleUtil
 import util.UpdateChecker
 import java.io.File
@@ -87,8 +86,8 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
 
     var binding: ZenvotiaActivityMainBinding? = null
     lateinit var mZenvoTiaConnectionViewModel: AkTwsConnectionViewModel
-    lateinit var mZenvoTiaInformationViewModel: ZenvoTiaInformationViewModel
-    lateinit var mZenvoTiaFirmwareViewModel: AkTwsFirmwareViewModel
+    lateinit var mZenvoTiaInformationViewModel: InformationViewModel
+    lateinit var mZenvoTiaFirmwareViewModel: FirmwareViewModel
     var userEqRepository: equalizer.EqRepository? = null
     var coroutineScope: CoroutineScope? = null
     var service: ZenvoTiaService? = null
@@ -126,7 +125,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
     var mRightState: Int = 0 // 오른쪽 연결 상태
     var modelName: String = ""
     var isDisconnect = false
-    var uiRequest: UiRequest? = null
+    var uiRequest: EarSide? = null
     /**
      * Last progress shown, in tenths of a percent. It is compared before redrawing the install
      * dialog.
@@ -282,7 +281,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                         val mService: Service? = service
                         if (mService != null) {
                             val deviceInfo: TwsDeviceInfo? =
-                                AkTwsDeviceInformationRepository.instance?.getDeviceInfo()
+                                TwsDeviceInformationRepository.instance?.getDeviceInfo()
                             val modelName = deviceInfo?.earbudVersion
                             // The URL stays at the default for a null name, for "Atrone" and for
                             // any name other than "AK UW100MKII" or "HB1".
@@ -368,9 +367,9 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         }
     }
 
-    val mUpgradeListener: AkTwsUpgradeRepository.UpgradeListener = object : AkTwsUpgradeRepository.UpgradeListener {
-        override fun onUpgradeError(result: StatusResult<UpgradeProgress, UpgradeFail>) {
-            val error = result.reason as UpgradeFail
+    val mUpgradeListener: TwsUpgradeRepository.UpgradeListener = object : TwsUpgradeRepository.UpgradeListener {
+        override fun onUpgradeError(result: StatusResult<UpgradeProgress, UpgradeError>) {
+            val error = result.reason as UpgradeError
             LogSwitch.j(
                 true,
                 UpdateInstallFragment.TAG,
@@ -388,14 +387,14 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             unRegisterUpgradeListener()
         }
 
-        override fun onChunkSize(type: ChunkType, size: Int) {
+        override fun onChunkSize(type: ValueSource, size: Int) {
             LogSwitch.l(
                 true, UpdateInstallFragment.TAG,
                 "### onChunkSize type=$type / size=$size ###"
             )
         }
 
-        override fun onUpgradeStart(result: StatusResult<UpgradeProgress, UpgradeFail>) {
+        override fun onUpgradeStart(result: StatusResult<UpgradeProgress, UpgradeError>) {
             val state = result.data as UpgradeProgress
             LogSwitch.l(
                 true,
@@ -404,7 +403,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             )
         }
 
-        override fun onUpgradeEnd(result: StatusResult<UpgradeProgress, UpgradeFail>) {
+        override fun onUpgradeEnd(result: StatusResult<UpgradeProgress, UpgradeError>) {
             val status = result.status
             val data = result.data as UpgradeProgress
             LogSwitch.l(
@@ -415,8 +414,8 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             val step = data.step
             // An end in ABORTED or ABORTING shows dialog type 9, the same as onUpgradeError. Any
             // other end state shows type 10.
-            val dialogType: Int = if (step !== UpgradeState.ABORTED &&
-                step !== UpgradeState.ABORTING
+            val dialogType: Int = if (step !== UpgradeStep.ABORTED &&
+                step !== UpgradeStep.ABORTING
             ) {
                 10
             } else {
@@ -429,7 +428,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             unRegisterUpgradeListener()
         }
 
-        override fun onUpgradeProgress(result: StatusResult<UpgradeProgress, UpgradeFail>?) {
+        override fun onUpgradeProgress(result: StatusResult<UpgradeProgress, UpgradeError>?) {
             val status = result?.status as Int
             val data = result?.data as UpgradeProgress
 
@@ -457,7 +456,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                             }
                         }
 
-                        1 -> if (data.step === UpgradeState.VALIDATION) {
+                        1 -> if (data.step === UpgradeStep.VALIDATION) {
                             showInstallDialogFromActivity(
                                 this@ZenvoTiaMainActivity,
                                 8, 0, 0, 6
@@ -532,11 +531,11 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         mZenvoTiaConnectionViewModel =
             ViewModelProvider(this).get(AkTwsConnectionViewModel::class.java)
         mZenvoTiaInformationViewModel =
-            ViewModelProvider(this).get(ZenvoTiaInformationViewModel::class.java)
+            ViewModelProvider(this).get(InformationViewModel::class.java)
         val mZenvoTiaUpgradeViewModel =
-            ViewModelProvider(this).get(AkTwsUpgradeViewModel::class.java)
+            ViewModelProvider(this).get(FirmwareViewModel::class.java)
         mZenvoTiaFirmwareViewModel =
-            ViewModelProvider(this).get(AkTwsFirmwareViewModel::class.java)
+            ViewModelProvider(this).get(FirmwareViewModel::class.java)
 
         //---------------------------------------------------------------------------------------------------
         // 언어세팅 저장(Save language settings)
@@ -588,9 +587,9 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         // Observers are tied to this activity's lifecycle and are registered before the service
         // connects.
         mZenvoTiaInformationViewModel.observeInformation(this, DeviceInfoObserver(this))
-        mZenvoTiaInformationViewModel.modelInfoLiveData.observe(this, DeviceStateObserver(this))
-        mZenvoTiaFirmwareViewModel.observeFirmware(this, FirmwareObserver(this))
-        mZenvoTiaConnectionViewModel.connectionState.observe(this, ConnectionObserver(this))
+        mZenvoTiaInformationViewModel.modelInfoLiveData.observe(this, ModelNameObserver(this))
+        mZenvoTiaFirmwareViewModel.observeFirmware(this, DataObserver(this))
+        mZenvoTiaConnectionViewModel.connectionState.observe(this, ConnectionStateObserver(this))
 
 //------------------------------------------------------------------------------------------------------------
 // 웰컴 화면 호출 가능 상태
@@ -721,7 +720,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         //-----------------------------------------------------------------------------------------
         // 업데이트 설치 종료 셋팅 variable 리셋 처리
         //-----------------------------------------------------------------------------------------
-        BottomDialog.getInstance(this@ZenvoTiaMainActivity).reset()
+        MessageDialog.getInstance(this@ZenvoTiaMainActivity).reset()
 
         // After this block LoadingDialog.instance is always null, and any shown loading dialog is
         // dismissed.
@@ -773,7 +772,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                 "ZenvoTiaMainActivity",
                 "### unRegisterUpgradeListener() / UpgradeRepository / Delay:0ms ###"
             )
-            val upgradeRepository: AkTwsUpgradeRepository? = AkTwsUpgradeRepository.getInstance()
+            val upgradeRepository: TwsUpgradeRepository? = TwsUpgradeRepository.getInstance()
             upgradeRepository?.removeListener(mUpgradeListener)
         }
     }
@@ -803,12 +802,12 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                         "ZenvoTiaMainActivity",
                         "show permission dialog"
                     )
-                    val bottomSheetDialog = BottomDialog.getInstance(this@ZenvoTiaMainActivity)
+                    val bottomSheetDialog = MessageDialog.getInstance(this@ZenvoTiaMainActivity)
                     bottomSheetDialog?.show(
                         3,
                         0,
                         0,
-                        PermissionDialogClickListener(this)
+                        DismissClickListener(this)
                     )
                 }
             }
@@ -839,12 +838,12 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                         "ZenvoTiaMainActivity",
                         "show permission dialog"
                     )
-                    val bottomSheetDialog = BottomDialog.getInstance(this@ZenvoTiaMainActivity)
+                    val bottomSheetDialog = MessageDialog.getInstance(this@ZenvoTiaMainActivity)
                     bottomSheetDialog?.show(
                         3,
                         0,
                         0,
-                        PermissionDialogClickListener(this)
+                        DismissClickListener(this)
                     )
                 }
             }
@@ -857,12 +856,12 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         LogSwitch.i(true, "ZenvoTiaMainActivity", "fetchData() All")
         val viewModel = mZenvoTiaInformationViewModel
         LogSwitch.i(true, "ZenvoTiaInformationViewModel", "### fetchData ###")
-        val instance = AkTwsDeviceInformationRepository.instance
+        val instance = TwsDeviceInformationRepository.instance
         // Without a repository instance no fetch is made.
         if (instance != null) {
             val applicationContext = this.applicationContext
             LogSwitch.i(true, "AkTwsDeviceInformationRepository", "### [fetchData] ###")
-            val callback = FetchCallback()
+            val callback = DeviceInfoRequest()
             GaiaClientService.getInstance().send(applicationContext, callback)
         }
     }
@@ -892,7 +891,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         val LOG_TAG = "ZenvoTiaInformationViewModel"
         val traceLog = " / command=$command"
         LogSwitch.i(true, LOG_TAG, "### fetchDataExtended$traceLog ###")
-        val instance = AkTwsDeviceInformationRepository.instance
+        val instance = TwsDeviceInformationRepository.instance
         if (instance != null) {
             instance.fetchData(applicationContext, command)
         }
@@ -904,7 +903,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         val LOG_TAG = "ZenvoTiaInformationViewModel"
         val traceLog = " / command=$command/ payload=$payload"
         LogSwitch.i(true, LOG_TAG, "### fetchDataExtended$traceLog ###")
-        val instance = AkTwsDeviceInformationRepository.instance
+        val instance = TwsDeviceInformationRepository.instance
         if (instance != null) {
             instance.fetchDataWithPayload(applicationContext, command, payload)
         }
@@ -941,12 +940,12 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             inf = baseInf
         }
         /*Firmware test File*/
-        val currentRepository: AkTwsUpgradeRepository = AkTwsUpgradeRepository.getInstance()
+        val currentRepository: TwsUpgradeRepository = TwsUpgradeRepository.getInstance()
         // A URI already held by the repository takes precedence over the local firmware file.
         val uri: Uri? = currentRepository.uri ?: Uri.fromFile(inf)
         if (uri != null) {
             mService.showUpgradeNotification(mService.getString(R.string.notification_update_progress))
-            val upgradeRepository: AkTwsUpgradeRepository = AkTwsUpgradeRepository.getInstance()
+            val upgradeRepository: TwsUpgradeRepository = TwsUpgradeRepository.getInstance()
             LogSwitch.i(
                 true,
                 "ZenvoTiaService",
@@ -958,15 +957,15 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             // Resets the shared result to INITIALISATION and tells the existing listeners before
             // the start task is posted. Observers then never see the previous run's end state as
             // the state of the new run.
-            val result = StatusResult.inProgress<UpgradeProgress, UpgradeFail>(UpgradeProgress.forStep(UpgradeState.INITIALISATION))
+            val result = StatusResult.inProgress<UpgradeProgress, UpgradeError>(UpgradeProgress.forStep(UpgradeStep.INITIALISATION))
             upgradeRepository.resultData.value = result
             val listeners = upgradeRepository.listeners
             if (listeners != null && listeners.size > 0) {
-                upgradeRepository.listeners.forEach(ResetNotifier(upgradeRepository, result, 0))
+                upgradeRepository.listeners.forEach(UpgradeEventConsumer(upgradeRepository, result, 0))
             }
             upgradeRepository.addListener(mUpgradeListener)
             upgradeRepository.handler.post(
-                UpgradeStartTask(upgradeRepository, serviceContext, uri, false, false, false, true, 837)
+                UpgradeTask(upgradeRepository, serviceContext, uri, false, false, false, true, 837)
             )
             // The upgrading flag is set right after the start task is queued. From here on,
             // onDestroy keeps the service alive, and the network receiver and the popups stand
@@ -997,13 +996,13 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             supportFragmentManager.popBackStack()
         } else {
             if (mLastBackPressTime == 0L) {
-                ToastHelper.showToast(
+                ToastUtil.showToast(
                     this@ZenvoTiaMainActivity,
                     R.string.main_backkey_twice_guide, getCountConnectedDevice() < 2
                 )
                 mLastBackPressTime = System.currentTimeMillis()
             } else if (System.currentTimeMillis() - mLastBackPressTime > 2000) {
-                ToastHelper.showToast(
+                ToastUtil.showToast(
                     this@ZenvoTiaMainActivity,
                     R.string.main_backkey_twice_guide, getCountConnectedDevice() < 2
                 )
@@ -1100,7 +1099,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
             return
         }
 
-        val bottomSheetDialog = BottomDialog.getInstance(this@ZenvoTiaMainActivity)
+        val bottomSheetDialog = MessageDialog.getInstance(this@ZenvoTiaMainActivity)
         if (isVisible) {
             val isCheck = UpdateChecker.checkNewVersion(getApplicationContext())
             LogSwitch.l(
@@ -1120,7 +1119,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                                 "ZenvoTiaMainActivity",
                                 "showDialogUpdate / isCheckSuccess dismiss"
                             )
-                            BottomDialog.getInstance(this@ZenvoTiaMainActivity).dismiss()
+                            MessageDialog.getInstance(this@ZenvoTiaMainActivity).dismiss()
 
                             // 트랜잭션 실행
                             val transaction = supportFragmentManager.beginTransaction()
@@ -1261,7 +1260,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
 
     fun showInstallDialog(dialogType: Int, timeOut: Int, progress: Int) {
         if (!isFinishing) {
-            var bottomSheetDialog = BottomDialog.getInstance(this@ZenvoTiaMainActivity)
+            var bottomSheetDialog = MessageDialog.getInstance(this@ZenvoTiaMainActivity)
             if (bottomSheetDialog != null) {
                 bottomSheetDialog.show(
                     dialogType,
@@ -1283,11 +1282,11 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                                     traceLog2
                                 )
                                 bottomSheetDialog =
-                                    BottomDialog.getInstance(this@ZenvoTiaMainActivity)
+                                    MessageDialog.getInstance(this@ZenvoTiaMainActivity)
                                 if (bottomSheetDialog == null) return
                                 bottomSheetDialog!!.dismiss()
                             } else {
-                                bottomSheetDialog = BottomDialog.getInstance(this@ZenvoTiaMainActivity)
+                                bottomSheetDialog = MessageDialog.getInstance(this@ZenvoTiaMainActivity)
                                 if (bottomSheetDialog == null) return
                                 bottomSheetDialog!!.dismiss()
                             }
@@ -1304,11 +1303,11 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
                     UpdateInstallFragment.TAG,
                     "### [ALEX_DEBUG] update end string change for AK UW100MKII"
                 )
-                val textDialog = BottomDialog.getInstance(this@ZenvoTiaMainActivity)
+                val textDialog = MessageDialog.getInstance(this@ZenvoTiaMainActivity)
                 if (textDialog != null) {
                     textDialog.viewData.messageRes = R.string.main_setting_update_installing_end_sub_02
                 }
-                val viewDialog = BottomDialog.getInstance(this@ZenvoTiaMainActivity)
+                val viewDialog = MessageDialog.getInstance(this@ZenvoTiaMainActivity)
                 if (viewDialog != null) {
                     val itemView = viewDialog.binding
                     if (itemView != null) {
