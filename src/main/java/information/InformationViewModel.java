@@ -98,25 +98,25 @@ public class InformationViewModel extends AndroidViewModel {
         if (twsDeviceInformationRepository != null) {
             twsDeviceInformationRepository.deviceInfoLive.observe(qVar, new InformationObserver(this, 1));
             twsDeviceInformationRepository.versionInfoLive.observe(qVar, new InformationObserver(this, 11));
-            twsDeviceInformationRepository.thirdDataLive.observe(qVar, new InformationObserver(this, 12));
+            twsDeviceInformationRepository.modelNameLive.observe(qVar, new InformationObserver(this, 12));
             twsDeviceInformationRepository.languageLive.observe(qVar, new InformationObserver(this, 13));
             twsDeviceInformationRepository.batteryLive.observe(qVar, new InformationObserver(this, 14));
-            twsDeviceInformationRepository.secondDataLive.observe(qVar, new InformationObserver(this, 15));
-            twsDeviceInformationRepository.firstDataLive.observe(qVar, new InformationObserver(this, 16));
+            twsDeviceInformationRepository.touchDataLive.observe(qVar, new InformationObserver(this, 15));
+            twsDeviceInformationRepository.eqPresetLive.observe(qVar, new InformationObserver(this, 16));
             twsDeviceInformationRepository.ambientLive.observe(qVar, new InformationObserver(this, 17));
             twsDeviceInformationRepository.ambientGainLive.observe(qVar, new InformationObserver(this, 18));
             // Id 19 has no case of its own and is handled by the default branch.
             twsDeviceInformationRepository.earbudDataLive.observe(qVar, new InformationObserver(this, 19));
-            // Ids 2 to 10 map in order to the fourth through twelfth data sources.
-            twsDeviceInformationRepository.fourthDataLive.observe(qVar, new InformationObserver(this, 2));
-            twsDeviceInformationRepository.fifthDataLive.observe(qVar, new InformationObserver(this, 3));
-            twsDeviceInformationRepository.sixthDataLive.observe(qVar, new InformationObserver(this, 4));
-            twsDeviceInformationRepository.seventhDataLive.observe(qVar, new InformationObserver(this, 5));
-            twsDeviceInformationRepository.eighthDataLive.observe(qVar, new InformationObserver(this, 6));
-            twsDeviceInformationRepository.ninthDataLive.observe(qVar, new InformationObserver(this, 7));
-            twsDeviceInformationRepository.tenthDataLive.observe(qVar, new InformationObserver(this, 8));
-            twsDeviceInformationRepository.eleventhDataLive.observe(qVar, new InformationObserver(this, 9));
-            twsDeviceInformationRepository.twelfthDataLive.observe(qVar, new InformationObserver(this, 10));
+            // Ids 2 to 10 map in order to dacFilterLive through touchCountLive.
+            twsDeviceInformationRepository.dacFilterLive.observe(qVar, new InformationObserver(this, 2));
+            twsDeviceInformationRepository.proximitySensorLive.observe(qVar, new InformationObserver(this, 3));
+            twsDeviceInformationRepository.carModeLive.observe(qVar, new InformationObserver(this, 4));
+            twsDeviceInformationRepository.uacModeLive.observe(qVar, new InformationObserver(this, 5));
+            twsDeviceInformationRepository.powerOffLive.observe(qVar, new InformationObserver(this, 6));
+            twsDeviceInformationRepository.codecNameLive.observe(qVar, new InformationObserver(this, 7));
+            twsDeviceInformationRepository.chargingModeLive.observe(qVar, new InformationObserver(this, 8));
+            twsDeviceInformationRepository.batteryVoltageLive.observe(qVar, new InformationObserver(this, 9));
+            twsDeviceInformationRepository.touchCountLive.observe(qVar, new InformationObserver(this, 10));
         }
     }
 }

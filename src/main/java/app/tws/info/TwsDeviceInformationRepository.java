@@ -231,23 +231,23 @@ public final class TwsDeviceInformationRepository {
                 break;
             case 23:
             case 24:
-                // Ambient state updates also reach firstDataLive through the fall-through below.
+                // Ambient state updates also reach eqPresetLive through the fall-through below.
                 orCreateDeviceInfo.ambientState = str;
                 // falls through
             case 11:
             case 12:
-                this.firstDataLive.setValue(str);
+                this.eqPresetLive.setValue(str);
                 break;
             case 13:
             case 14:
-                this.secondDataLive.setValue(str);
+                this.touchDataLive.setValue(str);
                 break;
             case 15:
                 orCreateDeviceInfo.featureFlagB = str;
                 break;
             case 16:
                 orCreateDeviceInfo.earbudVersion = str;
-                this.thirdDataLive.setValue(str);
+                this.modelNameLive.setValue(str);
                 break;
             case 21:
             case 22: {
@@ -293,44 +293,44 @@ public final class TwsDeviceInformationRepository {
             case 33:
             case 34:
                 orCreateDeviceInfo.featureFlagE = str;
-                this.fourthDataLive.setValue(str);
+                this.dacFilterLive.setValue(str);
                 break;
             case 35:
             case 36:
                 orCreateDeviceInfo.featureFlagF = str;
-                this.fifthDataLive.setValue(str);
+                this.proximitySensorLive.setValue(str);
                 break;
             case 39:
             case 40:
                 orCreateDeviceInfo.featureFlagG = str;
-                this.sixthDataLive.setValue(str);
+                this.carModeLive.setValue(str);
                 break;
             case 41:
             case 42:
                 orCreateDeviceInfo.featureFlagH = str;
-                this.seventhDataLive.setValue(str);
+                this.uacModeLive.setValue(str);
                 break;
             case 43:
             case 44:
                 orCreateDeviceInfo.featureFlagI = str;
-                this.eighthDataLive.setValue(str);
+                this.powerOffLive.setValue(str);
                 break;
             case 45:
                 orCreateDeviceInfo.extraData = str;
-                this.ninthDataLive.setValue(str);
+                this.codecNameLive.setValue(str);
                 break;
             case 46:
             case 47:
                 orCreateDeviceInfo.featureFlagJ = str;
-                this.tenthDataLive.setValue(str);
+                this.chargingModeLive.setValue(str);
                 break;
             case 48:
                 orCreateDeviceInfo.featureFlagK = str;
-                this.eleventhDataLive.setValue(str);
+                this.batteryVoltageLive.setValue(str);
                 break;
             case 50:
                 orCreateDeviceInfo.batteryLevels = str;
-                this.twelfthDataLive.setValue(str);
+                this.touchCountLive.setValue(str);
                 break;
             default:
                 break;
@@ -346,21 +346,21 @@ public final class TwsDeviceInformationRepository {
     public final EarbudSubscriber subscriber = new EarbudInfoSubscriber();
     public final MutableLiveData<BatteryLevelParser> batteryLive = new MutableLiveData<>();
     public final MutableLiveData<Language> languageLive = new MutableLiveData<>();
-    public final MutableLiveData<String> firstDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> secondDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> thirdDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> eqPresetLive = new MutableLiveData<>();
+    public final MutableLiveData<String> touchDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> modelNameLive = new MutableLiveData<>();
     public final MutableLiveData<String> ambientLive = new MutableLiveData<>();
     public final MutableLiveData<String> ambientGainLive = new MutableLiveData<>();
     public final MutableLiveData<String> earbudDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> fourthDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> fifthDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> sixthDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> seventhDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> eighthDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> ninthDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> tenthDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> eleventhDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> twelfthDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> dacFilterLive = new MutableLiveData<>();
+    public final MutableLiveData<String> proximitySensorLive = new MutableLiveData<>();
+    public final MutableLiveData<String> carModeLive = new MutableLiveData<>();
+    public final MutableLiveData<String> uacModeLive = new MutableLiveData<>();
+    public final MutableLiveData<String> powerOffLive = new MutableLiveData<>();
+    public final MutableLiveData<String> codecNameLive = new MutableLiveData<>();
+    public final MutableLiveData<String> chargingModeLive = new MutableLiveData<>();
+    public final MutableLiveData<String> batteryVoltageLive = new MutableLiveData<>();
+    public final MutableLiveData<String> touchCountLive = new MutableLiveData<>();
 
     public void fetchData(Context context, int i) {
         androidx.navigation.fragment.LogSwitch.i(true, "ZenvoTiaDeviceInformationRepository", "### fetchDataExtended / Command=" + Integer.toHexString(i) + " ###");
