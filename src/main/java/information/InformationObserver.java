@@ -127,31 +127,31 @@ public final class InformationObserver implements Observer {
                 }
                 return;
             case 2:
-                viewModel.fourthDataLive.setValue((String) obj);
+                viewModel.dacFilterLiveData.setValue((String) obj);
                 return;
             case 3:
-                viewModel.fifthDataLive.setValue((String) obj);
+                viewModel.proximitySensorLiveData.setValue((String) obj);
                 return;
             case 4:
-                viewModel.sixthDataLive.setValue((String) obj);
+                viewModel.carModeLiveData.setValue((String) obj);
                 return;
             case 5:
-                viewModel.seventhDataLive.setValue((String) obj);
+                viewModel.uacMode.setValue((String) obj);
                 return;
             case 6:
-                viewModel.eighthDataLive.setValue((String) obj);
+                viewModel.powerOffLiveData.setValue((String) obj);
                 return;
             case 7:
-                viewModel.ninthDataLive.setValue((String) obj);
+                viewModel.codecName.setValue((String) obj);
                 return;
             case 8:
-                viewModel.tenthDataLive.setValue((String) obj);
+                viewModel.chargingModeLiveData.setValue((String) obj);
                 return;
             case 9:
-                viewModel.eleventhDataLive.setValue((String) obj);
+                viewModel.batteryVoltageLiveData.setValue((String) obj);
                 return;
             case 10:
-                viewModel.twelfthDataLive.setValue((String) obj);
+                viewModel.touchCountLiveData.setValue((String) obj);
                 return;
             case 11:
                 InformationViewModel viewModel3 = viewModel;
@@ -173,7 +173,7 @@ public final class InformationObserver implements Observer {
                 }
                 return;
             case 12:
-                viewModel.thirdDataLive.setValue((String) obj);
+                viewModel.modelInfoLiveData.setValue((String) obj);
                 return;
             case 13:
                 // deviceLiveData receives the language before name is read, so a null language is
@@ -190,12 +190,12 @@ public final class InformationObserver implements Observer {
                 return;
             case 15:
                 // Unlike the other string sources, this one also republishes information.
-                viewModel.secondDataLive.setValue((String) obj);
+                viewModel.touchDataLiveData.setValue((String) obj);
                 Objects.requireNonNull(viewModel.information);
                 viewModel.notifyInformationChanged();
                 return;
             case 16:
-                viewModel.firstDataLive.setValue((String) obj);
+                viewModel.eqPresetLiveData.setValue((String) obj);
                 return;
             case 17:
                 viewModel.ambientLive.setValue((String) obj);

@@ -26,31 +26,21 @@ public class InformationViewModel extends AndroidViewModel {
     public final Application c;
     public final MutableLiveData<Language> deviceLiveData = new MutableLiveData<>();
     public final MutableLiveData<BatteryLevelParser> featureLiveData = new MutableLiveData<>();
-    public final MutableLiveData<String> firstDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> secondDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> thirdDataLive = new MutableLiveData<>();
+    public final MutableLiveData<String> eqPresetLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> touchDataLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> modelInfoLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> ambientLive = new MutableLiveData<>();
     public final MutableLiveData<String> ambientGainLive = new MutableLiveData<>();
     public final MutableLiveData<String> earbudDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> fourthDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> fifthDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> sixthDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> seventhDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> eighthDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> ninthDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> tenthDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> eleventhDataLive = new MutableLiveData<>();
-    public final MutableLiveData<String> twelfthDataLive = new MutableLiveData<>();
-    // The names the screens read, for the sources above (DeviceCommand order in
-    // TwsDeviceInformationRepository.setZenvoTiaData)
-    public final MutableLiveData<String> modelInfoLiveData = thirdDataLive;
-    public final MutableLiveData<String> dacFilterLiveData = fourthDataLive;
-    public final MutableLiveData<String> proximitySensorLiveData = fifthDataLive;
-    public final MutableLiveData<String> carModeLiveData = sixthDataLive;
-    public final MutableLiveData<String> uacMode = seventhDataLive;
-    public final MutableLiveData<String> powerOffLiveData = eighthDataLive;
-    public final MutableLiveData<String> codecName = ninthDataLive;
-    public final MutableLiveData<String> chargingModeLiveData = tenthDataLive;
+    public final MutableLiveData<String> dacFilterLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> proximitySensorLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> carModeLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> uacMode = new MutableLiveData<>();
+    public final MutableLiveData<String> powerOffLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> codecName = new MutableLiveData<>();
+    public final MutableLiveData<String> chargingModeLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> batteryVoltageLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> touchCountLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> ambientLiveData = ambientLive;
     public final MutableLiveData<String> ambientGainLiveData = ambientGainLive;
 

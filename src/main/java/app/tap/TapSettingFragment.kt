@@ -22,7 +22,7 @@ class TapSettingFragment : ZenvoTiaInfoFragment(), View.OnClickListener, TapRadi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getViewModel().secondDataLive.observe(this) { touchData: String ->
+        getViewModel().touchDataLiveData.observe(this) { touchData: String ->
             LogSwitch.i(true, TAG, "touchData: $touchData")
             state.touchData = touchData
             if (this::binding.isInitialized) binding.invalidateAll()

@@ -1158,7 +1158,7 @@ class ZenvoTiaMainEqFragment : ZenvoTiaInfoFragment(), RadioGroup.OnCheckedChang
         // Without an info view model the device and EQ state are not observed, but eqLiveData
         // below still is.
         if (infoViewModel != null) {
-            infoViewModel.firstDataLive.observe(this, EqUpdateObserver<String>(this))
+            infoViewModel.eqPresetLiveData.observe(this, EqUpdateObserver<String>(this))
             infoViewModel.earbudDataLive.observe(this, UserEqObserver<String>(this))
         }
         if (disposables == null) {
