@@ -41,8 +41,6 @@ public class InformationViewModel extends AndroidViewModel {
     public final MutableLiveData<String> chargingModeLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> batteryVoltageLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> touchCountLiveData = new MutableLiveData<>();
-    public final MutableLiveData<String> ambientLiveData = ambientLive;
-    public final MutableLiveData<String> ambientGainLiveData = ambientGainLive;
 
     public InformationViewModel(Application application) {
         super(application);

@@ -293,8 +293,8 @@ public class FactoryTestFragment extends ZenvoTiaInfoFragment implements View.On
         androidx.navigation.fragment.LogSwitch.l(true, TAG,"subscribeUI() ");
         // Without a view model the toggles are never synced from the device.
         if(viewModel != null) {
-            viewModel.ambientLiveData.observe(this, new AmbientSettingObserver(this));
-            viewModel.ambientGainLiveData.observe(this, new AmbientGainObserver(this));
+            viewModel.ambientLive.observe(this, new AmbientSettingObserver(this));
+            viewModel.ambientGainLive.observe(this, new AmbientGainObserver(this));
             viewModel.proximitySensorLiveData.observe(this, new ProximityObserver(this));
 
         }

@@ -127,8 +127,8 @@ class ZenvoTiaMainOptionFragment : ZenvoTiaInfoFragment(),
         androidx.navigation.fragment.LogSwitch.l(ENABLED, TAG, "subscribeUI() ")
         val viewModel = viewModel
         if (viewModel != null) {
-            viewModel.ambientLiveData.observe(this, FragmentDataObserver(this))
-            viewModel.ambientGainLiveData.observe(this, AmbientGainObserver(this))
+            viewModel.ambientLive.observe(this, FragmentDataObserver(this))
+            viewModel.ambientGainLive.observe(this, AmbientGainObserver(this))
         }
     }
 
