@@ -12,7 +12,7 @@ internal suspend fun ZenvoTiaService.runBatteryRefreshTask() {
     while (count <= limit) {
         delay(500) // Wait before first check, then between checks
         LogSwitch.j(true, "ZenvoTiaService", "checkBatteryRefresh / count=$count")
-        sendFetchCommand(32)
+        fetchData(32)
 
         count++
 

@@ -7,15 +7,15 @@ import com.zenvotia.settings.dev.service.ZenvoTiaService
 import kotlinx.coroutines.delay
 
 internal suspend fun ZenvoTiaService.runDeleteNotificationTask() {
-    LogSwitch.j(true, "ZenvoTiaService", "startDeleteNotification() / Delete Start (3sec) / lifeCycle=${lifecycleState}")
+    LogSwitch.j(true, "ZenvoTiaService", "startDeleteNotification() / Delete Start (3sec) / lifeCycle=${activityLifecycle}")
 
     // 1. Wait before checking/deleting
-    delay(reconnectDelayMillis)
-    LogSwitch.j(true, "ZenvoTiaService", "startDeleteNotification() / lifeCycle=${lifecycleState}")
+    delay(retryDelay)
+    LogSwitch.j(true, "ZenvoTiaService", "startDeleteNotification() / lifeCycle=${activityLifecycle}")
 
     // 2. Close UI or Self
-    if (lifecycleState == Lifecycle.Event.ON_DESTROY) {
-        destroySelf()
+    if (activityLifecycle == Lifecycle.Event.ON_DESTROY) {
+        stopSelfService()
     } else {
         sendBroadcast(Intent("finish"))
     }

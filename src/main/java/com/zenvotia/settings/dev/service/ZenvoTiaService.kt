@@ -143,7 +143,7 @@ class ZenvoTiaService : Service() {
      * 3000 ms. This is both the battery retry interval and the wait before dropping foreground
      * after a disconnect.
      */
-    private val retryDelay: Long = 3000L
+    val retryDelay: Long = 3000L
 
     private var codecName: String? = ""
 
@@ -1145,15 +1145,4 @@ class ZenvoTiaService : Service() {
     inner class LocalBinder : Binder() {
         val service: ZenvoTiaService get() = this@ZenvoTiaService
     }
-
-    // The names the main activity and settings/service/tasks use
-    var lifecycleState: Lifecycle.Event
-        get() = activityLifecycle
-        set(value) { activityLifecycle = value }
-
-    val reconnectDelayMillis: Long get() = retryDelay
-
-    fun destroySelf() = stopSelfService()
-
-    fun sendFetchCommand(command: Int) = fetchData(command)
 }

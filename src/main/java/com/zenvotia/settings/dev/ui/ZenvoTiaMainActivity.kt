@@ -574,7 +574,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         val intent = Intent(this, ZenvoTiaService::class.java)
         // The service is both bound and started. Binding delivers the LocalBinder to
         // serviceConnection. Starting it lets it outlive the unbind in onDestroy until
-        // destroySelf() is called.
+        // stopSelfService() is called.
         this.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
         ContextCompat.startForegroundService(
             this@ZenvoTiaMainActivity, intent
@@ -759,7 +759,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         this@ZenvoTiaMainActivity.unbindService(serviceConnection)
         if (!isUpgradeProgress()) {
             val zenvotiaService = this@ZenvoTiaMainActivity.service
-            zenvotiaService?.destroySelf()
+            zenvotiaService?.stopSelfService()
         }
     }
 
@@ -1065,13 +1065,13 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
         )
 
         if (service != null) {
-            service!!.lifecycleState = lifecycleEvent
+            service!!.activityLifecycle = lifecycleEvent
             val LOG_TAG = "ZenvoTiaService"
             val traceLog =
-                "mActivityLifeCycle=" + service!!.lifecycleState.toString() + " / isUpgradeProgress()=" + service!!.upgrading
+                "mActivityLifeCycle=" + service!!.activityLifecycle.toString() + " / isUpgradeProgress()=" + service!!.upgrading
             LogSwitch.j(true, LOG_TAG, traceLog)
 
-            if (service!!.lifecycleState == Lifecycle.Event.ON_RESUME && service!!.upgrading) {
+            if (service!!.activityLifecycle == Lifecycle.Event.ON_RESUME && service!!.upgrading) {
                 LogSwitch.l(
                     true,
                     LOG_TAG,
