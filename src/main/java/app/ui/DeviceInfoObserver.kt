@@ -46,13 +46,13 @@ class DeviceInfoObserver<T>(val activity: ZenvoTiaMainActivity) : Observer<T> {
             if (info.connectState == ConnectionState.DISCONNECTED) {
                 val s = TwsDeviceInformationRepository.instance
                 s?.deviceInfo
-                // For this model, a disconnect whose side differs from uiRequest only records
+                // For this model, a disconnect whose side differs from earbudSide only records
                 // the new side and skips the disconnect guide.
-                if ("AK UW100MKII" == activity.modelName && activity.uiRequest != info.side) {
+                if ("AK UW100MKII" == activity.modelName && activity.earbudSide != info.side) {
                     // イヤホンの装着位置が変わっただけの場合は位置を更新する
                     LogSwitch.l(true, "ZenvoTiaMainActivity",
-                        "robin updateDeviceInfo earbudpostion change A: {${activity.uiRequest}} to B: {${info.side}}")
-                    activity.uiRequest = info.side
+                        "robin updateDeviceInfo earbudpostion change A: {${activity.earbudSide}} to B: {${info.side}}")
+                    activity.earbudSide = info.side
                 } else {
                     activity.gotoDisconnectGuide()
                 }

@@ -125,7 +125,7 @@ class ZenvoTiaMainActivity : BaseActivity(), ZenvoTiaInfoFragment.FetchDataCallb
     var mRightState: Int = 0 // 오른쪽 연결 상태
     var modelName: String = ""
     var isDisconnect = false
-    var uiRequest: EarSide? = null
+    var earbudSide: EarSide? = null
     /**
      * Last progress shown, in tenths of a percent. It is compared before redrawing the install
      * dialog.
